@@ -1,0 +1,64 @@
+package app.call;
+
+import android.os.Vibrator;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import com.welvarex.data.model.event.UpdateUIEvent;
+
+import java.util.Date;
+
+public class CallStateListener extends PhoneStateListener {
+    public Vibrator vibrator;
+    public boolean isRinging;
+    /**
+     * Starting idle means a first IDLE callback is ignored as no change.
+     */
+    public int lastCallState = TelephonyManager.CALL_STATE_IDLE;
+
+
+    public CallStateListener(Vibrator vibrator) {
+        this.vibrator = vibrator;
+    }
+
+    @Override
+    public void onCallStateChanged(int state, String incomingNumber) {
+        super.onCallStateChanged(state, incomingNumber);
+        // Only real transitions are handled, and lastCallState is updated only after one, so
+        // repeated callbacks with the same state do nothing.
+        if (lastCallState == state) {
+            // No change
+            return;
+        }
+        switch (state) {
+            case TelephonyManager.CALL_STATE_RINGING:
+                isRinging = true;
+                new Date();
+                break;
+            case TelephonyManager.CALL_STATE_OFFHOOK:
+                //A call is dialling, active or on hold
+                k.a.a.c_2.c().k(new UpdateUIEvent());
+                // Vibration stops here only when off-hook follows a non-ringing state. Answering a
+                // ringing call leaves isRinging true.
+                if (lastCallState != TelephonyManager.CALL_STATE_RINGING) {
+                    isRinging = false;
+                    new Date();
+
+                    vibrator.cancel();
+                }
+                break;
+            // On hang-up, vibration is cancelled only when a ring was seen and the previous state
+            // was not ringing, as in ringing → off-hook → idle. Going from ringing straight to
+            // idle does not cancel it.
+            case TelephonyManager.CALL_STATE_IDLE: {
+
+//                Call Disconnected
+                if (lastCallState != TelephonyManager.CALL_STATE_RINGING && isRinging)
+                    vibrator.cancel();
+                break;
+            }
+        }
+        lastCallState = state;
+    }
+
+}

@@ -1,0 +1,256 @@
+package app.calllog.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.inject.ViewIds;
+import app.call.ui.BaseFragment;
+import app.callhistory.view.CallHistoryAdapter;
+import app.main.ui.home.tabs.contacts.list.ContactFavoritesFragment;
+import app.main.ui.home.tabs.contacts.list.ContactsFragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.welvarex.R;
+import com.welvarex.data.model.event.CallHistoryLoadedEvent;
+import com.welvarex.data.model.event.CallLogEvent;
+import com.welvarex.data.model.event.Event;
+import com.welvarex.data.model.event.UpdateUIEvent;
+import com.welvarex.utils.NoCrashLinearLayoutManager;
+
+import h.Unit;
+import h.r.c.Function0;
+
+import io.paperdb.Paper;
+
+import java.util.HashMap;
+import java.util.List;
+
+import k.a.a.EventBus;
+
+public final class FavoritesFragment extends BaseFragment implements FavoritesView {
+    public HashMap viewCache;
+    public FavoritesPresenter presenter;
+    // Favorite number added before the list was loaded; merged in when the list arrives
+    public String pendingFavoriteNumber = "";
+
+
+    @Override
+    public void onEventReceived(Event event) {
+        super.onEventReceived(event);
+
+        if (event instanceof CallHistoryLoadedEvent) {
+
+            // The list is shown only when the history holds at least two entries. With zero or one
+            // entry the empty animation stays visible.
+            if (!CallHistoryFragment.Companion.getCallHistory().isEmpty() && CallHistoryFragment.Companion.getCallHistory().size() > 1) {
+                LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(ViewIds.lavEmpty);
+                lavEmpty.setVisibility(View.GONE);
+                RecyclerView rvCallHistory = (RecyclerView) findCachedView(ViewIds.rvCallHistory);
+                rvCallHistory.setVisibility(View.VISIBLE);
+            } else {
+                LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(ViewIds.lavEmpty);
+                lavEmpty.setVisibility(View.VISIBLE);
+                RecyclerView rvCallHistory = (RecyclerView) findCachedView(ViewIds.rvCallHistory);
+                rvCallHistory.setVisibility(View.GONE);
+            }
+
+            // A new adapter is built on every load event and replaces the previous one.
+            RecyclerView rvCallHistory = (RecyclerView) findCachedView(ViewIds.rvCallHistory);
+            rvCallHistory.setAdapter(new CallHistoryAdapter(getSharedPref(), this, CallHistoryFragment.Companion.getCallHistory(), 1, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    invokeInternal();
+                    return Unit.INSTANCE;
+                }
+
+                public final void invokeInternal() {
+                    handleAdapterCallback();
+                }
+            }));
+
+            // Progress is hidden only here, after the adapter is set. CallLogEvent and
+            // onViewCreated are what show it.
+            ConstraintLayout clProgress = (ConstraintLayout) findCachedView(ViewIds.clProgress);
+            clProgress.setVisibility(View.GONE);
+
+        } else if (event instanceof CallLogEvent) {
+
+            ConstraintLayout clProgress = (ConstraintLayout) findCachedView(ViewIds.clProgress);
+            clProgress.setVisibility(View.VISIBLE);
+
+        } else if (event instanceof UpdateUIEvent) {
+            EventBus.getDefault().k(new CallLogEvent());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().k(new CallLogEvent());
+    }
+
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(id);
+
+        // Misses are looked up again on each call, including ids absent from the layout. This
+        // returns null before the view exists, and callers dereference the result, so only call it
+        // while the view is alive.
+        if (view == null) {
+            View view2 = getView();
+
+            if (view2 == null) {
+                return null;
+            }
+
+            view = view2.findViewById(id);
+            viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+
+    @Override
+    public void onError(String message, Throwable e) {
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+
+    @Override
+    public void hideProgress() {
+
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+
+        FavoritesPresenter presenter = this.presenter;
+
+        // The presenter must already be injected. Attaching here lets load results reach this
+        // view.
+        presenter.attachView(this);
+        RecyclerView rvCallHistory = (RecyclerView) findCachedView(ViewIds.rvCallHistory);
+        rvCallHistory.setLayoutManager(new NoCrashLinearLayoutManager(getActivity()));
+        ConstraintLayout clProgress = (ConstraintLayout) findCachedView(ViewIds.clProgress);
+        clProgress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+
+
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            EventBus.getDefault().k(new CallLogEvent());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_call_logs, container, false);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy. Keeping them would return dead views
+        // after the view is recreated.
+        clearViewCache();
+    }
+
+
+    public final void setEmptyViewVisibility(int visibility) {
+        LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(ViewIds.lavEmpty);
+        lavEmpty.setVisibility(visibility);
+    }
+
+    public final void addBlockedNumber(String blockedListNumber) {
+        Context context = getActivity();
+
+        if (context != null) {
+
+            // Empty or already listed numbers are not added, but the list is still saved to the
+            // repository and to the local Paper book.
+            if (!TextUtils.isEmpty(blockedListNumber) && !ContactsFragment.Companion.getBlockedNumbers().contains(blockedListNumber)) {
+                ContactsFragment.Companion.getBlockedNumbers().add(blockedListNumber);
+            }
+
+            FavoritesPresenter presenter = this.presenter;
+
+            presenter.saveBlockedList(this.getSharedPref().getUserId(), ContactsFragment.Companion.getBlockedNumbers());
+            Paper.book().write("blocked_list", ContactsFragment.Companion.getBlockedNumbers());
+
+        }
+    }
+
+    public final void addFavoriteNumber(String favoriteListNumber) {
+        // Remembered so that showFavorites can merge it into the list loaded next.
+        pendingFavoriteNumber = favoriteListNumber;
+
+        if (!ContactFavoritesFragment.Companion.getFavoriteNumbers().contains(favoriteListNumber)) {
+            ContactFavoritesFragment.Companion.getFavoriteNumbers().add(favoriteListNumber);
+        }
+
+        FavoritesPresenter presenter = this.presenter;
+
+        presenter.loadFavoriteList();
+    }
+
+    @Override
+    public void showFavorites(List<String> list) {
+        // With no activity nothing changes, and the pending number is kept for the next load.
+        if (getActivity() != null) {
+            ContactsFragment.Companion.getFavoriteNumbers().clear();
+            ContactFavoritesFragment.Companion.getFavoriteNumbers().clear();
+
+            // Example: a stored list of 111 with 222 pending saves 111 and 222. The loaded list is
+            // modified in place, so it must be mutable.
+            if (!TextUtils.isEmpty(pendingFavoriteNumber) && !list.contains(pendingFavoriteNumber)) {
+                list.add(pendingFavoriteNumber);
+                ContactFavoritesFragment.Companion.getFavoriteNumbers().add(pendingFavoriteNumber);
+            }
+
+            FavoritesPresenter presenter = this.presenter;
+
+            presenter.saveFavoriteList(this.getSharedPref().getUserId(), list);
+            ContactsFragment.Companion.getFavoriteNumbers().addAll(list);
+            ContactFavoritesFragment.Companion.getFavoriteNumbers().addAll(list);
+            // Reset so that the number is merged only once.
+            pendingFavoriteNumber = "";
+        }
+    }
+
+    public final void removeFavoriteNumber(String favoriteListNumber) {
+        ContactsFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
+        ContactFavoritesFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
+
+        FavoritesPresenter presenter = this.presenter;
+
+        // The list from ContactsFragment is the one that gets saved.
+        presenter.saveFavoriteList(this.getSharedPref().getUserId(), ContactsFragment.Companion.getFavoriteNumbers());
+    }
+
+}

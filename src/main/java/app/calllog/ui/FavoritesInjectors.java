@@ -1,0 +1,16 @@
+package app.calllog.ui;
+
+import com.welvarex.data.AppExecutor;
+
+public final class FavoritesInjectors {
+  /**
+   * Both setters write CallHistoryFragment fields directly, so those fields must stay non-private.
+   */
+  public static void setExecutor(CallHistoryFragment target, AppExecutor executor) {
+    target.executor = executor;
+  }
+
+  public static void setPresenter(CallHistoryFragment target, FavoritesPresenter presenter) {
+    target.presenter = presenter;
+  }
+}

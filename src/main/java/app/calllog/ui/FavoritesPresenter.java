@@ -1,0 +1,70 @@
+package app.calllog.ui;
+
+import app.call.ui.BaseView;
+
+import com.welvarex.data.AppCallBack;
+import com.welvarex.data.DataRepositoryImpl;
+
+import f.d.v.CompositeDisposable;
+
+import java.util.List;
+
+/**
+ * Presenter to perform different functions related to favorite and blocked contacts
+ */
+public final class FavoritesPresenter {
+    public final CompositeDisposable disposables;
+    public final DataRepositoryImpl repository;
+    /**
+     * Null until attachView runs. Results that arrive while it is null are dropped.
+     */
+    public FavoritesView view;
+
+    public FavoritesPresenter(DataRepositoryImpl repositoryImpl, DataRepositoryImpl dataRepositoryImpl) {
+        repository = dataRepositoryImpl;
+        disposables = new CompositeDisposable();
+    }
+
+    public void loadFavoriteList() {
+        disposables.b(repository.getFavoriteListFromDb(new AppCallBack<List<String>>() {
+            @Override
+            public void onSuccess(List<String> response) {
+                // Both callbacks hide progress first, then deliver the list or the error.
+                if (view != null) {
+                    view.hideProgress();
+                }
+                if (view != null) {
+                    view.showFavorites(response);
+                }
+            }
+
+            @Override
+            public void onFailure(String result, Throwable e) {
+                if (view != null) {
+                    view.hideProgress();
+                }
+                if (view != null) {
+                    view.onError(result, e);
+                }
+            }
+        }));
+    }
+
+    /**
+     * Throws ClassCastException unless the argument implements FavoritesView.
+     */
+    public void attachView(BaseView view) {
+        this.view = (FavoritesView) view;
+    }
+
+    public void saveFavoriteList(String userId, List<String> list) {
+        repository.updateFavoriteList(userId, list);
+    }
+
+    /**
+     * Writes the blocked list through the same repository used for favorites.
+     */
+    public void saveBlockedList(String userId, List<String> list) {
+        repository.updateBlockedList(userId, list);
+    }
+}

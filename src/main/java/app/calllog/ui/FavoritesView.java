@@ -1,0 +1,12 @@
+package app.calllog.ui;
+
+import app.call.ui.BaseView;
+
+import java.util.List;
+
+public interface FavoritesView extends BaseView {
+    /**
+     * The fragment implementation adds to this list, so it must be mutable.
+     */
+    void showFavorites(List<String> list);
+}

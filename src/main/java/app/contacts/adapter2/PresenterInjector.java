@@ -1,0 +1,18 @@
+package app.contacts.adapter2;
+
+import app.call.AppPreferences;
+
+/**
+ * Writes FavoritesFragment fields directly, so run it before the fragment uses its preferences or
+ * presenter.
+ */
+public final class PresenterInjector {
+
+    public static void setRouter(FavoritesFragment favoritesFragment, AppPreferences appPreferences) {
+        favoritesFragment.preferences = appPreferences;
+    }
+
+    public static void setPresenter(FavoritesFragment favoritesFragment, FavoritesPresenter favoritesPresenter) {
+        favoritesFragment.presenter = favoritesPresenter;
+    }
+}

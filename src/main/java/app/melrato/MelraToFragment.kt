@@ -1,0 +1,293 @@
+package app.melrato
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+
+import app.call.StatusState
+import app.call.StatusStreams
+import app.call.ui.BaseFragment
+import app.inject.ViewIds
+
+import com.welvarex.R
+import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.entity.RingOptions
+import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.UserProfile
+import com.welvarex.view.edit_status.EditStatusActivity
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+
+import javax.inject.Inject
+
+@Suppress("DEPRECATION")
+class MelraToFragment : BaseFragment(), RingOptionsView {
+
+    companion object {
+
+        /**
+         * Tags the EditStatusActivity launch so onActivityResult can tell its result apart and
+         * reload the list.
+         */
+        val requestCode: Int = 1121
+    }
+
+    @Inject
+    lateinit var presenter: MelraToPresenter
+
+    private var userProfile: UserProfile? = null
+
+    private val disposables = CompositeDisposable()
+
+    private var statusRingOptions: List<StatusRenvaZa>? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_important_status, container, false)
+    }
+
+    /**
+     * Detaching the presenter first means callbacks that go through presenter.getView() see null
+     * and drop their results.
+     */
+    override fun onDetach() {
+        presenter.detach()
+        disposables.dispose()
+        super.onDetach()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Must come before loadUserProfile, because every presenter load does nothing while no
+        // view is attached.
+        presenter.attachView(this)
+        presenter.loadUserProfile()
+        val rvMelraTo = view.findViewById<RecyclerView>(ViewIds.rvStatus)
+        val dividerItemDecoration = DividerItemDecoration(rvMelraTo.context, DividerItemDecoration.VERTICAL)
+        // If the drawable does not resolve, the decoration keeps its default divider.
+        ContextCompat.getDrawable(
+            rvMelraTo.context,
+            R.drawable.ic_nav_drawer_separator
+        )?.let { dividerItemDecoration.setDrawable(it) }
+        rvMelraTo.addItemDecoration(dividerItemDecoration)
+    }
+
+    override fun showError(message: String?, e: Throwable) {
+
+    }
+
+    /**
+     * Called by SetMelraToCallback after a successful save, to move the adapter's
+     * selection to that document id. Does nothing if the view or adapter is not there yet.
+     */
+    override fun showError(documentId: String) {
+        val rvMelraTo : RecyclerView?  = view?.findViewById(ViewIds.rvStatus)
+        val melraToAdapter : MelraToAdapter?  = rvMelraTo?.adapter as? MelraToAdapter
+        melraToAdapter?.selectStatus(documentId)
+    }
+
+    /**
+     * The first profile is stored as is. Later profiles only copy the id and type, and only
+     * trigger a reload when selectedStatusId actually differs.
+     */
+    override fun showUserProfile(profile: UserProfile) {
+        if(userProfile != null) { // If we've already set this and we get an update...
+            if(userProfile!!.selectedStatusId != profile.selectedStatusId) { // This is a real change...
+                userProfile!!.selectedStatusId = profile.selectedStatusId
+                userProfile!!.selectedStatusType = profile.selectedStatusType
+                presenter.loadImportantStatuses()
+                l.a.a.a("Got user profile information, fetching important status now")
+            }
+        } else {
+            userProfile = profile
+            presenter.loadImportantStatuses()
+            l.a.a.a("Got user profile information, fetching important status now")
+        }
+    }
+
+    /**
+     * This is called any time a user updates the status
+     */
+    private fun updateMelraTo(status: MelraTo) {
+        // With no ring option, all four ring fields are sent as null. The time is sent as text.
+        presenter.setMelraTo(
+            status.renvaZa?.message,
+            status.renvaZa?.time?.toString(),
+            status.renvaZa?.timeUnit,
+            status.renvaZa?.renvaZaId,
+            status.documentId
+        )
+    }
+
+    /**
+     * Ring options are only applied once status ring options have arrived. showStatusRingOptions
+     * stores them before requesting these.
+     */
+    override fun showRingOptions(ringOptions: List<RingOptions>) {
+        if(statusRingOptions != null) {
+            val rvMelraTo = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+            val statusAdapter = rvMelraTo?.adapter as? MelraToAdapter
+            statusAdapter?.applyRingOptions(statusRingOptions!!, ringOptions)
+        }
+    }
+
+    override fun showStatusRingOptions(statusRingOptions: List<StatusRenvaZa>) {
+        this.statusRingOptions = statusRingOptions
+        presenter.loadRingOptions()
+    }
+
+    /**
+     * The adapter is created once. On later calls only the selection is updated, and the new list
+     * is not passed to the existing adapter.
+     */
+    override fun showImportantStatuses(statusList: List<MelraTo>) {
+        val rvMelraTo = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+        rvMelraTo?.let {
+            // Stays null if no status matches. If several match, the last one wins.
+            var currentStatus: MelraTo? = null
+            // Without a stored profile nothing is bound, but ring options are still requested
+            // below.
+            userProfile?.let { prof ->
+                statusList.forEach {
+                    if (it.documentId == prof.selectedStatusId) {
+                        currentStatus = it
+                    }
+                }
+                if (it.adapter == null) {
+                    it.adapter =
+                        MelraToAdapter(statusList,
+                            currentStatus,
+                            sharedPref,
+                            { melraTo: MelraTo ->
+                                onStatusSelected(melraTo)
+                            }, { melraTo: MelraTo, isSelected: Boolean ->
+                                launchAddMelraTo(melraTo, isSelected)
+                            })
+                } else {
+                    val melraToAdapter = it.adapter as MelraToAdapter
+                    melraToAdapter.selectStatus(currentStatus?.documentId)
+                }
+            }
+            // An empty list ends the chain here.
+            if(statusList.isNotEmpty()) { presenter.loadStatusRingOptions()}
+        }
+
+        // Every call adds a new subscription. All of them are disposed together in onDetach.
+        disposables.add(StatusStreams.statusSubject().subscribe(StatusEventConsumer(this)))
+    }
+
+    /**
+     * Reacts only to StatusInformationState events whose type is "Important", scrolling the list
+     * to the matching status.
+     */
+    class StatusEventConsumer(val fragment: MelraToFragment): Consumer<StatusState> {
+        override fun accept(it: StatusState) {
+            if(it is StatusState.StatusInformationState && it.statusType == "Important") {
+                l.a.a.a(it.documentId ?: "Didn\'t get document ID")
+                val rvMelraToList = fragment.view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+                // Index into adapter.statusList. For example, a match on the third item scrolls to
+                // position 2.
+                var position = 0
+                (rvMelraToList?.adapter as? MelraToAdapter)?.let{adapter ->
+                    if(!adapter.statusList.isEmpty()) {
+                        for (status in adapter.statusList) {
+                            if (status.documentId == it.documentId) {
+                                val scrollPositionRunnable =
+                                    ScrollToPositionRunnable(
+                                        position,
+                                        this,
+                                        it
+                                    )
+                                // Posted so the scroll runs later on the view's message queue, not
+                                // inside the stream callback.
+                                rvMelraToList?.post(scrollPositionRunnable)
+                            }
+                            position+=1
+                        }
+                    }
+                }
+                // Emitted after every Important event, matched or not. Re-entering accept with it
+                // is harmless, since ClearedState fails the type check.
+                StatusStreams.statusSubject().onNext(StatusState.ClearedState())
+            }
+        }
+
+        class ScrollToPositionRunnable(private val position: Int, val consumer: StatusEventConsumer, state: StatusState): Runnable {
+            override fun run() {
+                // requireView throws if the fragment's view is gone by the time this runs.
+                val rvMelraToList = consumer.fragment.requireView().findViewById<RecyclerView>(ViewIds.rvStatus)
+                rvMelraToList.scrollToPosition(position)
+            }
+        }
+    }
+
+    /**
+     * Launch the edit status screen.
+     */
+    private fun launchAddMelraTo(melraTo: MelraTo, isSelected: Boolean) {
+        // Ring option extras are added only when the status has a ring option.
+        startActivityForResult(Intent(activity, EditStatusActivity::class.java).apply {
+            putExtra("documentId", melraTo.documentId)
+            putExtra("image", melraTo.imageUrl)
+            putExtra("name", melraTo.statusName)
+            putExtra("status_type", melraTo.statusType)
+            putExtra("is_status_selected", isSelected)
+            melraTo.renvaZa?.let {
+                putExtra("ring_option_id", it.renvaZaId)
+                putExtra("sms_message", it.message)
+                putExtra("time", it.time)
+                putExtra("timeUnit", it.timeUnit)
+                putExtra("ring_option_text", it.renvaZaText)
+            }
+        }, MelraToFragment.requestCode)
+    }
+
+    private fun onStatusSelected(status: MelraTo) {
+        updateMelraTo(status)
+    }
+
+    /**
+     * Clears the adapter selection. Used when saving a status fails.
+     */
+    override fun showLoading() {
+        view?.findViewById<RecyclerView>(ViewIds.rvStatus)?.let { recyclerView ->
+            val adapter = recyclerView.adapter
+            if (adapter is MelraToAdapter) {
+                adapter.selectStatus(null)
+            }
+        }
+    }
+
+    override fun showProgress() {
+        requireView().findViewById<ConstraintLayout>(ViewIds.clProgress).visibility = View.VISIBLE
+    }
+
+    override fun hideProgress3() {
+        requireView().findViewById<ConstraintLayout>(ViewIds.clProgress).visibility = View.GONE
+    }
+
+    /**
+     * Any result for this request code reloads the list, including a cancelled edit.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == MelraToFragment.requestCode) {
+            presenter.loadImportantStatuses()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

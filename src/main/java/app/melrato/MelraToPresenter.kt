@@ -1,0 +1,157 @@
+package app.melrato
+
+import app.call.ui.BaseView
+import com.welvarex.data.AppCallBack
+import com.welvarex.data.DataRepositoryImpl
+import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.entity.RingOptions
+import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.UserProfile
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+/**
+ * Serves a single RingOptionsView. Every load shows progress first and is skipped entirely while
+ * no view is attached.
+ */
+class MelraToPresenter
+@Inject
+constructor(private val dataRepository : DataRepositoryImpl) {
+    private val disposables = CompositeDisposable()
+
+    private var view: RingOptionsView? = null
+
+    fun loadStatusRingOptions() {
+        view?.let {
+            it.showProgress()
+            // Asks only for ring options of the "Important" status type.
+            disposables.add(dataRepository.getStatusRingOptions("Important",
+                StatusRingOptionsCallback(it, this)))
+        }
+    }
+
+    fun loadRingOptions() {
+        view?.let {
+            it.showProgress()
+            disposables.add(dataRepository.getRingOptions(object : AppCallBack<List<RingOptions>> {
+                override fun onSuccess(response: List<RingOptions>) {
+                    // Reads the view at delivery time, so results arriving after detach are
+                    // dropped.
+                    getView()?.let {
+                        it.hideProgress3()
+                        it.showRingOptions(response)
+                    }
+                }
+
+                override fun onFailure(message: String?, e: Throwable) {
+                        getView()?.let {
+                            it.hideProgress3()
+                        }
+                }
+            }))
+        }
+    }
+
+    fun getView(): RingOptionsView? {
+        return view
+    }
+
+    // Cancels pending requests. Once disposed, a CompositeDisposable disposes anything added to it
+    // later straight away.
+    fun detach() {
+        disposables.dispose()
+        view = null
+    }
+
+    fun attachView(view: BaseView) {
+        // Throws ClassCastException if the view does not implement RingOptionsView.
+        this.view = view as RingOptionsView
+    }
+
+    fun loadUserProfile() {
+        view?.let {
+            it.showProgress()
+            disposables.add(dataRepository.getUserProfileInformation(UserProfileCallback(it, this)))
+        }
+    }
+
+    fun loadImportantStatuses() {
+        view?.let {
+            it.showProgress()
+            disposables.add(dataRepository.getImportantStatuses(ImportantStatusesCallback(it)))
+        }
+    }
+
+    fun setMelraTo(message: String?, time: String?, timeUnit: String?, renvaZaId: String?, statusDocumentId: String) {
+        view?.let {
+            it.showProgress()
+            disposables.add(dataRepository.setMelraTo(message, time, timeUnit, renvaZaId, statusDocumentId, SetMelraToCallback(it, this, message, time, timeUnit, renvaZaId, statusDocumentId)))
+        }
+    }
+
+    /**
+     * Handles callbacks from important status data request
+     */
+    class ImportantStatusesCallback(private val view: RingOptionsView) :
+        AppCallBack<List<MelraTo>> {
+        /**
+         * Holds the view directly instead of using presenter.getView(), so results still reach it
+         * after detach. Progress stays visible here and is hidden by the next step of the chain.
+         */
+        override fun onSuccess(response: List<MelraTo>) {
+            view.showImportantStatuses(response)
+        }
+
+        override fun onFailure(message: String?, e: Throwable) {
+            view.hideProgress3()
+            view.showError(message, e)
+        }
+    }
+
+    // Of the saved values, only statusDocumentId is kept and used on success.
+    class SetMelraToCallback(private val view: RingOptionsView, presenter: MelraToPresenter, message: String?, time: String?, timeUnit: String?, renvaZaId: String?, private val statusDocumentId: String) : AppCallBack<String>{
+        override fun onSuccess(response: String) {
+            view.hideProgress3()
+            view.showError(statusDocumentId)
+        }
+
+        override fun onFailure(message: String?, e: Throwable) {
+            // On failure the selection is cleared, so no status shows as chosen.
+            view.showLoading()
+            view.hideProgress3()
+        }
+    }
+
+    class UserProfileCallback(private val view: RingOptionsView, private val presenter: MelraToPresenter) : AppCallBack<UserProfile> {
+        /**
+         * Success is delivered only while a view is attached. Failure hides progress on the
+         * captured view even after detach.
+         */
+        override fun onSuccess(response: UserProfile) {
+            presenter.getView()?.let {
+                it.hideProgress3()
+                it.showUserProfile(response)
+            }
+        }
+
+        override fun onFailure(message: String?, e: Throwable) {
+            presenter.getView()?.let {
+                it.showError(message, e)
+            }
+            view.hideProgress3()
+        }
+    }
+
+    class StatusRingOptionsCallback(private val view: RingOptionsView, private val presenter: MelraToPresenter) : AppCallBack<List<StatusRenvaZa>> {
+        override fun onSuccess(response: List<StatusRenvaZa>) {
+            presenter.getView()?.let {
+                it.hideProgress3()
+                it.showStatusRingOptions(response)
+            }
+        }
+
+        override fun onFailure(message: String?, e: Throwable) {
+            view.hideProgress3()
+        }
+    }
+}

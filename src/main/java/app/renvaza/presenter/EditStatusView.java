@@ -1,0 +1,22 @@
+package app.renvaza.presenter;
+
+import app.call.ui.BaseView;
+
+import com.welvarex.data.model.entity.RingOptions;
+import com.welvarex.data.model.entity.StatusRenvaZa;
+
+import java.util.List;
+
+/**
+ * Adds loading and ring option callbacks to the shared BaseView ones.
+ */
+public interface EditStatusView extends BaseView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showRingOptions(List<RingOptions> list);
+
+    void showStatusRenvaZa(StatusRenvaZa statusRenvaZa);
+}

@@ -1,0 +1,219 @@
+package app.status.other
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import app.call.StatusStreams
+import app.call.ui.BaseFragment
+import app.inject.ViewIds
+import com.welvarex.R
+import com.welvarex.data.model.entity.OtherStatus
+import com.welvarex.data.model.entity.RingOptions
+import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.UserProfile
+import com.welvarex.view.edit_status.EditStatusActivity
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.android.synthetic.main.fragment_other_status.*
+
+class OtherStatusFragment : BaseFragment(), OtherStatusView {
+
+    // Must be set before onViewCreated runs, since that method calls it first; accessing a
+    // lateinit property before it is set throws.
+    lateinit var presenter: OtherStatusPresenter
+
+    private var userProfile: UserProfile? = null
+
+    private var statusRingOptions: List<StatusRenvaZa>? = null
+
+    // Request code for EditStatusActivity. A result carrying this code reloads the statuses.
+    private val requestCode = 1122
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_other_status, container, false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only the request code is checked, so any result code, including a cancel, triggers a
+        // reload.
+        if (requestCode == this.requestCode) {
+            presenter.loadOtherStatuses()
+        }
+    }
+
+    override fun onDetach() {
+        // Detaching the presenter disposes its pending requests and clears its view, so later
+        // presenter callbacks that check the view stop reaching this fragment.
+        presenter.detach()
+        disposables.dispose()
+        super.onDetach()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view must be attached before loading, because every presenter load does nothing
+        // while its view is null.
+        presenter.attachView(this)
+        // Loading is chained. The profile leads to the statuses, a non-empty status list leads to
+        // the status ring options, and those lead to the ring options.
+        presenter.loadUserProfile()
+        val recyclerView: RecyclerView = view.findViewById(ViewIds.rvStatus)
+        val divider = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
+        // If the drawable cannot be found, the divider keeps its default drawable.
+        ContextCompat.getDrawable(recyclerView.context, R.drawable.ic_nav_drawer_separator)?.let { separator ->
+            divider.setDrawable(separator)
+        }
+        recyclerView.addItemDecoration(divider)
+    }
+
+    override fun showProgress() {
+        val progress = clProgress
+        progress.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress4() {
+        val progress = clProgress
+        progress.visibility = View.GONE
+    }
+
+    // Marks the saved status as selected. Nothing happens before the list has an
+    // OtherStatusAdapter.
+    override fun showSelectedStatus(documentId: String) {
+        view?.let { rootView ->
+            val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
+            recyclerView?.let { statusList ->
+                statusList.adapter?.let { adapter ->
+                    if (adapter is OtherStatusAdapter) {
+                        adapter.selectStatus(documentId)
+                    }
+                }
+            }
+        }
+    }
+
+    // Called when saving a status fails. It passes null to the adapter's selectStatus.
+    override fun onRingOptionsSaved() {
+        view?.let { rootView ->
+            val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
+            recyclerView?.let { statusList ->
+                statusList.adapter?.let { adapter ->
+                    if (adapter is OtherStatusAdapter) {
+                        adapter.selectStatus(null)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun showError(s: String?, e: Throwable) {
+        // Errors are not shown on this screen.
+    }
+
+    // The first profile is stored and starts a load. Later profiles reload only when the selected
+    // status id changed, and then copy both id and type into the stored profile.
+    override fun showUserProfile(profile: UserProfile) {
+        userProfile?.let { userProfile ->
+            if (userProfile.selectedStatusId != profile.selectedStatusId) {
+                userProfile.selectedStatusId = profile.selectedStatusId
+                userProfile.selectedStatusType = profile.selectedStatusType
+                presenter.loadOtherStatuses()
+                l.a.a.a("Got user profile information, fetching other status now")
+            }
+        } ?: run {
+            userProfile = profile
+            presenter.loadOtherStatuses()
+            l.a.a.a("Got user profile information, fetching other status now")
+        }
+    }
+
+    // Ring option extras are added only when the status has a ring option, so otherwise they are
+    // absent from the intent.
+    private val OnRenvaZaClickListener: (otherStatus: OtherStatus, isSelected: Boolean) -> Unit = { otherStatus, isSelected ->
+        val intent = Intent(activity, EditStatusActivity::class.java)
+        intent.putExtra("documentId", otherStatus.documentId)
+        intent.putExtra("image", otherStatus.imageUrl)
+        intent.putExtra("name", otherStatus.statusName)
+        intent.putExtra("status_type", otherStatus.statusType)
+        intent.putExtra("is_status_selected", isSelected)
+        otherStatus.renvaZa?.let {
+            intent.putExtra("ring_option_id", it.renvaZaId)
+            intent.putExtra("sms_message", it.message)
+            intent.putExtra("time", it.time)
+            intent.putExtra("timeUnit", it.timeUnit)
+            intent.putExtra("ring_option_text", it.renvaZaText)
+        }
+        startActivityForResult(intent, requestCode)
+    }
+
+    // Without a stored profile, the adapter is neither created nor updated. Ring options are still
+    // requested for a non-empty list.
+    override fun showOtherStatuses(statusList: List<OtherStatus>) {
+        view?.let {
+            val recyclerView: RecyclerView? = it.findViewById(ViewIds.rvStatus)
+            recyclerView?.let { recycler ->
+                userProfile?.let { userProfile ->
+                    // The last status matching the profile's selection is the selected one
+                    var selectedStatus: OtherStatus? = null
+                    for (otherStatus: OtherStatus in statusList) {
+                        if (otherStatus.documentId == userProfile.selectedStatusId) {
+                            selectedStatus = otherStatus
+                        }
+                    }
+                    // The adapter is built once from the first list. Later lists only update the
+                    // selection, not the rows.
+                    if (recycler.adapter == null) {
+                        recycler.adapter = OtherStatusAdapter(statusList, selectedStatus, { setOtherStatus(it) }, OnRenvaZaClickListener)
+                    } else {
+                        (recycler.adapter as OtherStatusAdapter).let { adapter ->
+                            adapter.selectStatus(selectedStatus?.documentId)
+                        }
+                    }
+                }
+                statusList.takeIf { statusList.isNotEmpty() }?.let {
+                    presenter.loadStatusRingOptions()
+                }
+            }
+        }
+
+        // Subscriptions added here stay active until onDetach disposes them.
+        disposables.add(StatusStreams.statusSubject.subscribe(OtherStatusObserver(this)))
+    }
+
+    // Stored so that showRingOptions can pass them to the adapter together with the ring options
+    // loaded next.
+    override fun showStatusRingOptions(statusRingOptions: List<StatusRenvaZa>) {
+        this.statusRingOptions = statusRingOptions
+        presenter.loadRingOptions()
+    }
+
+    override fun showRingOptions(ringOptions: List<RingOptions>) {
+        // Ignored until status ring options have arrived, or while the list has no
+        // OtherStatusAdapter.
+        statusRingOptions?.let { statusRingOptions ->
+            view?.let { rootView ->
+                val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
+                recyclerView?.adapter?.let { adapter ->
+                    (adapter as? OtherStatusAdapter)?.applyRingOptions(statusRingOptions, ringOptions)
+                }
+            }
+        }
+    }
+
+    // Without a ring option, message, time, unit and id are all sent as null. The time is sent as
+    // a string, so 30 becomes "30".
+    private fun setOtherStatus(otherStatus: OtherStatus) {
+        val renvaZa = otherStatus.renvaZa
+        val message = renvaZa?.message
+        val time = renvaZa?.time?.toString()
+        val timeUnit = renvaZa?.timeUnit
+        val renvaZaId = renvaZa?.renvaZaId
+        presenter.setOtherStatus(message, time, timeUnit, renvaZaId, otherStatus.documentId)
+    }
+}

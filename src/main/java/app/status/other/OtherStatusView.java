@@ -1,0 +1,35 @@
+package app.status.other;
+
+import androidx.annotation.Nullable;
+
+import app.call.ui.BaseView;
+
+import com.welvarex.data.model.entity.OtherStatus;
+import com.welvarex.data.model.entity.RingOptions;
+import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.UserProfile;
+
+import java.util.List;
+
+/**
+ * Screen contract matching RingOptionsView, but listing OtherStatus entries instead of important
+ * statuses.
+ */
+public interface OtherStatusView extends BaseView {
+
+    void showRingOptions(List<RingOptions> ringOptions);
+
+    void showUserProfile(UserProfile userProfile);
+
+    void showOtherStatuses(List<OtherStatus> melraTo);
+
+    void showStatusRingOptions(List<StatusRenvaZa> statusRingOptions);
+
+    /**
+     * errorMessage may be null, so a fallback text is needed.
+     */
+    void showErrorMessage(@Nullable String errorMessage);
+
+    void showLoading();
+
+}

@@ -1,0 +1,20 @@
+package app.status.other
+
+import com.welvarex.data.AppCallBack
+
+/**
+ * Only the view and the document id are kept; the other arguments are not stored.
+ */
+class SetStatusCallback(private val view: OtherStatusView, presenter: OtherStatusPresenter, message: String?, time: String?, timeUnit: String?, renvaZaId: String?, private val documentId: String) : AppCallBack<String> {
+
+    override fun onSuccess(response: String) {
+        view.hideProgress4()
+        view.showSelectedStatus(documentId)
+    }
+
+    override fun onFailure(s: String?, e: Throwable) {
+        // A failure calls onRingOptionsSaved, which passes null to the adapter's selectStatus.
+        view.onRingOptionsSaved()
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.status.other
+
+import com.welvarex.data.AppCallBack
+import com.welvarex.data.model.entity.StatusRenvaZa
+
+class StatusRingOptionsCallback(private val view: OtherStatusView, private val presenter: OtherStatusPresenter) : AppCallBack<List<StatusRenvaZa>> {
+
+    /**
+     * A success goes through presenter.view, so it is dropped after detach. A failure uses the
+     * captured view to hide the progress.
+     */
+    override fun onSuccess(response: List<StatusRenvaZa>) {
+        presenter.view?.let {
+            it.hideProgress4()
+            it.showStatusRingOptions(response)
+        }
+    }
+
+    override fun onFailure(s: String?, e: Throwable) {
+        view.hideProgress4()
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.status.presenter;
+
+import app.call.ui.BaseView;
+
+import com.welvarex.data.model.StatusAndRenvaZa;
+import com.welvarex.data.model.entity.MelraTo;
+import com.welvarex.data.model.entity.OtherStatus;
+import com.welvarex.data.model.entity.RingOptions;
+import com.welvarex.data.model.entity.UserProfile;
+
+import java.util.List;
+
+/**
+ * Home screen callbacks. The loading pair is separate from the BaseView progress pair, and each
+ * list arrives through its own method.
+ */
+public interface HomeView extends BaseView{
+
+    void showLoadingView();
+
+    void hideLoadingView();
+    void showStatusAndRingOptions(List<StatusAndRenvaZa> list);
+
+    void showMelraTo(List<MelraTo> list);
+
+    void showOtherStatus(List<OtherStatus> list);
+
+    void showUserProfile(UserProfile profile);
+
+    void showRingOptions(List<RingOptions> list);
+}

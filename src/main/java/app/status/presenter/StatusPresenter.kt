@@ -1,0 +1,140 @@
+package app.status.presenter
+
+import app.call.ui.BaseView
+import com.welvarex.data.AppCallBack
+import com.welvarex.data.DataRepositoryImpl
+import com.welvarex.data.model.StatusAndRenvaZa
+import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.entity.OtherStatus
+import com.welvarex.data.model.entity.RingOptions
+import com.welvarex.data.model.entity.UserProfile
+import f.d.v.b_2
+
+class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
+
+    private var view: HomeView? = null
+
+    private val disposables = b_2()
+
+    fun attachView(view: BaseView) {
+        // Throws ClassCastException if the given BaseView is not a HomeView.
+        this.view = view as HomeView
+    }
+
+    fun detachView() {
+        disposables.dispose()
+        view = null
+    }
+
+    fun loadImportantStatuses() {
+        // The request is made only while a view is attached. The let captures that view, so both
+        // callbacks still reach it even if detachView runs before the result arrives.
+        view?.let { view ->
+            disposables.b(dataRepository.getImportantStatuses(object :
+                AppCallBack<List<MelraTo>> {
+                override fun onSuccess(response: List<MelraTo>) {
+                    view.showMelraTo(response)
+                }
+
+                override fun onFailure(errorMessage: String?, throwable: Throwable) {
+                }
+
+            }))
+        }
+    }
+
+    fun loadOtherStatuses() {
+        view?.let { view ->
+            disposables.b(dataRepository.getOtherStatuses(object :
+                AppCallBack<List<OtherStatus>> {
+                override fun onSuccess(response: List<OtherStatus>) {
+                    view.showOtherStatus(response)
+                }
+
+                override fun onFailure(errorMessage: String?, throwable: Throwable) {
+                    view.showError(errorMessage, throwable)
+                }
+            }))
+        }
+    }
+
+    fun loadRingOptions() {
+        view?.let { view ->
+            disposables.b(dataRepository.getRingOptions(object :
+                AppCallBack<List<RingOptions>> {
+                override fun onSuccess(response: List<RingOptions>) {
+                    // Delivered to the currently attached view, if any
+                    this@StatusPresenter.view?.showRingOptions(response)
+                }
+
+                override fun onFailure(errorMessage: String?, throwable: Throwable) {
+                    // Unlike onSuccess, the error goes to the view captured when the request
+                    // started, whether or not it is still attached.
+                    view.showError(errorMessage, throwable)
+                }
+            }))
+        }
+    }
+
+    fun loadAllStatusAndRingOptions() {
+        // The request starts even with no view attached. In that case the result is dropped.
+        disposables.b(dataRepository.getAllStatusAndRenvaZa(object :
+            AppCallBack<List<StatusAndRenvaZa>> {
+            override fun onSuccess(response: List<StatusAndRenvaZa>) {
+                view?.showStatusAndRingOptions(response)
+            }
+
+            override fun onFailure(errorMessage: String?, throwable: Throwable) {
+            }
+        }))
+    }
+
+    fun loadUserProfile() {
+        // The view is checked only when the request starts. The callbacks re-read the field, so a
+        // detach in between drops the result.
+        if (view != null) {
+            disposables.b(dataRepository.getUserProfileInformation(object : AppCallBack<UserProfile> {
+                override fun onSuccess(response: UserProfile) {
+                    view?.hideProgress()
+                    view?.showUserProfile(response)
+                }
+
+                override fun onFailure(errorMessage: String?, throwable: Throwable) {
+                    view?.showError(errorMessage, throwable)
+                }
+            }))
+        }
+    }
+
+    fun logOut() {
+        view?.showProgress()
+        disposables.b(dataRepository.logOutUser(object : AppCallBack<Any> {
+            override fun onSuccess(response: Any) {
+                view?.hideProgress()
+                view?.showLoadingView()
+            }
+
+            override fun onFailure(errorMessage: String?, throwable: Throwable) {
+                view?.showError(errorMessage, throwable)
+            }
+        }))
+    }
+
+    /**
+     * Shows no progress itself, yet both callbacks hide it, so a progress indicator shown
+     * beforehand is cleared when the token update finishes.
+     */
+    fun updateFcmToken(fcmToken: String) {
+        disposables.b(dataRepository.updateUserFCMToken(fcmToken,object : AppCallBack<Any> {
+            override fun onSuccess(response: Any) {
+                view?.hideProgress()
+                view?.hideLoadingView()
+            }
+
+            override fun onFailure(errorMessage: String?, throwable: Throwable) {
+                view?.hideProgress()
+                view?.showError(errorMessage, throwable)
+            }
+        }))
+    }
+}

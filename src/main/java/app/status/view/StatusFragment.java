@@ -1,0 +1,172 @@
+package app.status.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.inject.ViewIds;
+import app.call.StatusState;
+import app.call.StatusStreams;
+
+import com.welvarex.R;
+
+import f.d.v.b_2;
+import f.d.x.c_2;
+
+import h.r.d.k_2;
+
+import java.util.HashMap;
+
+/**
+ * Status screen holding a pager of status lists. Tapping the Important header, settling on page 0,
+ * or a SelectTab event for Important all bring back the first page.
+ */
+public final class StatusFragment extends Fragment {
+    public HashMap _$_findViewCache;
+    public final b_2 disposables = new b_2();
+
+    public static final void access$selectImportantTab(StatusFragment statusFragment) {
+        statusFragment.selectImportantTab();
+    }
+
+    /**
+     * Moves the underline to Important and hides the Others underline. Visibility 4 keeps its
+     * layout space while it is invisible. Text colours are set only while attached to an activity.
+     */
+    public final void selectImportantTab() {
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.vpStatus);
+        viewPager.setCurrentItem(0, true);
+        View viewSelectedOthers = _$_findCachedViewById(ViewIds.viewSelectedOthers);
+        k_2.b(viewSelectedOthers, "viewSelectedOthers");
+        viewSelectedOthers.setVisibility(4);
+        View viewSelectedImportant = _$_findCachedViewById(ViewIds.viewSelectedImportant);
+        k_2.b(viewSelectedImportant, "viewSelectedImportant");
+        viewSelectedImportant.setVisibility(0);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            ((TextView) _$_findCachedViewById(ViewIds.tvOthers)).setTextColor(ContextCompat.getColor(activity, R.color.secondary_text_color));
+        }
+        Activity currentActivity = getActivity();
+        if (currentActivity != null) {
+            ((TextView) _$_findCachedViewById(ViewIds.tvImportant)).setTextColor(currentActivity.getColor(R.color.watermelon));
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Caches views by id for the current view hierarchy. Before the view exists it returns null
+     * and caches nothing. A null lookup is stored but is searched again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View rootView = getView();
+        if (rootView == null) {
+            return null;
+        }
+        View foundView = rootView.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), foundView);
+        return foundView;
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        k_2.c(layoutInflater, "inflater");
+
+        return layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
+    }
+
+    /**
+     * The tab-event subscription made in onViewCreated stays live until here, past onDestroyView.
+     */
+    public void onDestroy() {
+        this.disposables.dispose();
+        super.onDestroy();
+    }
+
+    /**
+     * Clears the cache so a recreated view hierarchy never gets views from the old one.
+     */
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        k_2.c(view, "view");
+
+        super.onViewCreated(view, bundle);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.vpStatus);
+        k_2.b(viewPager, "vpStatus");
+        FragmentManager fragmentManager = getFragmentManager();
+        // Without a FragmentManager the pager gets no adapter and shows nothing.
+        viewPager.setAdapter(fragmentManager != null ? new StatusPagerAdapter(fragmentManager) : null);
+        setupClickListeners();
+        ((ViewPager) _$_findCachedViewById(ViewIds.vpStatus)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrollStateChanged(int i) {
+            }
+
+            public void onPageScrolled(int i, float f, int i2) {
+            }
+
+            // Only page 0 restyles the tab headers. Other pages leave them as they are.
+            public void onPageSelected(int i) {
+                if (i == 0) {
+                    StatusFragment.access$selectImportantTab(StatusFragment.this);
+                }
+            }
+        });
+        // Switch back to the first page when a tab event for "Important" arrives.
+        this.disposables.b(StatusStreams.getStatusSubject().h(new c_2<StatusState>() {
+            public final void accept(StatusState state) {
+                if (state instanceof StatusState.SelectTab) {
+                    ((ViewPager) view.findViewById(ViewIds.vpStatus)).post(new Runnable() {
+                        public final void run() {
+                            ViewGroup pager = (ViewPager) view.findViewById(ViewIds.vpStatus);
+                            k_2.b(pager, "view.vpStatus");
+                            if (pager.getChildCount() >= 1) {
+                                String tab = ((StatusState.SelectTab) state).getTab();
+                                // The hash test is only a shortcut; equals decides. A null tab or
+                                // any other name leaves the page unchanged.
+                                if (tab != null && tab.hashCode() == 1795442690 && tab.equals("Important")) {
+                                    ViewPager statusPager = (ViewPager) StatusFragment.this._$_findCachedViewById(ViewIds.vpStatus);
+                                    k_2.b(statusPager, "vpStatus");
+                                    statusPager.setCurrentItem(0);
+                                }
+                            }
+                        }
+                    });
+                }
+            }
+        }));
+    }
+
+    public final void setupClickListeners() {
+        ((ConstraintLayout) _$_findCachedViewById(ViewIds.clImportant)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View clicked) {
+                StatusFragment.access$selectImportantTab(StatusFragment.this);
+            }
+        });
+    }
+
+}

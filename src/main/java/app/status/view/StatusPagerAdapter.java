@@ -1,0 +1,31 @@
+package app.status.view;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.melrato.MelraToFragment;
+import app.status.other.OtherStatusFragment;
+
+import h.r.d.k_2;
+
+public final class StatusPagerAdapter extends FragmentStatePagerAdapter {
+
+    public StatusPagerAdapter(FragmentManager fragmentManager) {
+        // Behaviour 1 lets only the current page's fragment reach RESUMED. The others stop at
+        // STARTED.
+        super(fragmentManager, 1);
+        k_2.c(fragmentManager, "fragmentManager");
+    }
+
+    /**
+     * With a count of 1, only position 0, MelraToFragment, is requested.
+     */
+    public int getCount() {
+        return 1;
+    }
+
+    public Fragment getItem(int i) {
+        return i != 0 ? new OtherStatusFragment() : new MelraToFragment();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.inapp.status;
+
+import app.call.AppPreferences;
+
+import com.welvarex.view.services.notification.MyForegroundService;
+
+/**
+ * Wires the foreground service by writing its preferences and presenter fields directly.
+ */
+public final class ForegroundServiceBinder {
+
+    public static void bindNotifier(final MyForegroundService service,
+                                    final AppPreferences sharedPref) {
+        service.sharedPref = sharedPref;
+    }
+
+    /**
+     * The service gets this exact presenter instance; the view it reaches is whatever was last
+     * attached to it.
+     */
+    public static void bindPresenter(final MyForegroundService service,
+                                     final InAppStatusPresenter presenter) {
+        service.presenter = presenter;
+    }
+}

@@ -1,0 +1,10 @@
+package c.a;
+
+import android.content.BroadcastReceiver;
+
+public interface f_2 {
+  /**
+   * Returns the injector used for BroadcastReceiver instances.
+   */
+  b_2<BroadcastReceiver> a();
+}

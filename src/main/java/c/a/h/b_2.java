@@ -1,0 +1,10 @@
+package c.a.h;
+
+import androidx.fragment.app.Fragment;
+
+public interface b_2 {
+  /**
+   * Returns the injector used for Fragment instances.
+   */
+  c.a.b_2<Fragment> K();
+}

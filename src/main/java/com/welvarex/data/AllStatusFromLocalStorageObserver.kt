@@ -1,0 +1,24 @@
+package com.welvarex.data
+
+import com.welvarex.data.model.entity.StatusInformation
+
+import f.d.d0.a
+
+class AllStatusFromLocalStorageObserver (private val handler: AppCallBack): a<List<StatusInformation>>() {
+    override fun onComplete() {
+
+    }
+
+    override fun onNext(t: List<StatusInformation>?) {
+        // Null emissions are skipped; an empty list still reaches the handler as success.
+        t?.let {
+            handler.onSuccess(it)
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+        if (e is Exception            ) {
+            handler.onFailure(e.message, e            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.welvarex.data
+
+import com.welvarex.data.model.entity.StatusInformation
+
+import f.d.d0.a
+
+class AllStatusInformationObserver (private val handler: AppCallBack): a<Map<String, StatusInformation>>() {
+    override fun onComplete() {
+
+    }
+
+    override fun onNext(it: Map<String, StatusInformation>?) {
+        it?.let {
+            handler.onSuccess(it)
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+        // Any non-null Throwable reaches the handler, not only an Exception.
+        e?.let {
+            handler.onFailure(it.message, it)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welvarex.data
+
+import io.reactivex.functions.Consumer
+
+class CallStatusErrorConsumer(private val handler: AppCallBack) :Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        // Any Throwable, including ones that are not Exceptions, is passed to onFailure.
+        handler.onFailure(t.message, t)
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvarex.data
+
+import io.reactivex.observers.DisposableObserver
+
+internal class SetMelraToObserver(
+    val repository: DataRepositoryImpl,
+    val message: String?,
+    val duration: String?,
+    val timeUnit: String?,
+    val selectedRenvaZaId: String?,
+    val statusDocumentId: String?,
+    val handler: AppCallBack
+) : DisposableObserver<String>() {
+
+
+    override fun onNext(doc: String?) {
+        if(doc!=null){
+            // The disk write is only queued, so handler.onSuccess runs before
+            // SetMelraToAction finishes.
+            repository.executor.exec(SetMelraToAction(this),repository.executor.diskIO)
+            handler.onSuccess(doc)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        // Throwables that are not Exceptions never reach the handler.
+        if (e is Exception) {
+            handler.onFailure(e.message, e)
+        }
+    }
+
+    override fun onComplete() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.welvarex.data
+
+import io.reactivex.functions.Consumer
+
+class StatusInformationErrorConsumer(private val handler: AppCallBack) :Consumer<Throwable> {
+    override fun accept(t: Throwable?) {
+        // Errors that are not Exception subclasses never reach the handler.
+        if (t is Exception){
+            //Fire exception to the UI
+            handler.onFailure(t.message, t)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.welvarex.data
+
+import androidx.room.EmptyResultSetException
+import com.welvarex.data.model.entity.StatusRenvaZa
+
+import io.reactivex.functions.Consumer
+
+class StatusRingOptionsErrorConsumer(private val handler: AppCallBack) :Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        // An empty Room result is reported as success with an empty list. Any other error produces
+        // no callback.
+        if (t is EmptyResultSetException){
+            //Fire empty list back to the UI as a result of empty result set
+            handler.onSuccess(emptyList<StatusRenvaZa>())
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.welvarex.data
+
+import io.reactivex.functions.Consumer
+
+class UpdateLowBatteryStateErrorConsumer<T>(private val handler: AppCallBack) : Consumer<Throwable> {
+
+    override fun accept(e: Throwable) {
+        // Every Throwable is forwarded, Errors included; its message may be null.
+        handler.onFailure(e.message,e)
+    }
+}

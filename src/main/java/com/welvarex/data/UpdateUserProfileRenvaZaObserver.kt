@@ -1,0 +1,26 @@
+package com.welvarex.data
+
+import io.reactivex.observers.DisposableObserver
+
+internal class UpdateUserProfileRenvaZaObserver(
+    private val  handler: AppCallBack
+) : DisposableObserver<Any>() {
+
+    /**
+     * Only forwards the emitted value; no local profile data is written here.
+     */
+    override fun onNext(t: Any?) {
+        if(t!=null){
+            handler.onSuccess(t)
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+        if (e != null) {
+            handler.onFailure(e.message, e)
+        }
+    }
+
+    override fun onComplete() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.welvarex.data
+
+import io.reactivex.functions.Consumer
+
+class UserProfileErrorConsumer(private val handler: AppCallBack) :Consumer<Throwable> {
+    override fun accept(t: Throwable?) {
+        // Any non-null Throwable is forwarded, including ones that are not Exceptions.
+        if (t!=null){
+            handler.onFailure(t.message, t)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.welvarex.data
+
+import com.welvarex.data.model.VersionConfiguration
+
+import io.reactivex.observers.DisposableObserver
+
+class VersionInformationObserver(private val handler: AppCallBack) : DisposableObserver<VersionConfiguration>() {
+    /**
+     * A null configuration is ignored without a callback.
+     */
+    override fun onNext(t: VersionConfiguration?) {
+        if (t!=null){
+            //Fire data back to the UI
+            handler.onSuccess(t)
+        }
+    }
+    /**
+     * Only Exception subclasses reach the handler. Other Throwables are dropped.
+     */
+    override fun onError(e: Throwable) {
+        if (e is Exception){
+            //Fire exception to the UI
+            handler.onFailure(e.message, e)
+        }
+    }
+    override fun onComplete() {
+
+    }
+}

@@ -1,0 +1,90 @@
+package com.welvarex.data.local;
+
+import android.app.Application;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.welvarex.data.local.dao.FavoriteBlockedListDao;
+import com.welvarex.data.local.dao.InAppUsersDao;
+import com.welvarex.data.local.dao.RingOptionsDao;
+import com.welvarex.data.local.dao.StatusAndRenvaZaDao;
+import com.welvarex.data.local.dao.StatusInformationDao;
+import com.welvarex.data.local.dao.StatusRenvaZaDao;
+import com.welvarex.data.local.dao.UserProfileDao;
+import com.welvarex.data.model.entity.FavoriteBlockedList;
+import com.welvarex.data.model.entity.InAppUsers;
+import com.welvarex.data.model.entity.RingOptions;
+import com.welvarex.data.model.entity.StatusInformation;
+import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.UserProfile;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+
+import l.a.a;
+
+/**
+ * There are no migrations, and the builder uses destructive fallback. Raising this version
+ * therefore wipes all existing rows on upgrade.
+ */
+@Database(
+        entities = {StatusInformation.class, RingOptions.class, UserProfile.class, InAppUsers.class, StatusRenvaZa.class, FavoriteBlockedList.class},
+        version = 2,
+        exportSchema = false
+)
+public abstract class TelefonyRoomDatabase extends RoomDatabase {
+    public static final Companion Companion = new Companion(null);
+    // This is the on-disk file name. Changing it makes the app open a new empty database, and the
+    // old file stays behind.
+    public static String DATABASE_NAME = "telefony.db";
+    public static TelefonyRoomDatabase instance;
+
+    public abstract FavoriteBlockedListDao favoriteBlockedListDao();
+
+    public abstract InAppUsersDao inAppUsersDao();
+
+    public abstract RingOptionsDao ringOptionsDao();
+
+    public abstract StatusAndRenvaZaDao statusAndRenvaZa();
+
+    public abstract StatusInformationDao statusInformationDao();
+
+    public abstract StatusRenvaZaDao statusRenvaZaDao();
+
+    public abstract UserProfileDao userProfileDao();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Returns the single database for the process, building it on the first call. Later calls
+         * ignore the application argument.
+         */
+        public final TelefonyRoomDatabase getDatabase(Application application) {
+            synchronized (this) {
+                // Build the database only once, checking again under the class lock
+                if (TelefonyRoomDatabase.instance == null) {
+                    synchronized (Reflection.a(TelefonyRoomDatabase.class)) {
+                        if (TelefonyRoomDatabase.instance == null) {
+                            // If the stored schema version differs and no migration exists, Room
+                            // drops and recreates every table, and the stored data is lost.
+                            RoomDatabase build = Room.databaseBuilder(application, TelefonyRoomDatabase.class, TelefonyRoomDatabase.DATABASE_NAME).fallbackToDestructiveMigration().build();
+                            TelefonyRoomDatabase.instance = (TelefonyRoomDatabase) build;
+                        }
+                    }
+                }
+                // Logs on every call, not only when the instance is first built.
+                a.a("Got Instance %s", TelefonyRoomDatabase.instance);
+                TelefonyRoomDatabase telefonyRoomDatabase = TelefonyRoomDatabase.instance;
+                return telefonyRoomDatabase;
+            }
+        }
+    }
+}

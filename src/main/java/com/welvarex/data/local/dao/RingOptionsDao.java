@@ -1,0 +1,28 @@
+package com.welvarex.data.local.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.welvarex.data.model.entity.RingOptions;
+
+import f.d.c_2;
+
+import java.util.List;
+
+@Dao public interface RingOptionsDao {
+
+    @Query("SELECT * FROM ring_options_table")
+    c_2<List<RingOptions>> getRingOptions();
+
+    /**
+     * A conflicting row is overwritten whole. Clearing and then saving gives a fresh set, but in
+     * two separate transactions.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void saveRingOptions(List<RingOptions> ringOptions);
+
+    @Query("DELETE FROM ring_options_table")
+    void deleteRingOptions();
+}

@@ -1,0 +1,173 @@
+package com.welvarex.data.local.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+
+import com.welvarex.data.model.StatusAndRenvaZa;
+
+import f.d.c_2;
+import f.d.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Room DAO that reads each status joined with its ring option into flat StatusAndRenvaZa rows.
+ */
+public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
+  public final RoomDatabase __db;
+
+  public StatusAndRenvaZaDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  @Override
+  public c_2<List<StatusAndRenvaZa>> getAllStatusAndRenvaZa() {
+    // The aliases (statusType, renvaZaId, ringImage, ringTitle) must match the
+    // getColumnIndexOrThrow names below. Renaming one makes call() throw IllegalArgumentException.
+    final String _sql = "SELECT documentId, statusName, imageUrl, isSelected, status.status_type AS statusType, time, timeUnit, ringOptions.id AS renvaZaId, ringOptions.image AS ringImage, ringOptions.title AS ringTitle FROM status_information status JOIN status_ring_option statusRing JOIN ring_options_table ringOptions ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // The listed tables are the ones watched. A write to any of them re-runs call() and emits a
+    // fresh list.
+    return RxRoom.createFlowable(__db, new String[]{"status_information","status_ring_option","ring_options_table"}, new Callable<List<StatusAndRenvaZa>>() {
+      // The pooled statement is released only when this Callable is collected, because the
+      // flowable may run call() again long after this method returns.
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+
+      @Override
+      public List<StatusAndRenvaZa> call() throws Exception {
+        // The statement is re-executed on every emission. Its bindings are fixed at creation.
+        final Cursor _cursor = __db.query(_statement);
+        try {
+          final int _cursorIndexOfDocumentId = _cursor.getColumnIndexOrThrow("documentId");
+          final int _cursorIndexOfStatusName = _cursor.getColumnIndexOrThrow("statusName");
+          final int _cursorIndexOfImageUrl = _cursor.getColumnIndexOrThrow("imageUrl");
+          final int _cursorIndexOfIsSelected = _cursor.getColumnIndexOrThrow("isSelected");
+          final int _cursorIndexOfStatusType = _cursor.getColumnIndexOrThrow("statusType");
+          final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
+          final int _cursorIndexOfTimeUnit = _cursor.getColumnIndexOrThrow("timeUnit");
+          final int _cursorIndexOfRenvaZaId = _cursor.getColumnIndexOrThrow("renvaZaId");
+          final int _cursorIndexOfRingImage = _cursor.getColumnIndexOrThrow("ringImage");
+          final int _cursorIndexOfRingTitle = _cursor.getColumnIndexOrThrow("ringTitle");
+          // getCount() presizes the list. An empty result gives an empty list, not null.
+          final List<StatusAndRenvaZa> _result = new ArrayList<StatusAndRenvaZa>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final StatusAndRenvaZa _item;
+            final String _tmpDocumentId;
+            _tmpDocumentId = _cursor.getString(_cursorIndexOfDocumentId);
+            final String _tmpStatusName;
+            _tmpStatusName = _cursor.getString(_cursorIndexOfStatusName);
+            final String _tmpImageUrl;
+            _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+            final boolean _tmpIsSelected;
+            // isSelected is stored as an integer, and any non-zero value reads as true.
+            _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected) != 0;
+            final String _tmpStatusType;
+            _tmpStatusType = _cursor.getString(_cursorIndexOfStatusType);
+            final int _tmpTime;
+            // time is read as int here, so any fractional part stored in the column is dropped.
+            _tmpTime = _cursor.getInt(_cursorIndexOfTime);
+            final String _tmpTimeUnit;
+            _tmpTimeUnit = _cursor.getString(_cursorIndexOfTimeUnit);
+            final String _tmpRenvaZaId;
+            _tmpRenvaZaId = _cursor.getString(_cursorIndexOfRenvaZaId);
+            final String _tmpRingImage;
+            _tmpRingImage = _cursor.getString(_cursorIndexOfRingImage);
+            final String _tmpRingTitle;
+            _tmpRingTitle = _cursor.getString(_cursorIndexOfRingTitle);
+            _item = new StatusAndRenvaZa(_tmpDocumentId,_tmpStatusName,_tmpImageUrl,_tmpIsSelected,_tmpStatusType,_tmpTime,_tmpTimeUnit,_tmpRenvaZaId,_tmpRingImage,_tmpRingTitle);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+    });
+  }
+
+  @Override
+  public g_2<List<StatusAndRenvaZa>> getStatusAndRenvaZa(final String id) {
+    // Both placeholders take the same id, so it filters the join on status_information_id and the
+    // row on documentId.
+    final String _sql = "SELECT documentId, statusName, imageUrl, isSelected, status.status_type AS statusType, time, timeUnit, ringOptions.id AS renvaZaId, ringOptions.image AS ringImage, ringOptions.title AS ringTitle FROM status_information status JOIN status_ring_option statusRing ON statusRing.status_information_id = ? JOIN ring_options_table ringOptions ON ringOptions.id ==  statusRing.ring_option_id WHERE documentId = ?";
+    // Two bind slots, which must match the two ? in _sql.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, id);
+    }
+    // Slot 2 repeats slot 1. A null id binds NULL to both, and since NULL never equals anything in
+    // SQL, no rows come back.
+    _argIndex = 2;
+    if (id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, id);
+    }
+    return g_2.b(new Callable<List<StatusAndRenvaZa>>() {
+      // Released on collection rather than after call(), so the Callable can still run the bound
+      // statement later.
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+
+      @Override
+      public List<StatusAndRenvaZa> call() throws Exception {
+        final Cursor _cursor = __db.query(_statement);
+        try {
+          final int _cursorIndexOfDocumentId = _cursor.getColumnIndexOrThrow("documentId");
+          final int _cursorIndexOfStatusName = _cursor.getColumnIndexOrThrow("statusName");
+          final int _cursorIndexOfImageUrl = _cursor.getColumnIndexOrThrow("imageUrl");
+          final int _cursorIndexOfIsSelected = _cursor.getColumnIndexOrThrow("isSelected");
+          final int _cursorIndexOfStatusType = _cursor.getColumnIndexOrThrow("statusType");
+          final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
+          final int _cursorIndexOfTimeUnit = _cursor.getColumnIndexOrThrow("timeUnit");
+          final int _cursorIndexOfRenvaZaId = _cursor.getColumnIndexOrThrow("renvaZaId");
+          final int _cursorIndexOfRingImage = _cursor.getColumnIndexOrThrow("ringImage");
+          final int _cursorIndexOfRingTitle = _cursor.getColumnIndexOrThrow("ringTitle");
+          // No matching rows yields an empty list.
+          final List<StatusAndRenvaZa> _result = new ArrayList<StatusAndRenvaZa>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final StatusAndRenvaZa _item;
+            final String _tmpDocumentId;
+            _tmpDocumentId = _cursor.getString(_cursorIndexOfDocumentId);
+            final String _tmpStatusName;
+            _tmpStatusName = _cursor.getString(_cursorIndexOfStatusName);
+            final String _tmpImageUrl;
+            _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+            final boolean _tmpIsSelected;
+            _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected) != 0;
+            final String _tmpStatusType;
+            _tmpStatusType = _cursor.getString(_cursorIndexOfStatusType);
+            final int _tmpTime;
+            _tmpTime = _cursor.getInt(_cursorIndexOfTime);
+            final String _tmpTimeUnit;
+            _tmpTimeUnit = _cursor.getString(_cursorIndexOfTimeUnit);
+            final String _tmpRenvaZaId;
+            _tmpRenvaZaId = _cursor.getString(_cursorIndexOfRenvaZaId);
+            final String _tmpRingImage;
+            _tmpRingImage = _cursor.getString(_cursorIndexOfRingImage);
+            final String _tmpRingTitle;
+            _tmpRingTitle = _cursor.getString(_cursorIndexOfRingTitle);
+            _item = new StatusAndRenvaZa(_tmpDocumentId,_tmpStatusName,_tmpImageUrl,_tmpIsSelected,_tmpStatusType,_tmpTime,_tmpTimeUnit,_tmpRenvaZaId,_tmpRingImage,_tmpRingTitle);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+    });
+  }
+}

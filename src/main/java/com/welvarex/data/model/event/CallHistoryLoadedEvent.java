@@ -1,0 +1,7 @@
+package com.welvarex.data.model.event;
+
+/**
+ * Carries no fields, so subscribers tell it apart by its type alone.
+ */
+public final class CallHistoryLoadedEvent extends Event {
+}

@@ -1,0 +1,25 @@
+package com.welvarex.di.module;
+
+import dagger.android.AndroidInjector;
+
+import com.welvarex.di.scope.PerReceiver;
+
+/**
+ * Injector wiring for AlarmReceiver. Its PerReceiver scope must match the one declared in
+ * AppModule.
+ */
+public abstract class AppModule_GetAlarmReceiver {
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      AlarmReceiverSubcomponent.Factory factory);
+
+  @PerReceiver
+  public interface AlarmReceiverSubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

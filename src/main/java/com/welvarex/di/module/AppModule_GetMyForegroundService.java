@@ -1,0 +1,25 @@
+package com.welvarex.di.module;
+
+import dagger.android.AndroidInjector;
+
+import com.welvarex.di.scope.PerService;
+
+/**
+ * Injector wiring for MyForegroundService. Its PerService scope must match the one declared in
+ * AppModule.
+ */
+public abstract class AppModule_GetMyForegroundService {
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      MyForegroundServiceSubcomponent.Factory factory);
+
+  @PerService
+  public interface MyForegroundServiceSubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

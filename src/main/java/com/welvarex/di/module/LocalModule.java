@@ -1,0 +1,13 @@
+package com.welvarex.di.module;
+
+import android.app.Application;
+
+import com.welvarex.data.local.TelefonyRoomDatabase;
+
+public final class LocalModule {
+    public final TelefonyRoomDatabase provideTelefonyRoomDatabase(Application context) {
+        // Returns whatever instance the companion getDatabase yields for this Application.
+        TelefonyRoomDatabase mDatabase = TelefonyRoomDatabase.Companion.getDatabase(context);
+        return mDatabase;
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvarex.utils;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.call.StatusState;
+import app.call.StatusStreams;
+
+/**
+ * Broadcast receiver which resets the status to idle and cancels the pending alarm.
+ */
+public final class AlarmReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Every subscriber of the shared status subject sees the reset to idle.
+        StatusStreams.getStatusSubject().onNext(new StatusState.IdleState());
+
+        // Built with request code 0 from the received intent, so it matches the alarm only if that
+        // alarm used the same code and intent.
+        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pi.cancel();
+    }
+}

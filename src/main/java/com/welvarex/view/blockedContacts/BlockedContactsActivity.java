@@ -1,0 +1,223 @@
+package com.welvarex.view.blockedContacts;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.inject.ViewIds;
+import app.call.ui.CallMeActivity;
+import app.ui.blocked.BlockedContactsAdapter;
+import app.ui.blocked.BlockedContactsPresenter;
+import app.ui.blocked.BlockedContactsView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.welvarex.R;
+import com.welvarex.data.model.BlockedUserModel;
+import com.welvarex.data.model.MyContactsModel;
+
+import io.paperdb.Paper;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists the blocked numbers and labels each one with its contact name when a match exists.
+ * Removing a row unblocks the number and persists the new list.
+ */
+public final class BlockedContactsActivity extends CallMeActivity implements BlockedContactsView {
+  public BlockedContactsPresenter presenter;
+  public List<String> blockedNumbers = (List<String>) (new ArrayList());
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The light status bar is set before super.onCreate, the same order InviteFriendsActivity and
+    // MyProfileActivity use.
+    this.setLightStatusBar();
+    super.onCreate(savedInstanceState);
+    this.setContentView(R.layout.activity_blocked_contents);
+    BlockedContactsPresenter currentPresenter = this.presenter;
+    if (currentPresenter == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
+    }
+
+    // The view has to be attached before loadBlockedList, since the loaded list comes back through
+    // showBlockedList on this view.
+    currentPresenter.attachView((BlockedContactsView) this);
+    RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvBlockedContacts);
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBlockedContacts");
+    RecyclerView contactsList = recyclerView;
+    contactsList.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
+    currentPresenter = this.presenter;
+    if (currentPresenter == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
+    }
+
+    currentPresenter.loadBlockedList();
+  }
+
+  @Override
+  public void showBlockedList(final List<String> list) {
+    Intrinsics.checkNotNullParameter(list, "list");
+    // Results that arrive after the activity has started finishing are dropped.
+    if (!this.isFinishing()) {
+      // Only the first empty entry is removed, so empty strings never reach blockedNumbers or the
+      // rows unless the list holds more than one.
+      list.remove("");
+      this.blockedNumbers.addAll((Collection) list);
+      List<String> myNeedContacts = (List) (new ArrayList());
+      myNeedContacts.addAll((Collection) list);
+      // When nothing is stored under "contacts", an empty list comes back and every number is
+      // shown without a name.
+      Object o = Paper.get("contacts", new ArrayList());
+      Intrinsics.checkNotNullExpressionValue(o, "Paper.get(Constants.CONTACTS, ArrayList())");
+      List contacts = (List) o;
+      List blockedContacts = (List) (new ArrayList());
+      if (!contacts.isEmpty()) {
+        Iterable numbers = list;
+        Iterator numberIterator = numbers.iterator();
+        // Every number is compared with every contact. When a match is found, the number is
+        // dropped from myNeedContacts so it is not added again as an unnamed row.
+        while (true) {
+          while (numberIterator.hasNext()) {
+            Object element = numberIterator.next();
+            String it = (String) element;
+            Iterator contactIterator = contacts.iterator();
+            while (contactIterator.hasNext()) {
+              Object contactElement = contactIterator.next();
+              MyContactsModel contact = (MyContactsModel) contactElement;
+              if (Intrinsics.areEqual(contact.getMobileNumber(), it)) {
+                BlockedUserModel blocked = new BlockedUserModel(contact.getMobileNumber(), contact.getName());
+                if (!blockedContacts.contains(blocked)) {
+                  blockedContacts.add(blocked);
+                  myNeedContacts.remove(it);
+                }
+              }
+            }
+          }
+          break;
+        }
+      }
+
+      // Numbers with no matching contact use the number itself as the display name, for example
+      // ("555", "555").
+      if (myNeedContacts.size() > 0) {
+        Iterable remaining = (Iterable) myNeedContacts;
+        Iterator remainingIterator = remaining.iterator();
+        while (remainingIterator.hasNext()) {
+          Object element = remainingIterator.next();
+          String it = (String) element;
+          blockedContacts.add(new BlockedUserModel(it, it));
+        }
+      }
+      // Visibility 8 is GONE and 0 is VISIBLE. The empty animation shows only when there are no
+      // rows at all.
+      if (!blockedContacts.isEmpty()) {
+        LottieAnimationView emptyView = (LottieAnimationView) this.findCachedView(ViewIds.lavEmpty);
+        Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
+        emptyView.setVisibility(8);
+      } else {
+        LottieAnimationView emptyView = (LottieAnimationView) this.findCachedView(ViewIds.lavEmpty);
+        Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
+        emptyView.setVisibility(0);
+      }
+      RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvBlockedContacts);
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBlockedContacts");
+      RecyclerView contactsList = recyclerView;
+      contactsList.setAdapter((RecyclerView.Adapter) (new BlockedContactsAdapter(blockedContacts, (Function1) (new Function1() {
+        // Unblocks a number. It removes the number from blockedNumbers and from the list passed
+        // in, then shows the empty animation once that list is empty.
+        public final void removeNumber(String number) {
+          Intrinsics.checkNotNullParameter(number, "number");
+          if (getBlockedNumbers().contains(number)) {
+            getBlockedNumbers().remove(number);
+            list.remove(number);
+            list.remove("");
+            if (list.size() == 0) {
+              LottieAnimationView emptyView = (LottieAnimationView) BlockedContactsActivity.this.findCachedView(ViewIds.lavEmpty);
+              Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
+              emptyView.setVisibility(0);
+            }
+          }
+
+          // The list is saved both through the presenter and to local Paper storage. This also
+          // runs when the number was not in blockedNumbers.
+          getPresenter().saveBlockedList(getSharedPref().getUserId(), getBlockedNumbers());
+          Paper.book().write("blocked_list", getBlockedNumbers());
+          BlockedContactsActivity activity = BlockedContactsActivity.this;
+          String message = activity.getString(R.string.removed_from_block_list);
+          Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.removed_from_block_list)");
+          CallMeActivity.showToast$default(activity, (CallMeActivity) BlockedContactsActivity.this, message, 0, 4, (Object) null);
+          return;
+        }
+
+        @Override
+        public Object invoke(Object number) {
+          this.removeNumber((String) number);
+          return Unit.INSTANCE;
+        }
+      }))));
+    }
+  }
+
+  @Override
+  public void showLoading() {
+  }
+
+
+  @Override
+  public void hideLoading() {
+  }
+
+  @Override
+  public void onError(String message, Throwable e) {
+    Intrinsics.checkNotNullParameter(e, "e");
+  }
+
+
+
+  public final List<String> getBlockedNumbers() {
+    return this.blockedNumbers;
+  }
+
+  public final BlockedContactsPresenter getPresenter() {
+    BlockedContactsPresenter currentPresenter = this.presenter;
+    if (currentPresenter == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
+    }
+    return currentPresenter;
+  }
+
+  public final void onClick(View view) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    if (view.getId() == R.id.tvBack) this.onBackPressed();
+  }
+
+  /**
+   * Looks up each view by id only once per activity. If findViewById returns null, that null is
+   * stored, so a later call does the lookup again.
+   */
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    View cachedView = (View) this.viewCache.get(id);
+    if (cachedView == null) {
+      cachedView = this.findViewById(id);
+      this.viewCache.put(id, cachedView);
+    }
+    return cachedView;
+  }
+  public HashMap viewCache;
+
+}

@@ -1,0 +1,286 @@
+package com.welvarex.view.veriftOTP
+
+import android.content.Intent
+import android.graphics.Color
+import android.media.AudioManager
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.UnderlineSpan
+import android.view.View
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import app.call.ui.CallMeActivity
+import app.verifyotp.mvp.VerifyOTPPresenter
+import app.verifyotp.mvp.VerifyOTPView
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseTooManyRequestsException
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.auth.UserProfileChangeRequest
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.welvarex.R
+import com.welvarex.data.model.entity.UserProfile
+import com.welvarex.view.home.HomeScreenActivity
+import com.welvarex.view.login.LoginActivity
+
+import kotlinx.android.synthetic.main.activity_verify_otp.*
+
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
+
+    private var isRequesting = false
+    private var mobileNumber: String? = ""
+    var forceResendingToken: PhoneAuthProvider.ForceResendingToken? = null
+    private lateinit var auth: FirebaseAuth
+    var verificationId: String? = ""
+
+    private var userName: String? = ""
+
+    @Inject
+    internal lateinit var presenter: VerifyOTPPresenter
+
+    private val callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+
+        override fun onVerificationCompleted(credential: PhoneAuthCredential) {
+            val code = credential.smsCode
+
+            if (code != null) {
+                etCode.setText(code)
+                // The credential is rebuilt from the stored verification id and the code now shown
+                // in the field, so the auto-retrieved code goes through the same sign-in path as a
+                // typed one.
+                verificationId?.apply { signInWithCredential(PhoneAuthProvider.getCredential(this, (etCode.text.toString()).trim())) }
+                l.a.a.a("onnVerificationCompleted: code %s, verification = %s", code, verificationId)
+            }
+        }
+
+        override fun onVerificationFailed(e: FirebaseException) {
+            l.a.a.d(e, "onVerificationFailed")
+            FirebaseCrashlytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().log("mobile Number = $mobileNumber")
+            hideLoadingView()
+
+            when (e) {
+                is FirebaseAuthInvalidCredentialsException -> {
+                    showMessage(this@VerifyOTPActivity, getString(R.string.invalid_request))
+                }
+
+                is FirebaseTooManyRequestsException -> {
+                    showMessage(this@VerifyOTPActivity, getString(R.string.sms_exceeded))
+                }
+                else -> {
+                    showMessage(this@VerifyOTPActivity, getString(R.string.verification_failed))
+                }
+            }
+        }
+
+        override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
+            // Keep the token for resends, and replace the id so a manually entered code is checked
+            // against the most recent send.
+            forceResendingToken = token
+            this@VerifyOTPActivity.verificationId = verificationId
+            hideLoadingView()
+            showMessage(this@VerifyOTPActivity, getString(R.string.verification_code_send))
+            l.a.a.f(javaClass.name).l("onCodeSent:$verificationId")
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        setLightStatusBar()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_verify_otp)
+        auth = FirebaseAuth.getInstance()
+        presenter.attach(this)
+
+        intent?.apply {
+            if (hasExtra("MOBILE_NUMBER")) {
+                mobileNumber = intent.getStringExtra("MOBILE_NUMBER")
+                tvTitleTop.text = String.format("%s %s", getString(R.string.otp_sent), mobileNumber)
+            }
+
+            if (hasExtra("USER_NAME")) {
+                userName = intent.getStringExtra("USER_NAME")
+            }
+
+            // Covers both a missing extra and an empty one, so the display name is never blank.
+            if (TextUtils.isEmpty(userName)) {
+                userName = getString(R.string.guest)
+            }
+        }
+        setupWrongNumberText()
+        startPhoneVerification()
+
+        // Firebase also calls this listener once on registration with the current state, so an
+        // already signed-in user goes straight to completeSignIn.
+        auth.addAuthStateListener {
+            if (it.currentUser != null) {
+                completeSignIn()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        presenter.detach()
+        super.onDestroy()
+    }
+
+
+    fun onClick(view: View) {
+
+        when (view.id) {
+            R.id.tvWrongNumber -> {
+                startActivity(Intent(this, LoginActivity::class.java))
+                finish()
+            }
+
+            R.id.tvResentOTP -> {
+                tvResentOTP.setTextColor(ContextCompat.getColor(this, R.color.md_green))
+                // Nothing is resent until onCodeSent has stored a token; only the colour changes.
+                mobileNumber?.run { forceResendingToken?.let { sendVerificationCode(this, it) } }
+            }
+
+            R.id.btButton -> {
+                val strCode = etCode.text.toString()
+
+                // A code that is empty or only whitespace shows the validation message and is not
+                // submitted.
+                if (!TextUtils.isEmpty(strCode.trim())) {
+                    // If sign-in has already happened, the typed code is not checked again.
+                    if (auth.currentUser != null) {
+                        completeSignIn()
+                    } else {
+                        verificationId?.let { id ->
+                            showLoadingView()
+                            signInWithCredential(PhoneAuthProvider.getCredential(id, (etCode.text.toString()).trim()))
+                        }
+                    }
+                    l.a.a.a("mobile = %s user = %s verification = %s", mobileNumber, auth.currentUser, verificationId)
+                } else
+                    showMessage(this@VerifyOTPActivity, getString(R.string.val_otp))
+            }
+        }
+    }
+
+    private fun startPhoneVerification() {
+        showLoadingView()
+        mobileNumber?.run { sendVerificationCode(this, null) }
+    }
+
+    private fun setupWrongNumberText() {
+        val spannableString = SpannableStringBuilder()
+        // The prompt is grey at 0.8x size, followed by a pink, underlined "Click here" at 1.1x
+        // size.
+        SpannableString("Entered wrong number?  ").apply {
+            setSpan(ForegroundColorSpan(Color.parseColor("#54414A")), 0, this.length, 0)
+            setSpan(RelativeSizeSpan(0.8f), 0, this.length, 0)
+            spannableString.append(this)
+        }
+
+        SpannableString("Click here").apply {
+            setSpan(ForegroundColorSpan(Color.parseColor("#DC4F7C")), 0, this.length, 0)
+            setSpan(RelativeSizeSpan(1.1f), 0, this.length, 0)
+
+            setSpan(UnderlineSpan(), 0, this.length, 0)
+
+            spannableString.append(this)
+        }
+        tvWrongNumber.setText(spannableString, TextView.BufferType.SPANNABLE)
+    }
+
+    private fun sendVerificationCode(mobileNumber: String, token: PhoneAuthProvider.ForceResendingToken?) {
+        // A null token starts a normal send, while a stored token forces a resend. Passing the
+        // activity ties the callbacks to its lifecycle, and auto-retrieval waits up to 60 seconds.
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(mobileNumber, 60, TimeUnit.SECONDS, this, callbacks, token)
+    }
+
+    private fun signInWithCredential(credential: AuthCredential) {
+        verificationId?.let {
+            auth.signInWithCredential(credential).addOnCompleteListener(this, OnCompleteListener {
+                if (!it.isSuccessful) {
+                    hideLoadingView()
+                    // A failed credential still counts as signed in if another path, such as the
+                    // auth listener or auto-verification, has already set a current user.
+                    if (auth.currentUser != null) {
+                        completeSignIn()
+                    } else {
+                        showMessage(this@VerifyOTPActivity, getString(R.string.verfication_failed))
+                        l.a.a.f(this@VerifyOTPActivity.javaClass.name).m(it.exception, "signInWithCredential:failure")
+                    }
+                } else {
+                    l.a.a.a("Auth successful")
+                    completeSignIn()
+                }
+            })
+        }
+    }
+
+    private fun completeSignIn() {
+        // Only one profile request at a time; reset when the request fails
+        if (isRequesting) return
+
+        // Stays true on success and is only cleared in showError, so repeated calls from the auth
+        // listener, the sign-in callback and the button produce a single profile request.
+        isRequesting = true
+        val db = FirebaseAuth.getInstance()
+        val user = db.currentUser
+
+        val profileChangeRequest = UserProfileChangeRequest.Builder().
+                                        setDisplayName(userName).build()
+        user?.updateProfile(profileChangeRequest)
+
+        // userName is already defaulted to the guest string in onCreate, so in practice this check
+        // hinges on the uid and the mobile number.
+        if (user?.uid != null && !userName.isNullOrEmpty() && !mobileNumber.isNullOrEmpty()) {
+            presenter.createUserProfile(user.uid, userName!!, mobileNumber!!)
+        }
+    }
+
+    override fun showUserProfile(userProfile: UserProfile) {
+        // Blocked or deleted accounts have their stored id and mobile cleared, and the user stays
+        // on this screen.
+        if (userProfile.isBlocked || userProfile.isDeleted) {
+            sharedPref.setUserId("")
+            sharedPref.setMobile("")
+            showMessage(this@VerifyOTPActivity, getString(R.string.val_delete_account))
+        } else {
+            sharedPref.setUserId(userProfile.id)
+            sharedPref.setMobile(userProfile.phoneNumber)
+            sharedPref.setName(userName)
+            var m = getSystemService(AUDIO_SERVICE) as AudioManager
+            sharedPref.allowNotification(false)
+            sharedPref.setIsLogin(true)
+            m.ringerMode = AudioManager.RINGER_MODE_NORMAL
+            startActivity(Intent(this@VerifyOTPActivity, HomeScreenActivity::class.java))
+            // Clears the whole task so Back cannot return to login or verification.
+            finishAffinity()
+        }
+    }
+
+    override fun showError(message: String?, th: Throwable) {
+        // Lets a later completeSignIn call send the profile request again.
+        isRequesting = false
+        message?.apply {  showMessage(this@VerifyOTPActivity, this)
+        }
+    }
+
+    override fun hideLoadingView() {
+        clProgress.visibility = View.GONE
+    }
+
+    override fun showLoadingView() {
+        clProgress.visibility = View.VISIBLE
+    }
+}
