@@ -23,7 +23,7 @@ import com.welvarex.data.model.entity.UserProfile;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * There are no migrations, and the builder uses destructive fallback. Raising this version
@@ -71,7 +71,7 @@ public abstract class TelefonyRoomDatabase extends RoomDatabase {
             synchronized (this) {
                 // Build the database only once, checking again under the class lock
                 if (TelefonyRoomDatabase.instance == null) {
-                    synchronized (Reflection.a(TelefonyRoomDatabase.class)) {
+                    synchronized (Reflection.getOrCreateKotlinClass(TelefonyRoomDatabase.class)) {
                         if (TelefonyRoomDatabase.instance == null) {
                             // If the stored schema version differs and no migration exists, Room
                             // drops and recreates every table, and the stored data is lost.
@@ -81,7 +81,7 @@ public abstract class TelefonyRoomDatabase extends RoomDatabase {
                     }
                 }
                 // Logs on every call, not only when the instance is first built.
-                a.a("Got Instance %s", TelefonyRoomDatabase.instance);
+                Timber.d("Got Instance %s", TelefonyRoomDatabase.instance);
                 TelefonyRoomDatabase telefonyRoomDatabase = TelefonyRoomDatabase.instance;
                 return telefonyRoomDatabase;
             }

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import com.welvarex.data.model.entity.FavoriteBlockedList;
 
-import f.d.g_2;
+import io.reactivex.Maybe;
 
 /**
  * Both lists for one user live in a single row keyed by id. Each list is stored as one string
@@ -16,10 +16,10 @@ import f.d.g_2;
 @Dao public interface FavoriteBlockedListDao {
 
     @Query("SELECT favorite_list FROM favorite_blocked_users WHERE id = :userId")
-    g_2<String> getFavoriteUserList(String userId);
+    Maybe<String> getFavoriteUserList(String userId);
 
     @Query("SELECT blocked_list FROM favorite_blocked_users WHERE id = :userId")
-    g_2<String> getBlockedUserList(String userId);
+    Maybe<String> getBlockedUserList(String userId);
 
     /**
      * A conflicting row is kept unchanged. The update methods only change rows that already exist,

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welvarex.data.model.entity.FavoriteBlockedList;
 
-import f.d.g_2;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
@@ -91,7 +91,7 @@ public final class FavoriteBlockedListDao_Impl implements FavoriteBlockedListDao
   }
 
   @Override
-  public g_2<String> getFavoriteUserList(String userId) {
+  public Maybe<String> getFavoriteUserList(String userId) {
     final String _sql = "SELECT favorite_list FROM favorite_blocked_users WHERE id = ?";
     // The pooled query is bound once here and released only when the callable is finalized. Every
     // run of call therefore reuses the same userId.
@@ -102,7 +102,7 @@ public final class FavoriteBlockedListDao_Impl implements FavoriteBlockedListDao
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return g_2.b(new Callable<String>() {
+    return Maybe.fromCallable(new Callable<String>() {
       @Override
       public String call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -128,7 +128,7 @@ public final class FavoriteBlockedListDao_Impl implements FavoriteBlockedListDao
   }
 
   @Override
-  public g_2<String> getBlockedUserList(String userId) {
+  public Maybe<String> getBlockedUserList(String userId) {
     final String _sql = "SELECT blocked_list FROM favorite_blocked_users WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -137,7 +137,7 @@ public final class FavoriteBlockedListDao_Impl implements FavoriteBlockedListDao
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return g_2.b(new Callable<String>() {
+    return Maybe.fromCallable(new Callable<String>() {
       @Override
       public String call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

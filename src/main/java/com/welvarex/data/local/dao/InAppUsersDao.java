@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import com.welvarex.data.model.entity.InAppUsers;
 
-import f.d.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public interface InAppUsersDao {
 
     @Query("SELECT * FROM in_app_users")
-    c_2<List<InAppUsers>> getAllInAppContacts();
+    Flowable<List<InAppUsers>> getAllInAppContacts();
 
     @Query("DELETE FROM in_app_users")
     void deleteInAppContacts();

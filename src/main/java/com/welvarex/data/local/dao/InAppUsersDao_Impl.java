@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welvarex.data.model.entity.InAppUsers;
 
-import f.d.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public final class InAppUsersDao_Impl implements InAppUsersDao {
   }
 
   @Override
-  public c_2<List<InAppUsers>> getAllInAppContacts() {
+  public Flowable<List<InAppUsers>> getAllInAppContacts() {
     final String _sql = "SELECT * FROM in_app_users";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // createFlowable reruns the query whenever in_app_users is written. A delete followed by a

@@ -7,14 +7,14 @@ import androidx.room.Query;
 
 import com.welvarex.data.model.entity.RingOptions;
 
-import f.d.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 @Dao public interface RingOptionsDao {
 
     @Query("SELECT * FROM ring_options_table")
-    c_2<List<RingOptions>> getRingOptions();
+    Flowable<List<RingOptions>> getRingOptions();
 
     /**
      * A conflicting row is overwritten whole. Clearing and then saving gives a fresh set, but in

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welvarex.data.model.entity.RingOptions;
 
-import f.d.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class RingOptionsDao_Impl implements RingOptionsDao {
   }
 
   @Override
-  public c_2<List<RingOptions>> getRingOptions() {
+  public Flowable<List<RingOptions>> getRingOptions() {
     final String _sql = "SELECT * FROM ring_options_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Reruns the query whenever ring_options_table is written, including by deleteRingOptions.

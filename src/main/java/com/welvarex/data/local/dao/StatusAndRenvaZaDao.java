@@ -5,8 +5,8 @@ import androidx.room.Query;
 
 import com.welvarex.data.model.StatusAndRenvaZa;
 
-import f.d.c_2;
-import f.d.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface StatusAndRenvaZaDao {
             "SELECT documentId, statusName, imageUrl, isSelected, status.status_type AS statusType, time, timeUnit," +
                     " ringOptions.id AS renvaZaId, ringOptions.image AS ringImage," +
                     " ringOptions.title AS ringTitle FROM status_information status JOIN status_ring_option statusRing JOIN ring_options_table ringOptions ")
-    c_2<List<StatusAndRenvaZa>> getAllStatusAndRenvaZa();
+    Flowable<List<StatusAndRenvaZa>> getAllStatusAndRenvaZa();
 
     /**
      * statusId is used twice: once to pick the link rows and once to pick the status row. No match
@@ -32,5 +32,5 @@ public interface StatusAndRenvaZaDao {
                     "ringOptions.id AS renvaZaId, ringOptions.image AS ringImage, ringOptions.title AS ringTitle " +
                     "FROM status_information status JOIN status_ring_option statusRing ON statusRing.status_information_id = :statusId JOIN ring_options_table ringOptions ON " +
                     "ringOptions.id ==  statusRing.ring_option_id WHERE documentId = :statusId")
-    g_2<List<StatusAndRenvaZa>> getStatusAndRenvaZa(String statusId);
+    Maybe<List<StatusAndRenvaZa>> getStatusAndRenvaZa(String statusId);
 }

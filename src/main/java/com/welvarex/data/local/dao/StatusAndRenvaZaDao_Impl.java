@@ -8,8 +8,8 @@ import androidx.room.RxRoom;
 
 import com.welvarex.data.model.StatusAndRenvaZa;
 
-import f.d.c_2;
-import f.d.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
   }
 
   @Override
-  public c_2<List<StatusAndRenvaZa>> getAllStatusAndRenvaZa() {
+  public Flowable<List<StatusAndRenvaZa>> getAllStatusAndRenvaZa() {
     // The aliases (statusType, renvaZaId, ringImage, ringTitle) must match the
     // getColumnIndexOrThrow names below. Renaming one makes call() throw IllegalArgumentException.
     final String _sql = "SELECT documentId, statusName, imageUrl, isSelected, status.status_type AS statusType, time, timeUnit, ringOptions.id AS renvaZaId, ringOptions.image AS ringImage, ringOptions.title AS ringTitle FROM status_information status JOIN status_ring_option statusRing JOIN ring_options_table ringOptions ";
@@ -94,7 +94,7 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
   }
 
   @Override
-  public g_2<List<StatusAndRenvaZa>> getStatusAndRenvaZa(final String id) {
+  public Maybe<List<StatusAndRenvaZa>> getStatusAndRenvaZa(final String id) {
     // Both placeholders take the same id, so it filters the join on status_information_id and the
     // row on documentId.
     final String _sql = "SELECT documentId, statusName, imageUrl, isSelected, status.status_type AS statusType, time, timeUnit, ringOptions.id AS renvaZaId, ringOptions.image AS ringImage, ringOptions.title AS ringTitle FROM status_information status JOIN status_ring_option statusRing ON statusRing.status_information_id = ? JOIN ring_options_table ringOptions ON ringOptions.id ==  statusRing.ring_option_id WHERE documentId = ?";
@@ -114,7 +114,7 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return g_2.b(new Callable<List<StatusAndRenvaZa>>() {
+    return Maybe.fromCallable(new Callable<List<StatusAndRenvaZa>>() {
       // Released on collection rather than after call(), so the Callable can still run the bound
       // statement later.
       @Override

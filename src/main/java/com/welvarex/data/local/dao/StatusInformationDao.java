@@ -7,8 +7,8 @@ import androidx.room.Query;
 
 import com.welvarex.data.model.entity.StatusInformation;
 
-import f.d.c_2;
-import f.d.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public interface StatusInformationDao {
     @Query("DELETE FROM status_information")
     void deleteOtherStatuses();
     @Query("SELECT * FROM status_information WHERE status_type = :statusType")
-    c_2<List<StatusInformation>> getStatusInformationByType(String statusType);
+    Flowable<List<StatusInformation>> getStatusInformationByType(String statusType);
     /**
      * Yields null content when no row has this documentId.
      */
     @Query("SELECT * FROM status_information WHERE documentId = :statusId")
-    g_2<StatusInformation> getStatusInformationById(String statusId);
+    Maybe<StatusInformation> getStatusInformationById(String statusId);
 
     @Query("SELECT * FROM status_information")
-    c_2<List<StatusInformation>> getAllStatusInformation();
+    Flowable<List<StatusInformation>> getAllStatusInformation();
 }

@@ -11,8 +11,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welvarex.data.model.entity.StatusInformation;
 
-import f.d.c_2;
-import f.d.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public final class StatusInformationDao_Impl implements StatusInformationDao {
   }
 
   @Override
-  public c_2<List<StatusInformation>> getStatusInformationByType(String statusType) {
+  public Flowable<List<StatusInformation>> getStatusInformationByType(String statusType) {
     final String _sql = "SELECT * FROM status_information WHERE status_type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -167,7 +167,7 @@ public final class StatusInformationDao_Impl implements StatusInformationDao {
   }
 
   @Override
-  public g_2<StatusInformation> getStatusInformationById(String statusId) {
+  public Maybe<StatusInformation> getStatusInformationById(String statusId) {
     final String _sql = "SELECT * FROM status_information WHERE documentId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -176,7 +176,7 @@ public final class StatusInformationDao_Impl implements StatusInformationDao {
     } else {
       _statement.bindString(_argIndex, statusId);
     }
-    return g_2.b(new Callable<StatusInformation>() {
+    return Maybe.fromCallable(new Callable<StatusInformation>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -216,7 +216,7 @@ public final class StatusInformationDao_Impl implements StatusInformationDao {
   }
 
   @Override
-  public c_2<List<StatusInformation>> getAllStatusInformation() {
+  public Flowable<List<StatusInformation>> getAllStatusInformation() {
     final String _sql = "SELECT * FROM status_information";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Emits the full table again after every write to status_information.

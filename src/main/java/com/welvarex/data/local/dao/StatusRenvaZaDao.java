@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import com.welvarex.data.model.entity.StatusRenvaZa;
 
-import f.d.g_2;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public interface StatusRenvaZaDao {
 
     @Query("SELECT * FROM status_ring_option")
-    g_2<List<StatusRenvaZa>> getAllStatusRenvaZa();
+    Maybe<List<StatusRenvaZa>> getAllStatusRenvaZa();
 
     /**
      * A row with a matching key is replaced, not duplicated.
@@ -31,10 +31,10 @@ public interface StatusRenvaZaDao {
      * Looks up by the linked status id, not the row's own id. Only a single row is mapped.
      */
     @Query("SELECT * FROM status_ring_option WHERE status_information_id = :statusDocumentId")
-    g_2<StatusRenvaZa> getStatusRenvaZaById(String statusDocumentId);
+    Maybe<StatusRenvaZa> getStatusRenvaZaById(String statusDocumentId);
 
     @Query("SELECT * FROM status_ring_option WHERE status_type = :statusType")
-    g_2<List<StatusRenvaZa>> getStatusRenvaZa(String statusType);
+    Maybe<List<StatusRenvaZa>> getStatusRenvaZa(String statusType);
 
     /**
      * Updates every row linked to statusDocumentId. If no row matches, nothing changes and nothing
