@@ -4,13 +4,13 @@ package c.b;
  * Caches the delegate's first result. The sentinel c_4 marks an empty cache, so a null result is
  * cached too.
  */
-public final class b_2 implements g.a.a {
+public final class b_2 implements javax.inject.Provider {
   public static final Object c_4 = new Object();
 
-  public volatile g.a.a a;
+  public volatile javax.inject.Provider a;
   public volatile Object b = c_4;
 
-  public b_2(g.a.a delegate) {
+  public b_2(javax.inject.Provider delegate) {
     this.a = delegate;
   }
 
@@ -35,13 +35,13 @@ public final class b_2 implements g.a.a {
     return result;
   }
 
-  /** Returns a {@link g.a.a} that caches the value from the given delegate. */
+  /** Returns a {@link javax.inject.Provider} that caches the value from the given delegate. */
   @SuppressWarnings("unchecked")
-  public static <P extends g.a.a<T>, T> g.a.a<T> a(P delegate) {
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> a(P delegate) {
     e_2.b(delegate);
     // Already caching, so wrapping it again would only add a second layer.
     if (delegate instanceof b_2) {
-      return (g.a.a<T>) delegate;
+      return (javax.inject.Provider<T>) delegate;
     }
     return new b_2(delegate);
   }

@@ -1,4 +1,4 @@
 package c.b;
 
-/** A dependency injection framework-capable {@link g.a.a}. */
-public interface c_2<T> extends g.a.a<T> {}
+/** A dependency injection framework-capable {@link javax.inject.Provider}. */
+public interface c_2<T> extends javax.inject.Provider<T> {}
