@@ -27,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
+import timber.log.Timber
 
 @Suppress("DEPRECATION")
 class MelraToFragment : BaseFragment(), RingOptionsView {
@@ -107,12 +108,12 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
                 userProfile!!.selectedStatusId = profile.selectedStatusId
                 userProfile!!.selectedStatusType = profile.selectedStatusType
                 presenter.loadImportantStatuses()
-                l.a.a.a("Got user profile information, fetching important status now")
+                Timber.d("Got user profile information, fetching important status now")
             }
         } else {
             userProfile = profile
             presenter.loadImportantStatuses()
-            l.a.a.a("Got user profile information, fetching important status now")
+            Timber.d("Got user profile information, fetching important status now")
         }
     }
 
@@ -194,7 +195,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     class StatusEventConsumer(val fragment: MelraToFragment): Consumer<StatusState> {
         override fun accept(it: StatusState) {
             if(it is StatusState.StatusInformationState && it.statusType == "Important") {
-                l.a.a.a(it.documentId ?: "Didn\'t get document ID")
+                Timber.d(it.documentId ?: "Didn\'t get document ID")
                 val rvMelraToList = fragment.view?.findViewById<RecyclerView>(ViewIds.rvStatus)
                 // Index into adapter.statusList. For example, a match on the third item scrolls to
                 // position 2.

@@ -23,9 +23,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.welvarex.R
 import com.welvarex.data.model.event.CallLogEvent
 
-import k.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.fragment_call_history.*
-import l.a.a
+import timber.log.Timber
 
 /**
  * Three-page call log screen: page 0 is call history, 1 is SIM one and 2 is SIM two. Tab clicks
@@ -141,10 +141,10 @@ class CallHistoryFragment : BaseFragment() {
         if (context != null &&  ContextCompat.checkSelfPermission(context!!, Manifest.permission.WRITE_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
             // A null selection matches every row, so this empties the whole call log. The
             // deleted-row count fills the %d.
-            a.a("Deleting all call history, %d", context?.contentResolver?.delete(CallLog.Calls.CONTENT_URI, null, null))
-            c_2.c().k(CallLogEvent())
+            Timber.d("Deleting all call history, %d", context?.contentResolver?.delete(CallLog.Calls.CONTENT_URI, null, null))
+            EventBus.getDefault().post(CallLogEvent())
         } else {
-            a.a("No Write permission")
+            Timber.d("No Write permission")
         }
     }
 

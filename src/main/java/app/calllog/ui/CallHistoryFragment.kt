@@ -152,7 +152,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                     d.add(CallHistoryModel(nameCallLog, sdfDate, subscriptionId, callMode, "", numberCallLog, false))
                 }
 
-                Timber.a("Name = %s, Number = %s", nameCallLog, numberCallLog)
+                Timber.d("Name = %s, Number = %s", nameCallLog, numberCallLog)
                 // Once 30 rows have been kept, jumping to the last row makes the next moveToNext()
                 // return false, so at most 30 entries are built. Rows dropped for an empty number
                 // do not count toward the 30.
@@ -247,7 +247,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                 // start.
                 loading = false
 
-                EventBus.getDefault().k(CallHistoryLoadedEvent())
+                EventBus.getDefault().post(CallHistoryLoadedEvent())
 
                 if (d.size == 1) {
                     view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.visibility = View.GONE
@@ -272,7 +272,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
      */
     object CallHistoryLoadedNotifier: Runnable {
         override fun run() {
-            EventBus.getDefault().k(CallHistoryLoadedEvent())
+            EventBus.getDefault().post(CallHistoryLoadedEvent())
         }
     }
 
@@ -500,7 +500,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
     override fun onResume() {
         super.onResume()
 
-        Timber.a("Call logs onResume")
+        Timber.d("Call logs onResume")
 
         // Launch after 1 sec
         Handler().postDelayed({

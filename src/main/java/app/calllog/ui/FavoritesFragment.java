@@ -24,15 +24,15 @@ import com.welvarex.data.model.event.Event;
 import com.welvarex.data.model.event.UpdateUIEvent;
 import com.welvarex.utils.NoCrashLinearLayoutManager;
 
-import h.Unit;
-import h.r.c.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import io.paperdb.Paper;
 
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FavoritesFragment extends BaseFragment implements FavoritesView {
     public HashMap viewCache;
@@ -86,14 +86,14 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
             clProgress.setVisibility(View.VISIBLE);
 
         } else if (event instanceof UpdateUIEvent) {
-            EventBus.getDefault().k(new CallLogEvent());
+            EventBus.getDefault().post(new CallLogEvent());
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().k(new CallLogEvent());
+        EventBus.getDefault().post(new CallLogEvent());
     }
 
     public View findCachedView(int id) {
@@ -163,7 +163,7 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventBus.getDefault().k(new CallLogEvent());
+            EventBus.getDefault().post(new CallLogEvent());
         }
     }
 

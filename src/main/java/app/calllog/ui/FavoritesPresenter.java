@@ -5,7 +5,7 @@ import app.call.ui.BaseView;
 import com.welvarex.data.AppCallBack;
 import com.welvarex.data.DataRepositoryImpl;
 
-import f.d.v.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class FavoritesPresenter {
     }
 
     public void loadFavoriteList() {
-        disposables.b(repository.getFavoriteListFromDb(new AppCallBack<List<String>>() {
+        disposables.add(repository.getFavoriteListFromDb(new AppCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> response) {
                 // Both callbacks hide progress first, then deliver the list or the error.

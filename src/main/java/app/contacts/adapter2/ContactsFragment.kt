@@ -25,6 +25,7 @@ import app.call.DeviceUtils
 import app.call.ui.BaseFragment
 import io.paperdb.Paper
 import kotlinx.android.synthetic.main.fragment_my_contacts.*
+import org.greenrobot.eventbus.EventBus
 
 class ContactsFragment : BaseFragment(), StatusListView {
     // Holds the last phone number added during a contact scan. loadContacts resets it to "" before
@@ -312,7 +313,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
                                 updateContactsList(permissionContactModels)
                             } else reloadPending = false
                             hideProgress2()
-                            k.a.a.c_2.c().k(UpdateUIEventFavorite())
+                            EventBus.getDefault().post(UpdateUIEventFavorite())
 
                             permissionRequested = false
                         }, executor.mainThread)
@@ -432,10 +433,10 @@ class ContactsFragment : BaseFragment(), StatusListView {
                 refreshFavorites()
             }
             is StatusUpdateEvent -> {
-                k.a.a.c_2.c().k("SUCCESS")
+                EventBus.getDefault().post("SUCCESS")
                 presenter.loadStatus()
                 presenter.loadUsers()
-                k.a.a.c_2.c().q(event)
+                EventBus.getDefault().unregister(event)
             }
         }
     }

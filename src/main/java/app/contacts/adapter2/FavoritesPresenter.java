@@ -3,9 +3,9 @@ package app.contacts.adapter2;
 import com.welvarex.data.AppCallBack;
 import com.welvarex.data.DataRepositoryImpl;
 
-import f.d.v.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import h.r.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.call.ui.BaseView;
 
@@ -17,12 +17,12 @@ import java.util.List;
  */
 public final class FavoritesPresenter {
     public final DataRepositoryImpl dataRepositoryImpl;
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public FavoriteView view;
 
     public FavoritesPresenter(DataRepositoryImpl repositoryImpl, DataRepositoryImpl dataRepositoryImpl) {
-        k_2.c(repositoryImpl, "repositoryImpl");
-        k_2.c(dataRepositoryImpl, "dataRepositoryImpl");
+        Intrinsics.checkParameterIsNotNull(repositoryImpl, "repositoryImpl");
+        Intrinsics.checkParameterIsNotNull(dataRepositoryImpl, "dataRepositoryImpl");
 
         this.dataRepositoryImpl = dataRepositoryImpl;
     }
@@ -32,10 +32,10 @@ public final class FavoritesPresenter {
      * With no view attached, the result is dropped.
      */
     public void loadFavoriteList() {
-        this.disposables.b(dataRepositoryImpl.getFavoriteListFromDb(new AppCallBack<List<String>>() {
+        this.disposables.add(dataRepositoryImpl.getFavoriteListFromDb(new AppCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> list) {
-                k_2.c(list, "response");
+                Intrinsics.checkParameterIsNotNull(list, "response");
                 BaseView baseView = FavoritesPresenter.getView(FavoritesPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -48,7 +48,7 @@ public final class FavoritesPresenter {
 
             @Override
             public void onFailure(String message, Throwable e) {
-                k_2.c(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = FavoritesPresenter.getView(FavoritesPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -66,19 +66,19 @@ public final class FavoritesPresenter {
      * replaces the earlier view.
      */
     public void attachView(BaseView baseView) {
-        k_2.c(baseView, "view");
+        Intrinsics.checkParameterIsNotNull(baseView, "view");
         this.view = (FavoriteView) baseView;
     }
 
     public void saveFavoriteList(String userId, List<String> list) {
-        k_2.c(userId, "userId");
-        k_2.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         dataRepositoryImpl.updateFavoriteList(userId, list);
     }
 
     public void saveBlockedList(String userId, List<String> list) {
-        k_2.c(userId, "userId");
-        k_2.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         dataRepositoryImpl.updateBlockedList(userId, list);
     }
 

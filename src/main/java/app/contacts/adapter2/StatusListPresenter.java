@@ -6,9 +6,9 @@ import com.welvarex.data.model.UserData;
 import com.welvarex.data.model.entity.InAppUsers;
 import com.welvarex.data.model.entity.StatusInformation;
 
-import f.d.v.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import h.r.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.call.ui.BaseView;
 
@@ -20,13 +20,13 @@ import java.util.List;
  */
 public final class StatusListPresenter {
     public final DataRepositoryImpl dataRepositoryImpl;
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public StatusListView view;
     public final DataRepositoryImpl repositoryImpl;
 
     public StatusListPresenter(DataRepositoryImpl repositoryImpl, DataRepositoryImpl dataRepositoryImpl) {
-        k_2.c(repositoryImpl, "repositoryImpl");
-        k_2.c(dataRepositoryImpl, "dataRepositoryImpl");
+        Intrinsics.checkParameterIsNotNull(repositoryImpl, "repositoryImpl");
+        Intrinsics.checkParameterIsNotNull(dataRepositoryImpl, "dataRepositoryImpl");
 
         this.repositoryImpl = repositoryImpl;
         this.dataRepositoryImpl = dataRepositoryImpl;
@@ -37,15 +37,15 @@ public final class StatusListPresenter {
      * dataRepositoryImpl instead.
      */
     public void loadUsers() {
-        b_2 compositeDisposable = this.disposables;
+        CompositeDisposable compositeDisposable = this.disposables;
         DataRepositoryImpl repository = this.repositoryImpl;
         // Raw callback: the typed onSuccess is reached through the Object bridge below.
-        compositeDisposable.b(repository.getAllUsersFromServer((AppCallBack) new AppCallBack() {
+        compositeDisposable.add(repository.getAllUsersFromServer((AppCallBack) new AppCallBack() {
             // Every callback in this class calls onDataCleared first and then shows the data or
             // the error. Both steps are skipped when no view is attached, for example before
             // attachView or after detachView.
             public void onSuccess(List<UserData> response) {
-                k_2.c(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -58,7 +58,7 @@ public final class StatusListPresenter {
 
             @Override
             public void onFailure(String message, Throwable e) {
-                k_2.c(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -80,10 +80,10 @@ public final class StatusListPresenter {
     }
 
     public void loadBlockedList() {
-        this.disposables.b(dataRepositoryImpl.getBlockedListFromDb(new AppCallBack<List<String>>() {
+        this.disposables.add(dataRepositoryImpl.getBlockedListFromDb(new AppCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> response) {
-                k_2.c(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -96,7 +96,7 @@ public final class StatusListPresenter {
 
             @Override
             public void onFailure(String message, Throwable e) {
-                k_2.c(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -110,10 +110,10 @@ public final class StatusListPresenter {
     }
 
     public void loadFavoriteList() {
-        this.disposables.b(dataRepositoryImpl.getFavoriteListFromDb(new AppCallBack<List<String>>() {
+        this.disposables.add(dataRepositoryImpl.getFavoriteListFromDb(new AppCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> response) {
-                k_2.c(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -126,7 +126,7 @@ public final class StatusListPresenter {
 
             @Override
             public void onFailure(String message, Throwable e) {
-                k_2.c(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -140,10 +140,10 @@ public final class StatusListPresenter {
     }
 
     public void loadStatus() {
-        this.disposables.b(dataRepositoryImpl.getAllStatusFromLocalStorage(new AppCallBack<List<StatusInformation>>() {
+        this.disposables.add(dataRepositoryImpl.getAllStatusFromLocalStorage(new AppCallBack<List<StatusInformation>>() {
             @Override
             public void onSuccess(List<StatusInformation> response) {
-                k_2.c(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -156,7 +156,7 @@ public final class StatusListPresenter {
 
             @Override
             public void onFailure(String message, Throwable e) {
-                k_2.c(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
                     baseView.onDataCleared();
@@ -174,7 +174,7 @@ public final class StatusListPresenter {
      * the earlier view without disposing its loads.
      */
     public void attachView(BaseView baseView) {
-        k_2.c(baseView, "view");
+        Intrinsics.checkParameterIsNotNull(baseView, "view");
         this.view = (StatusListView) baseView;
     }
 
@@ -192,14 +192,14 @@ public final class StatusListPresenter {
      * matching load method to refresh the view.
      */
     public void saveFavoriteList(String userId, List<String> list) {
-        k_2.c(userId, "userId");
-        k_2.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         dataRepositoryImpl.updateFavoriteList(userId, list);
     }
 
     public void saveBlockedList(String userId, List<String> list) {
-        k_2.c(userId, "userId");
-        k_2.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         dataRepositoryImpl.updateBlockedList(userId, list);
     }
 
@@ -207,7 +207,7 @@ public final class StatusListPresenter {
      * Persists the list through the repository. No view callback follows, success or failure.
      */
     public void saveInAppUsers(List<InAppUsers> list) {
-        k_2.c(list, "lsit");
+        Intrinsics.checkParameterIsNotNull(list, "lsit");
         dataRepositoryImpl.saveInAppUsersInDatabase(list);
     }
 

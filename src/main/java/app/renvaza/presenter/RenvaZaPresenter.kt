@@ -5,7 +5,7 @@ import com.welvarex.data.AppCallBack
 import com.welvarex.data.DataRepositoryImpl
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.StatusRenvaZa
-import f.d.v.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Drives the ring-option screen. Every callback reaches the screen through the nullable view, so
@@ -15,7 +15,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
 
     private var view: EditStatusView? = null
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun attachView(view: BaseView) {
         // Throws ClassCastException if the given BaseView is not an EditStatusView.
@@ -28,7 +28,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     }
 
     fun loadRingOptions() {
-        disposables.b(repositoryImpl.getRingOptions(object :
+        disposables.add(repositoryImpl.getRingOptions(object :
             AppCallBack<List<RingOptions>> {
             override fun onSuccess(response: List<RingOptions>) {
                 view?.showRingOptions(response)
@@ -44,7 +44,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
         // Progress is shown before the request, and both callbacks hide it, so every outcome ends
         // with progress hidden.
         view?.showProgress()
-        disposables.b(repositoryImpl.getStatusRenvaZaForStatusId(
+        disposables.add(repositoryImpl.getStatusRenvaZaForStatusId(
             statusDocumentId,
             object : AppCallBack<StatusRenvaZa> {
                 override fun onSuccess(response: StatusRenvaZa) {
@@ -101,7 +101,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
         view?.showProgress()
         // Takes the same arguments as updateUserProfileRenvaZa plus the fixed "Important"
         // value. On success the loading state is shown rather than hidden.
-        disposables.b(repositoryImpl.updateUserProfileRenvaZaInRemoteServer(
+        disposables.add(repositoryImpl.updateUserProfileRenvaZaInRemoteServer(
             uid,
             duration,
             timeUnit,

@@ -6,16 +6,16 @@ import com.welvarex.data.AppCallBack;
 import com.welvarex.data.DataRepositoryImpl;
 import com.welvarex.data.model.VersionConfiguration;
 
-import f.d.v.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import h.r.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The view is non-null only between attach and detach, so callbacks that arrive after detach do
  * nothing.
  */
 public final class SplashScreenPresenter {
-  public final b_2 disposables;
+  public final CompositeDisposable disposables;
   public final DataRepositoryImpl repository;
   public SplashScreenView view;
 
@@ -27,10 +27,10 @@ public final class SplashScreenPresenter {
 
   public void checkVersion() {
     // The request is added to disposables, which detach disposes.
-    disposables.b(repository.getVersionInformation(new AppCallBack<VersionConfiguration>() {
+    disposables.add(repository.getVersionInformation(new AppCallBack<VersionConfiguration>() {
       @Override
       public void onSuccess(VersionConfiguration response) {
-        k_2.c(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         SplashScreenView splashScreenView = SplashScreenPresenter.this.view;
 
         // The view may have been detached while the request ran. Startup completion is signalled
@@ -45,7 +45,7 @@ public final class SplashScreenPresenter {
 
       @Override
       public void onFailure(String message, Throwable e) {
-        k_2.c(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         BaseView view = SplashScreenPresenter.this.view;
         if (view != null) {
           view.onStartupComplete();
@@ -57,14 +57,14 @@ public final class SplashScreenPresenter {
 
 
   public void attach(BaseView view) {
-    k_2.c(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     // Throws ClassCastException unless the view is a SplashScreenView.
     this.view = (SplashScreenView) view;
   }
 
   public SplashScreenPresenter(DataRepositoryImpl dataRepositoryImpl) {
-    k_2.c(dataRepositoryImpl, "dataRepositoryImpl");
+    Intrinsics.checkParameterIsNotNull(dataRepositoryImpl, "dataRepositoryImpl");
     repository = dataRepositoryImpl;
-    disposables = new b_2();
+    disposables = new CompositeDisposable();
   }
 }

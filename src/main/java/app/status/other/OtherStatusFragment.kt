@@ -19,6 +19,7 @@ import com.welvarex.data.model.entity.UserProfile
 import com.welvarex.view.edit_status.EditStatusActivity
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_other_status.*
+import timber.log.Timber
 
 class OtherStatusFragment : BaseFragment(), OtherStatusView {
 
@@ -124,12 +125,12 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
                 userProfile.selectedStatusId = profile.selectedStatusId
                 userProfile.selectedStatusType = profile.selectedStatusType
                 presenter.loadOtherStatuses()
-                l.a.a.a("Got user profile information, fetching other status now")
+                Timber.d("Got user profile information, fetching other status now")
             }
         } ?: run {
             userProfile = profile
             presenter.loadOtherStatuses()
-            l.a.a.a("Got user profile information, fetching other status now")
+            Timber.d("Got user profile information, fetching other status now")
         }
     }
 

@@ -8,13 +8,13 @@ import com.welvarex.data.model.entity.MelraTo
 import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.UserProfile
-import f.d.v.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     private var view: HomeView? = null
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun attachView(view: BaseView) {
         // Throws ClassCastException if the given BaseView is not a HomeView.
@@ -30,7 +30,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
         // The request is made only while a view is attached. The let captures that view, so both
         // callbacks still reach it even if detachView runs before the result arrives.
         view?.let { view ->
-            disposables.b(dataRepository.getImportantStatuses(object :
+            disposables.add(dataRepository.getImportantStatuses(object :
                 AppCallBack<List<MelraTo>> {
                 override fun onSuccess(response: List<MelraTo>) {
                     view.showMelraTo(response)
@@ -45,7 +45,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     fun loadOtherStatuses() {
         view?.let { view ->
-            disposables.b(dataRepository.getOtherStatuses(object :
+            disposables.add(dataRepository.getOtherStatuses(object :
                 AppCallBack<List<OtherStatus>> {
                 override fun onSuccess(response: List<OtherStatus>) {
                     view.showOtherStatus(response)
@@ -60,7 +60,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     fun loadRingOptions() {
         view?.let { view ->
-            disposables.b(dataRepository.getRingOptions(object :
+            disposables.add(dataRepository.getRingOptions(object :
                 AppCallBack<List<RingOptions>> {
                 override fun onSuccess(response: List<RingOptions>) {
                     // Delivered to the currently attached view, if any
@@ -78,7 +78,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     fun loadAllStatusAndRingOptions() {
         // The request starts even with no view attached. In that case the result is dropped.
-        disposables.b(dataRepository.getAllStatusAndRenvaZa(object :
+        disposables.add(dataRepository.getAllStatusAndRenvaZa(object :
             AppCallBack<List<StatusAndRenvaZa>> {
             override fun onSuccess(response: List<StatusAndRenvaZa>) {
                 view?.showStatusAndRingOptions(response)
@@ -93,7 +93,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
         // The view is checked only when the request starts. The callbacks re-read the field, so a
         // detach in between drops the result.
         if (view != null) {
-            disposables.b(dataRepository.getUserProfileInformation(object : AppCallBack<UserProfile> {
+            disposables.add(dataRepository.getUserProfileInformation(object : AppCallBack<UserProfile> {
                 override fun onSuccess(response: UserProfile) {
                     view?.hideProgress()
                     view?.showUserProfile(response)
@@ -108,7 +108,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     fun logOut() {
         view?.showProgress()
-        disposables.b(dataRepository.logOutUser(object : AppCallBack<Any> {
+        disposables.add(dataRepository.logOutUser(object : AppCallBack<Any> {
             override fun onSuccess(response: Any) {
                 view?.hideProgress()
                 view?.showLoadingView()
@@ -125,7 +125,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
      * beforehand is cleared when the token update finishes.
      */
     fun updateFcmToken(fcmToken: String) {
-        disposables.b(dataRepository.updateUserFCMToken(fcmToken,object : AppCallBack<Any> {
+        disposables.add(dataRepository.updateUserFCMToken(fcmToken,object : AppCallBack<Any> {
             override fun onSuccess(response: Any) {
                 view?.hideProgress()
                 view?.hideLoadingView()

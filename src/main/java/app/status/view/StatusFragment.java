@@ -20,10 +20,10 @@ import app.call.StatusStreams;
 
 import com.welvarex.R;
 
-import f.d.v.b_2;
-import f.d.x.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
-import h.r.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public final class StatusFragment extends Fragment {
     public HashMap _$_findViewCache;
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public static final void access$selectImportantTab(StatusFragment statusFragment) {
         statusFragment.selectImportantTab();
@@ -47,10 +47,10 @@ public final class StatusFragment extends Fragment {
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.vpStatus);
         viewPager.setCurrentItem(0, true);
         View viewSelectedOthers = _$_findCachedViewById(ViewIds.viewSelectedOthers);
-        k_2.b(viewSelectedOthers, "viewSelectedOthers");
+        Intrinsics.checkExpressionValueIsNotNull(viewSelectedOthers, "viewSelectedOthers");
         viewSelectedOthers.setVisibility(4);
         View viewSelectedImportant = _$_findCachedViewById(ViewIds.viewSelectedImportant);
-        k_2.b(viewSelectedImportant, "viewSelectedImportant");
+        Intrinsics.checkExpressionValueIsNotNull(viewSelectedImportant, "viewSelectedImportant");
         viewSelectedImportant.setVisibility(0);
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -91,7 +91,7 @@ public final class StatusFragment extends Fragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.c(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
 
         return layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
     }
@@ -113,11 +113,11 @@ public final class StatusFragment extends Fragment {
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
 
         super.onViewCreated(view, bundle);
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.vpStatus);
-        k_2.b(viewPager, "vpStatus");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "vpStatus");
         FragmentManager fragmentManager = getFragmentManager();
         // Without a FragmentManager the pager gets no adapter and shows nothing.
         viewPager.setAdapter(fragmentManager != null ? new StatusPagerAdapter(fragmentManager) : null);
@@ -137,20 +137,20 @@ public final class StatusFragment extends Fragment {
             }
         });
         // Switch back to the first page when a tab event for "Important" arrives.
-        this.disposables.b(StatusStreams.getStatusSubject().h(new c_2<StatusState>() {
+        this.disposables.add(StatusStreams.getStatusSubject().subscribe(new Consumer<StatusState>() {
             public final void accept(StatusState state) {
                 if (state instanceof StatusState.SelectTab) {
                     ((ViewPager) view.findViewById(ViewIds.vpStatus)).post(new Runnable() {
                         public final void run() {
                             ViewGroup pager = (ViewPager) view.findViewById(ViewIds.vpStatus);
-                            k_2.b(pager, "view.vpStatus");
+                            Intrinsics.checkExpressionValueIsNotNull(pager, "view.vpStatus");
                             if (pager.getChildCount() >= 1) {
                                 String tab = ((StatusState.SelectTab) state).getTab();
                                 // The hash test is only a shortcut; equals decides. A null tab or
                                 // any other name leaves the page unchanged.
                                 if (tab != null && tab.hashCode() == 1795442690 && tab.equals("Important")) {
                                     ViewPager statusPager = (ViewPager) StatusFragment.this._$_findCachedViewById(ViewIds.vpStatus);
-                                    k_2.b(statusPager, "vpStatus");
+                                    Intrinsics.checkExpressionValueIsNotNull(statusPager, "vpStatus");
                                     statusPager.setCurrentItem(0);
                                 }
                             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.melrato.MelraToFragment;
 import app.status.other.OtherStatusFragment;
 
-import h.r.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -15,7 +15,7 @@ public final class StatusPagerAdapter extends FragmentStatePagerAdapter {
         // Behaviour 1 lets only the current page's fragment reach RESUMED. The others stop at
         // STARTED.
         super(fragmentManager, 1);
-        k_2.c(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
     }
 
     /**

@@ -5,7 +5,7 @@ import app.call.ui.BaseView;
 import com.welvarex.data.AppCallBack;
 import com.welvarex.data.DataRepositoryImpl;
 
-import f.d.v.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class BlockedContactsPresenter {
 
     public void loadBlockedList() {
 
-        disposables.b(repository.getBlockedListFromDb(new AppCallBack<List<String>>() {
+        disposables.add(repository.getBlockedListFromDb(new AppCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> response) {
                 // Progress is hidden before the list is shown, and the failure path does the same

@@ -17,11 +17,11 @@ public final class ProfilePresenter {
     public ProfileView view;
 
     public final DataRepositoryImpl repository;
-    public final f.d.v.b_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public ProfilePresenter(final DataRepositoryImpl dataRepositoryImpl) {
         this.repository = dataRepositoryImpl;
-        this.disposables = new f.d.v.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ProfilePresenter {
         if (view != null) {
             final ProfileView currentView = view;
             currentView.showProgress();
-            disposables.b(repository.getUserProfileInformation(
+            disposables.add(repository.getUserProfileInformation(
                     new ProfileCallback(currentView, this)));
         }
     }
@@ -62,7 +62,7 @@ public final class ProfilePresenter {
         if (view != null) {
             final ProfileView currentView = view;
             currentView.showProgress();
-            disposables.b(repository.deleteAccount(new AppCallBack<Object>() {
+            disposables.add(repository.deleteAccount(new AppCallBack<Object>() {
                 @Override
                 public void onSuccess(@NonNull final Object data) {
                     // Re-read instead of using currentView, so a detach during the request
@@ -94,7 +94,7 @@ public final class ProfilePresenter {
         if (view != null) {
             final ProfileView currentView = view;
             currentView.showProgress();
-            disposables.b(repository.updateUserName(userName, new AppCallBack<Object>() {
+            disposables.add(repository.updateUserName(userName, new AppCallBack<Object>() {
                 @Override
                 public void onSuccess(@NonNull final Object data) {
                     final ProfileView view = ProfilePresenter.getView(ProfilePresenter.this);

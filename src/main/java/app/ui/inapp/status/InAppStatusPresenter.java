@@ -24,11 +24,11 @@ public final class InAppStatusPresenter {
     public InAppStatusView view;
 
     public final DataRepositoryImpl repository;
-    public final f.d.v.b_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public InAppStatusPresenter(final DataRepositoryImpl dataRepositoryImpl) {
         this.repository = dataRepositoryImpl;
-        this.disposables = new f.d.v.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class InAppStatusPresenter {
                         }
                     }
         };
-        disposables.b(repository.getAllStatusInformation(disposableObserver));
+        disposables.add(repository.getAllStatusInformation(disposableObserver));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class InAppStatusPresenter {
                 // Failures are ignored.
             }
         };
-        disposables.b(repository.getInAppUserListFromDatabase(disposableObserver));
+        disposables.add(repository.getInAppUserListFromDatabase(disposableObserver));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class InAppStatusPresenter {
                 // Failures are ignored.
             }
         };
-        disposables.b(repository.fetchLatestInAppUserInformation(inAppUsers, disposableObserver));
+        disposables.add(repository.fetchLatestInAppUserInformation(inAppUsers, disposableObserver));
     }
 
     /**
@@ -133,7 +133,7 @@ public final class InAppStatusPresenter {
             // MelraToCallback discards both result and error, so the caller gets no
             // confirmation.
             final MelraToCallback callback = new MelraToCallback();
-            disposables.b(repository.setMelraTo(status, alias, note,
+            disposables.add(repository.setMelraTo(status, alias, note,
                     toUserId, statusDocumentId, callback));
         }
     }
@@ -144,7 +144,7 @@ public final class InAppStatusPresenter {
     public void setCallStatus(final boolean status) {
         if (view != null) {
             final CallStatusCallback callback = new CallStatusCallback();
-            disposables.b(repository.setCallStatus(status, callback));
+            disposables.add(repository.setCallStatus(status, callback));
         }
     }
 
@@ -167,7 +167,7 @@ public final class InAppStatusPresenter {
                 // Failures are ignored.
             }
         };
-        disposables.b(repository.getUserProfileInformation(disposableObserver));
+        disposables.add(repository.getUserProfileInformation(disposableObserver));
     }
 
     /**
@@ -190,7 +190,7 @@ public final class InAppStatusPresenter {
                 // Failures are ignored.
             }
         };
-        disposables.b(repository.getStatusAndRenvaZa(selectedStatusDocumentId, disposableObserver));
+        disposables.add(repository.getStatusAndRenvaZa(selectedStatusDocumentId, disposableObserver));
     }
 
     /**
@@ -212,7 +212,7 @@ public final class InAppStatusPresenter {
                 // Failures are ignored.
             }
         };
-        disposables.b(repository.getStatusInformationById(statusId, disposableObserver));
+        disposables.add(repository.getStatusInformationById(statusId, disposableObserver));
     }
 
     /**
@@ -237,7 +237,7 @@ public final class InAppStatusPresenter {
                 }
             }
         };
-        disposables.b(repository.setBatteryStateOk(callBack));
+        disposables.add(repository.setBatteryStateOk(callBack));
     }
 
     /**
@@ -262,6 +262,6 @@ public final class InAppStatusPresenter {
                         }
                     }
         };
-        disposables.b(repository.updateLowBatteryState(callBack));
+        disposables.add(repository.updateLowBatteryState(callBack));
     }
 }
