@@ -8,7 +8,7 @@ import android.telecom.InCallService;
 
 import com.welvarex.data.model.CallContact;
 
-import h.m.q;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 
@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -128,8 +129,8 @@ public final class CallManager {
             // characters.
             final String uri = Uri.decode(getCall().getDetails().getHandle().toString());
 
-            if (h.w.n.r(uri, "tel:", false, 2, null)) {
-                String number = h.w.o.Y(uri, "tel:", null, 2, null);
+            if (StringsKt.startsWith(uri, "tel:", false)) {
+                String number = StringsKt.substringAfter(uri, "tel:", uri);
                 contact.setNumber(number);
                 contact.setName(new b.k.a.m.g_2(context).a(number));
                 contact.setPhotoUri(new b.k.a.m.g_2(context).b(number));
@@ -155,7 +156,7 @@ public final class CallManager {
                                 break;
                             }
                             entry = iterator.next();
-                        } while (!Intrinsics.areEqual((String) q.m(entry.c()), contact.getNumber()));
+                        } while (!Intrinsics.areEqual((String) CollectionsKt.first(entry.c()), contact.getNumber()));
 
                         b.k.a.o.c_2 match = entry;
                         if (match != null) {

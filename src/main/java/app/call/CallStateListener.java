@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import com.welvarex.data.model.event.UpdateUIEvent;
 
 import java.util.Date;
+import org.greenrobot.eventbus.EventBus;
 
 public class CallStateListener extends PhoneStateListener {
     public Vibrator vibrator;
@@ -37,7 +38,7 @@ public class CallStateListener extends PhoneStateListener {
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 //A call is dialling, active or on hold
-                k.a.a.c_2.c().k(new UpdateUIEvent());
+                EventBus.getDefault().post(new UpdateUIEvent());
                 // Vibration stops here only when off-hook follows a non-ringing state. Answering a
                 // ringing call leaves isRinging true.
                 if (lastCallState != TelephonyManager.CALL_STATE_RINGING) {

@@ -21,6 +21,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.welvarex.R
+import timber.log.Timber
 
 class DeviceUtils {
     companion object {
@@ -145,7 +146,7 @@ class DeviceUtils {
 
                 result == AppOpsManager.MODE_ALLOWED
             } catch (e: java.lang.Exception) {
-                l.a.a.a(e.message)
+                Timber.d(e.message)
 
                 // Any reflection or invocation failure is treated as overlays not allowed.
                 false

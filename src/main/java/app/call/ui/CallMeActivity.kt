@@ -43,6 +43,7 @@ import io.paperdb.Paper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 /**
  * Abstract base activity that supplies injection, toasts, dialogs and calling helpers to its
@@ -78,7 +79,7 @@ abstract class CallMeActivity : AppCompatActivity(), HasActivityInjector, HasSup
 
             requestCallMe(phoneNumber, userName).addOnCompleteListener({ task ->
                 if (task.isSuccessful) {
-                    l.a.a.a("Task successfull %s", task.getResult().toString())
+                    Timber.d("Task successfull %s", task.getResult().toString())
                     var message : String = getString(R.string.call_me_success)
                     showToast(this, message)
                 } else {
