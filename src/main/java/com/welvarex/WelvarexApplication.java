@@ -20,7 +20,7 @@ import com.welvarex.di.component.DaggerAppComponent;
 
 import io.paperdb.Paper;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Application-wide holder of the dispatching injectors. The fields stay null until the component
@@ -67,7 +67,7 @@ public final class WelvarexApplication extends Application implements d_2, b_2, 
         // Paper is initialised before the component is built, so objects created during injection
         // find the storage ready.
         Paper.init(this);
-        a.e(new a.b_2());
+        Timber.plant(new Timber.DebugTree());
 
         // The accessors above return these injector fields as they are, so they return null if
         // called before this line runs.

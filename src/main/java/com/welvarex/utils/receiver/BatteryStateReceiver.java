@@ -8,12 +8,12 @@ import android.os.BatteryManager;
 import app.call.StatusState;
 import app.call.StatusStreams;
 
-import l.a.a;
+import timber.log.Timber;
 
 public final class BatteryStateReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
-    a.a("onReceive called");
+    Timber.d("onReceive called");
     if (intent != null) {
       int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
       int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
@@ -21,7 +21,7 @@ public final class BatteryStateReceiver extends BroadcastReceiver {
       boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
 
       int batteryLevel = level >= 0 && scale > 0 ? level * 100 / scale : -1;
-      a.a("Current battery level = %d", batteryLevel);
+      Timber.d("Current battery level = %d", batteryLevel);
       // Integer division truncates, so level 45 on scale 50 gives 90, and 1 on scale 3 gives 33. A
       // value of -1 means one of the extras was missing or the scale was zero; the scale check
       // also prevents a division by zero.

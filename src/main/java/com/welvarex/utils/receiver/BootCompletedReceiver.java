@@ -14,7 +14,7 @@ import com.welvarex.view.services.notification.MyForegroundService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * This is the The BootCompleted  BroadcastReceiver,
@@ -29,7 +29,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
         // Injection has to run first, because mySharedPref is only filled in by it and the null
         // check below throws if it is still unset.
         AndroidInjection.inject(this, context);
-        a.a("Boot completed");
+        Timber.d("Boot completed");
         AppPreferences sharedPref = this.mySharedPref;
         if (sharedPref == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mySharedPref");

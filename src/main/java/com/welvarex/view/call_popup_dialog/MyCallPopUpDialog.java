@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.welvarex.R;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Shows dialog_caller as a separate overlay window through WindowManager rather than as this
@@ -52,7 +52,7 @@ public class MyCallPopUpDialog extends Activity {
             // Any failure, such as missing overlay permission, is only logged, and the activity
             // carries on without the overlay.
             e.printStackTrace();
-            a.c(e);
+            Timber.e(e);
         }
 
     }

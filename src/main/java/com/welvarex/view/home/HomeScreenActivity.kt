@@ -59,6 +59,8 @@ import com.welvarex.view.services.notification.MyForegroundService
 import com.welvarex.view.splashScreen.SplashScreenActivity
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_home.*
+import timber.log.Timber
+import org.greenrobot.eventbus.EventBus
 
 class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSelectedListener,
     HomeView {
@@ -236,7 +238,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
             override fun onPageSelected(position: Int) {
                 // An UpdateUIEvent is sent on every page selection, before the bottom bar is
                 // synced.
-                k.a.a.c_2.c().k(UpdateUIEvent())
+                EventBus.getDefault().post(UpdateUIEvent())
                 when (position) {
                     0 -> {
                         bottomNavigationBar.e(R.id.home, true)
@@ -264,7 +266,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
                 .addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
                     override fun onComplete(task: Task<InstanceIdResult>) {
                         if (!task.isSuccessful) {
-                            l.a.a.g("getInstanceId failed " + task.exception)
+                            Timber.w("getInstanceId failed " + task.exception)
                             return
                         }
                         val token = task.result?.token
@@ -360,13 +362,13 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     }
 
     override fun showUserProfile(userProfile: UserProfile) {
-        l.a.a.a("Got user profile information in HomeScreen")
+        Timber.d("Got user profile information in HomeScreen")
         // loadRingOptions is requested only for the first profile this instance receives. Later
         // deliveries copy the selected status fields onto the stored profile.
         if (!this::userProfile.isInitialized) {
             this.userProfile = userProfile
             presenter.loadRingOptions()
-            l.a.a.a("Got user profile information, fetching important, other & ring status now")
+            Timber.d("Got user profile information, fetching important, other & ring status now")
         } else {
             this.userProfile.selectedStatusId = userProfile.selectedStatusId
             this.userProfile.selectedStatusType = userProfile.selectedStatusType
@@ -463,7 +465,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
             intent.putExtra("extra_pkgname", packageName)
             startActivity(intent)
         } catch (e1: java.lang.Exception) {
-            l.a.a.c(e1)
+            Timber.e(e1)
             try {
                 val intent = Intent("miui.intent.action.APP_PERM_EDITOR")
                 intent.setClassName(
@@ -476,7 +478,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
                 )
                 startActivity(intent)
             } catch (e2: java.lang.Exception) {
-                l.a.a.c(e2)
+                Timber.e(e2)
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", packageName, null)
                 intent.data = uri
@@ -486,7 +488,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     }
 
     override fun showRingOptions(ringOptions: List<RingOptions>) {
-        l.a.a.a("Got RenvaZa in Home Screen")
+        Timber.d("Got RenvaZa in Home Screen")
     }
 
     // The service starts only for a non-empty list and while the activity is not finishing.
@@ -504,7 +506,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     // must only arrive after showUserProfile has set it. The type match against "Other" is exact
     // and case-sensitive.
     override fun showOtherStatus(statusList: List<OtherStatus>) {
-        l.a.a.a("Got other status in HomeScreen")
+        Timber.d("Got other status in HomeScreen")
         if (userProfile.selectedStatusType == "Other") {
             for (status in statusList) {
                 if (status.documentId == userProfile.selectedStatusId) {
@@ -527,7 +529,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     }
 
     override fun showMelraTo(statusList: List<MelraTo>) {
-        l.a.a.a("Got important status in HomeScreen")
+        Timber.d("Got important status in HomeScreen")
 
         // The type match against "Important" is exact and case-sensitive. If several statuses
         // share the selected id, the last one's image stays.
@@ -555,7 +557,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
 
     // Marks the token as stored so later creations skip the fetch.
     override fun hideLoadingView() {
-        l.a.a.a("Added user FCM token")
+        Timber.d("Added user FCM token")
         getAppPreferences().isFcmTokenAdded = true
     }
 

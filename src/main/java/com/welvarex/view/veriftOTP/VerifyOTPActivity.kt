@@ -38,6 +38,7 @@ import kotlinx.android.synthetic.main.activity_verify_otp.*
 
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import timber.log.Timber
 
 class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
 
@@ -63,12 +64,12 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
                 // in the field, so the auto-retrieved code goes through the same sign-in path as a
                 // typed one.
                 verificationId?.apply { signInWithCredential(PhoneAuthProvider.getCredential(this, (etCode.text.toString()).trim())) }
-                l.a.a.a("onnVerificationCompleted: code %s, verification = %s", code, verificationId)
+                Timber.d("onnVerificationCompleted: code %s, verification = %s", code, verificationId)
             }
         }
 
         override fun onVerificationFailed(e: FirebaseException) {
-            l.a.a.d(e, "onVerificationFailed")
+            Timber.e(e, "onVerificationFailed")
             FirebaseCrashlytics.getInstance().recordException(e)
             FirebaseCrashlytics.getInstance().log("mobile Number = $mobileNumber")
             hideLoadingView()
@@ -94,7 +95,7 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
             this@VerifyOTPActivity.verificationId = verificationId
             hideLoadingView()
             showMessage(this@VerifyOTPActivity, getString(R.string.verification_code_send))
-            l.a.a.f(javaClass.name).l("onCodeSent:$verificationId")
+            Timber.tag(javaClass.name).w("onCodeSent:$verificationId")
         }
     }
 
@@ -167,7 +168,7 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
                             signInWithCredential(PhoneAuthProvider.getCredential(id, (etCode.text.toString()).trim()))
                         }
                     }
-                    l.a.a.a("mobile = %s user = %s verification = %s", mobileNumber, auth.currentUser, verificationId)
+                    Timber.d("mobile = %s user = %s verification = %s", mobileNumber, auth.currentUser, verificationId)
                 } else
                     showMessage(this@VerifyOTPActivity, getString(R.string.val_otp))
             }
@@ -217,10 +218,10 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
                         completeSignIn()
                     } else {
                         showMessage(this@VerifyOTPActivity, getString(R.string.verfication_failed))
-                        l.a.a.f(this@VerifyOTPActivity.javaClass.name).m(it.exception, "signInWithCredential:failure")
+                        Timber.tag(this@VerifyOTPActivity.javaClass.name).w(it.exception, "signInWithCredential:failure")
                     }
                 } else {
-                    l.a.a.a("Auth successful")
+                    Timber.d("Auth successful")
                     completeSignIn()
                 }
             })
