@@ -162,18 +162,4 @@ fun Context.getAvailableSIMCardLabels(): ArrayList<SIMAccount> {
 
 fun Context.hasPermission(permId: Int) = ContextCompat.checkSelfPermission(this, CallLogCursors.getPermissionName(this,permId)) == PackageManager.PERMISSION_GRANTED
 
-/**
- * Items are joined with "__,__", so ["a","b"] becomes "a__,__b" and an empty list gives "".
- */
-fun List<String>.stringSeparator() : String{
-
-    var test = ""
-    for (item in this){
-        test =  test!!+item+"__,__"
-    }
-    val lastIndex = test!!.lastIndexOf("__,__")
-    if (lastIndex < 0) return test
-    return test.substring(0,lastIndex)
-}
-
 private const val REQUEST_CODE = 100

@@ -24,7 +24,7 @@ class CrashHandler(reference: WeakReference<Activity>) : Thread.UncaughtExceptio
             // Clears the old task so the relaunch starts a fresh stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             val pendingIntent = PendingIntent.getActivity(activity, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val mgr = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // Relaunches the splash screen 100 ms from now. RTC does not wake a sleeping device.
             mgr[AlarmManager.RTC, System.currentTimeMillis() + 100] = pendingIntent

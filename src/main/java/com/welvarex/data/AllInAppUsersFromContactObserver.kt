@@ -2,16 +2,17 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.InAppUsers
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
+import timber.log.Timber
 
-class AllInAppUsersFromContactObserver(private val handler: AppCallBack) : a<List<InAppUsers>>(){
+class AllInAppUsersFromContactObserver(private val handler: AppCallBack<List<InAppUsers>>) : DisposableSubscriber<List<InAppUsers>>(){
     override fun onComplete() {
 
 
     }
 
     override fun onNext(allInAppUsers: List<InAppUsers>?) {
-        l.a.a.a("Got data from database")
+        Timber.d("Got data from database")
         // The cast throws on a null list instead of skipping it.
         handler.onSuccess(allInAppUsers as List<InAppUsers>)
     }

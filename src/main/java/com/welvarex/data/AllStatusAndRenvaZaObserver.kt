@@ -2,10 +2,10 @@ package com.welvarex.data
 
 import com.welvarex.data.model.StatusAndRenvaZa
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
 
-class AllStatusAndRenvaZaObserver(private val handler: AppCallBack) :
-    a<List<StatusAndRenvaZa>>() {
+class AllStatusAndRenvaZaObserver(private val handler: AppCallBack<List<StatusAndRenvaZa>>) :
+    DisposableSubscriber<List<StatusAndRenvaZa>>() {
     override fun onComplete() {
     }
 

@@ -2,9 +2,9 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.StatusInformation
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
 
-class AllStatusFromLocalStorageObserver (private val handler: AppCallBack): a<List<StatusInformation>>() {
+class AllStatusFromLocalStorageObserver (private val handler: AppCallBack<List<StatusInformation>>): DisposableSubscriber<List<StatusInformation>>() {
     override fun onComplete() {
 
     }

@@ -2,9 +2,9 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.StatusInformation
 
-import f.d.x.d_2
+import io.reactivex.functions.Function
 
-object AllStatusInformationMapper: d_2<List<StatusInformation>,
+object AllStatusInformationMapper: Function<List<StatusInformation>,
         Map<String, StatusInformation>> {
     override fun apply(statusInfo: List<StatusInformation>): Map<String, StatusInformation> {
         // A repeated documentId keeps the last element: [a1, a2] both "x" gives {x=a2}.

@@ -2,9 +2,9 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.StatusInformation
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
 
-class AllStatusInformationObserver (private val handler: AppCallBack): a<Map<String, StatusInformation>>() {
+class AllStatusInformationObserver (private val handler: AppCallBack<Map<String, StatusInformation>>): DisposableSubscriber<Map<String, StatusInformation>>() {
     override fun onComplete() {
 
     }

@@ -2,16 +2,17 @@ package com.welvarex.data
 
 import com.welvarex.data.model.UserData
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
+import timber.log.Timber
 
-class AllUsersFromServerObserver (private val handler: AppCallBack): a<List<UserData>>() {
+class AllUsersFromServerObserver (private val handler: AppCallBack<List<UserData>>): DisposableSubscriber<List<UserData>>() {
     override fun onComplete() {
     }
 
     override fun onNext(t: List<UserData>?) {
         // A null list is skipped without logging or notifying the handler.
         if (t != null) {
-            l.a.a.a("Got data from server")
+            Timber.d("Got data from server")
             handler.onSuccess(t)
         }
     }

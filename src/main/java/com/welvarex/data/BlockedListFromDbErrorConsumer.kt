@@ -1,8 +1,8 @@
 package com.welvarex.data
 
-import f.d.x.c_2
+import io.reactivex.functions.Consumer
 
-class BlockedListFromDbErrorConsumer<T>(private val handler: AppCallBack): c_2<Throwable> {
+class BlockedListFromDbErrorConsumer(private val handler: AppCallBack<List<String>>): Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         // Any read error is reported as success with an empty list.
         handler.onSuccess(ArrayList<String>())

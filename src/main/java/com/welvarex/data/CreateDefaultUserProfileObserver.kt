@@ -3,9 +3,9 @@ package com.welvarex.data
 import com.welvarex.data.model.entity.FavoriteBlockedList
 import com.welvarex.data.model.entity.UserProfile
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
 
-class CreateDefaultUserProfileObserver(private val repository: DataRepositoryImpl, private val userId: String, private val handler: AppCallBack) : a< UserProfile>(){
+class CreateDefaultUserProfileObserver(private val repository: DataRepositoryImpl, private val userId: String, private val handler: AppCallBack<UserProfile>) : DisposableSubscriber< UserProfile>(){
     override fun onComplete() {
 
     }
@@ -14,11 +14,12 @@ class CreateDefaultUserProfileObserver(private val repository: DataRepositoryImp
         // A null profile is skipped: nothing is saved and the handler is not called.
         it?.let { item ->
             repository.executor.exec({
-                repository.mySharedPref.Y(userId)
+                // The previous user's row goes before the new user's id replaces it.
                 repository.database.userProfileDao()
-                    .deleteUserProfileInformation(repository.mySharedPref.t())
+                    .deleteUserProfileInformation(repository.mySharedPref.getUserId())
+                repository.mySharedPref.setUserId(userId)
                 repository.mySharedPref
-                    .a0(System.currentTimeMillis())
+                    .setUserProfileLastSync(System.currentTimeMillis())
                 repository.database
                     .userProfileDao()
                     .saveUserProfileInformation(item)
@@ -30,10 +31,12 @@ class CreateDefaultUserProfileObserver(private val repository: DataRepositoryImp
                 repository.database
                     .favoriteBlockedListDao()
                     .createFavoriteBlockedListEntry(newFavoriteEntry)
+                // Reported once the profile is saved, so the screen's own changes to the user id
+                // come after these.
+                repository.executor.exec({
+                    handler.onSuccess(item)
+                }, repository.executor.mainThread)
             }, repository.executor.diskIO)
-            // This runs as soon as the disk work is queued, so the handler may run before the save
-            // finishes.
-            handler.onSuccess(item)
         }
 
     }

@@ -1,9 +1,7 @@
 package com.welvarex.data
 
-import androidx.room.EmptyResultSetException
-
 import app.call.AppPreferences
-import app.call.util.joinStrings
+import app.call.stringSeparator
 
 import com.welvarex.data.local.TelefonyRoomDatabase
 import com.welvarex.data.model.StatusAndRenvaZa
@@ -48,7 +46,7 @@ class DataRepositoryImpl(
         return remoteManager.fetchLatestInAppUserInformation(inAppUsers)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(fetchLatestInAppUserInformationObserver(handler))
+            .subscribeWith(FetchLatestInAppUserInformationObserver(this, handler))
     }
 
     override fun getAllStatusAndRenvaZa(
@@ -57,7 +55,7 @@ class DataRepositoryImpl(
         return database.statusAndRenvaZa().getAllStatusAndRenvaZa()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(allStatusAndRenvaZaObserver(handler))
+            .subscribeWith(AllStatusAndRenvaZaObserver(handler))
     }
 
     override fun getBlockedListFromDb(handler: AppCallBack<List<String>>): Disposable {
@@ -66,14 +64,14 @@ class DataRepositoryImpl(
         return database.favoriteBlockedListDao().getBlockedUserList(mySharedPref.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(blockedListSuccess(handler), blockedListError(handler))
+            .subscribe(BlockedListFromDbConsumer(handler), BlockedListFromDbErrorConsumer(handler))
     }
 
     override fun getFavoriteListFromDb(handler: AppCallBack<List<String>>): Disposable {
         return database.favoriteBlockedListDao().getFavoriteUserList(mySharedPref.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(favoriteListSuccess(handler), favoriteListError(handler))
+            .subscribe(FavoriteListFromDbConsumer(handler), FavoriteListFromDbErrorConsumer(handler))
     }
 
 
@@ -86,14 +84,14 @@ class DataRepositoryImpl(
         // SMS text come from the preference defaults.
         val userProfile = UserProfile().apply {
             id = userId
-            blocked = false
+            isBlocked = false
             selectedStatusId = mySharedPref.defaultUserStatus
-            selectedStatusType = mySharedPref.getDefaultUserStatusType
+            selectedStatusType = mySharedPref.defaultUserStatusType
             name = userName
             defaultRingOptions = mySharedPref.defaultUserRenvaZa
             smsMessage = mySharedPref.defaultMessage
             this.phoneNumber = phoneNumber
-            loggedOut = false
+            isLoggedOut = false
         }
 
         // The userId is passed on separately so the observer can use it once the remote call
@@ -101,7 +99,7 @@ class DataRepositoryImpl(
         return remoteManager.createDefaultUserProfile(userProfile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(createDefaultUserProfileObserver(userId, handler))
+            .subscribeWith(CreateDefaultUserProfileObserver(this, userId, handler))
 
     }
 
@@ -160,7 +158,7 @@ class DataRepositoryImpl(
         return remoteManager.updateUserFCMToken(fcmToken, mySharedPref.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(updateUserFCMTokenObserver(handler))
+            .subscribeWith(UpdateUserFcmTokenObserver(handler))
     }
 
     override fun getStatusAndRenvaZa(
@@ -170,28 +168,28 @@ class DataRepositoryImpl(
         return database.statusAndRenvaZa().getStatusAndRenvaZa(statusId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(statusAndRenvaZaSuccess(handler), statusAndRenvaZaError(handler))
+            .subscribe(StatusAndRenvaZaConsumer(handler), StatusAndRenvaZaErrorConsumer(handler))
     }
 
     override fun getInAppUserList(phoneNumberList: List<String>, handler: AppCallBack<List<InAppUsers>>) : Disposable {
         return remoteManager.getInAppUserList(phoneNumberList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(inAppUserListObserver(handler))
+            .subscribeWith(InAppUserListObserver(handler))
     }
 
     override fun getInAppUserListFromDatabase(handler: AppCallBack<List<InAppUsers>>): Disposable {
         return database.inAppUsersDao().getAllInAppContacts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(inAppUserListFromDatabaseObserver(handler))
+            .subscribeWith(InAppUserListFromDatabaseObserver(handler))
     }
 
     override fun getUserProfileList(phoneNumberList: List<String>, handler: AppCallBack<List<UserProfile>>) : Disposable {
         return remoteManager.getUserProfileList(phoneNumberList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(userProfileListSuccess(handler), userProfileListError(handler))
+            .subscribe(UserProfileListConsumer(handler), UserProfileListErrorConsumer(handler))
     }
 
 
@@ -199,21 +197,21 @@ class DataRepositoryImpl(
         return remoteManager.deleteAccount(mySharedPref.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(deleteAccountObserver(handler))
+            .subscribeWith(DeleteAccountObserver(this, handler))
     }
 
     override fun getStatusRingOptions(userStatus: String, handler: AppCallBack<List<StatusRenvaZa>>) : Disposable {
         return database.statusRenvaZaDao().getStatusRenvaZa(userStatus)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(statusRingOptionsSuccess(handler), statusRingOptionsError(handler))
+            .subscribe(StatusRingOptionsConsumer(handler), StatusRingOptionsErrorConsumer(handler))
     }
 
     override fun getStatusRenvaZaForStatusId(statusDocumentId: String, handler: AppCallBack<StatusRenvaZa>) : Disposable {
         return database.statusRenvaZaDao().getStatusRenvaZaById(statusDocumentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(statusRenvaZaForStatusIdSuccess(handler), statusRenvaZaForStatusIdError(handler))
+            .subscribe(StatusRenvaZaConsumer(handler), StatusRenvaZaErrorConsumer(handler))
     }
 
 
@@ -224,14 +222,14 @@ class DataRepositoryImpl(
         return remoteManager.logOutUser(mySharedPref.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(logOutSuccess(handler), logOutError(handler))
+            .subscribe(LogOutConsumer(this, handler), LogOutErrorConsumer(handler))
     }
 
     override fun updateUserName(userName: String, handler: AppCallBack<Any>) : Disposable {
         return remoteManager.updateUserName(userName, mySharedPref.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(updateUserNameObserver(userName, handler))
+            .subscribeWith(UpdateUserNameObserver(this, userName, handler))
     }
 
 
@@ -239,14 +237,14 @@ class DataRepositoryImpl(
        return database.statusInformationDao().getStatusInformationById(statusId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(statusInformationByIdSuccess(handler), statusInformationByIdError(handler))
+            .subscribe(StatusInformationConsumer(handler), StatusInformationErrorConsumer(handler))
     }
 
     override fun getAllStatusFromLocalStorage(handler: AppCallBack<List<StatusInformation>>) : Disposable {
         return database.statusInformationDao().getAllStatusInformation()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(allStatusFromLocalStorageObserver(handler))
+            .subscribeWith(AllStatusFromLocalStorageObserver(handler))
     }
 
     override fun getAllStatusInformation(handler: AppCallBack<Map<String, StatusInformation>>) : Disposable {
@@ -255,8 +253,8 @@ class DataRepositoryImpl(
         return database.statusInformationDao().getAllStatusInformation()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map(allStatusInformationMapper)
-            .subscribeWith(allStatusInformationObserver(handler))
+            .map(AllStatusInformationMapper)
+            .subscribeWith(AllStatusInformationObserver(handler))
     }
 
     override fun getUserProfileInformation(handler: AppCallBack<UserProfile>): Disposable {
@@ -276,7 +274,7 @@ class DataRepositoryImpl(
         return database.userProfileDao().getUserProfileInformationOnce(mySharedPref.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(userProfileInformationOnceSuccess(handler), userProfileInformationOnceError(handler))
+            .subscribe(UserProfileConsumer(handler), UserProfileErrorConsumer(handler))
     }
 
     override fun setMelraTo(
@@ -296,7 +294,7 @@ class DataRepositoryImpl(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(setMelraToObserver(message, duration, timeUnit, renvaZaId, statusDocumentId, handler))
+            .subscribeWith(SetMelraToObserver(this, message, duration, timeUnit, renvaZaId, statusDocumentId, handler))
 
     }
 
@@ -317,7 +315,7 @@ class DataRepositoryImpl(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(setOtherStatusObserver(message, duration, timeUnit, renvaZaId, statusDocumentId, handler))
+            .subscribeWith(SetOtherStatusObserver(this, message, duration, timeUnit, renvaZaId, statusDocumentId, handler))
     }
 
 
@@ -337,12 +335,10 @@ class DataRepositoryImpl(
                 )
                callback()
             }) {
-                // Only EmptyResultSetException leads to a save, with no existing rows to reuse.
-                // Any other error skips both the save and the callback.
-                if(it is EmptyResultSetException){
-                    saveStatusRenvaZa(statusInformationList = statusInformationList)
-                    callback()
-                }
+                // An empty table still succeeds above. When the rows cannot be read, the statuses
+                // get new default rows, with no existing rows to reuse.
+                saveStatusRenvaZa(statusInformationList = statusInformationList)
+                callback()
             }
     }
 
@@ -351,7 +347,7 @@ class DataRepositoryImpl(
         return remoteManager.setCallStatus(mySharedPref.userId, isOnCall)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(setCallStatusSuccess(handler), setCallStatusError(handler))
+            .subscribe(CallStatusConsumer(handler), CallStatusErrorConsumer(handler))
     }
 
     override fun setBatteryStateOk(hander: AppCallBack<Any>): Disposable {
@@ -359,14 +355,14 @@ class DataRepositoryImpl(
         return remoteManager.updateUserBatteryState(mySharedPref.userId, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(setBatteryStateOkSuccess(hander), setBatteryStateOkError(hander))
+            .subscribe(BatteryStateOkConsumer(hander), BatteryStateOkErrorConsumer(hander))
     }
 
     override fun updateLowBatteryState(hander: AppCallBack<Any>): Disposable {
         return remoteManager.updateUserBatteryState(mySharedPref.userId, true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(updateLowBatteryStateSuccess(hander), updateLowBatteryStateError(hander))
+            .subscribe(UpdateLowBatteryStateSuccessConsumer(hander), UpdateLowBatteryStateErrorConsumer(hander))
     }
 
 
@@ -375,7 +371,7 @@ class DataRepositoryImpl(
         return database.userProfileDao().getUserProfileInformation(mySharedPref.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(userProfileFromLocalStorageObserver(handler))
+            .subscribeWith(LocalUserProfileObserver(handler))
     }
 
     private fun getUserProfileFromRemoteServer(
@@ -385,20 +381,20 @@ class DataRepositoryImpl(
         return remoteManager.getUserProfileInformation(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(userProfileFromRemoteServerObserver(handler))
+            .subscribeWith(RemoteUserProfileObserver(this, handler))
     }
 
     fun getAllUsersFromServer(handler: AppCallBack<List<UserData>>): Disposable {
         return remoteManager.getAllUsers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(allUsersFromServerObserver(handler))
+            .subscribeWith(AllUsersFromServerObserver(handler))
     }
 
     override fun saveBlockedList(blockedList: List<String>, handler: AppCallBack<Any>) {
-        // joinStrings decides the separator for the stored text. The plain update methods below
+        // stringSeparator decides the separator for the stored text. The plain update methods below
         // use a comma instead.
-        val blockedListSeparated = joinStrings(blockedList)
+        val blockedListSeparated = blockedList.stringSeparator()
         executor.exec({
             database.favoriteBlockedListDao().updateUserProfileBlockedList(mySharedPref.userId, blockedListSeparated)
             handler.onSuccess(Any())
@@ -406,7 +402,7 @@ class DataRepositoryImpl(
     }
 
     override fun saveFavoriteList(favoriteList: List<String>, handler: AppCallBack<Any>) {
-        val favoriteListSeparated = joinStrings(favoriteList)
+        val favoriteListSeparated = favoriteList.stringSeparator()
         executor.exec({
             database.favoriteBlockedListDao().updateUserProfileFavoriteList(mySharedPref.userId, favoriteListSeparated)
             handler.onSuccess(Any())
@@ -476,28 +472,28 @@ class DataRepositoryImpl(
         return remoteManager.getVersionInformation()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(versionInformationObserver(handler))
+            .subscribeWith(VersionInformationObserver(handler))
     }
 
     private fun getMelraToFromServer(handler: AppCallBack<List<MelraTo>>): Disposable {
         return remoteManager.getImportantStatuses()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(melraToFromServerObserver(handler))
+            .subscribeWith(MelraToObserver(this, handler))
     }
 
     private fun getOtherStatusFromServer(handler: AppCallBack<List<OtherStatus>>): Disposable {
         return remoteManager.getOtherStatuses()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(otherStatusFromServerObserver(handler))
+            .subscribeWith(OtherStatusObserver(this, handler))
     }
 
     private fun getRingOptionsFromServer(handler: AppCallBack<List<RingOptions>>): Disposable {
         return remoteManager.getRingOptions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(ringOptionsFromServerObserver(handler))
+            .subscribeWith(RingOptionsObserver(this, handler))
     }
 
     private fun getMelraToFromDatabase(
@@ -646,7 +642,7 @@ class DataRepositoryImpl(
         return database.inAppUsersDao().getAllInAppContacts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(allInAppUsersFromContactObserver(handler))
+            .subscribeWith(AllInAppUsersFromContactObserver(handler))
     }
 
     private fun saveStatusRenvaZa(statusInformationList: List<StatusInformation>,

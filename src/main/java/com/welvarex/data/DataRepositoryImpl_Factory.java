@@ -1,6 +1,6 @@
 package com.welvarex.data;
 
-import app.call.i_2;
+import app.call.AppPreferences;
 
 import dagger.internal.Factory;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class DataRepositoryImpl_Factory implements Factory<DataRepositoryImpl> {
     public final Provider<RemoteManagerImpl> remoteManagerProvider;
     public final Provider<TelefonyRoomDatabase> databaseProvider;
-    public final Provider<i_2> mySharedPrefProvider;
+    public final Provider<AppPreferences> mySharedPrefProvider;
     public final Provider<AppExecutor> executorProvider;
 
     public DataRepositoryImpl_Factory(Provider<RemoteManagerImpl> remoteManagerProvider,
                                       Provider<TelefonyRoomDatabase> databaseProvider,
-                                      Provider<i_2> mySharedPrefProvider,
+                                      Provider<AppPreferences> mySharedPrefProvider,
                                       Provider<AppExecutor> executorProvider) {
         this.remoteManagerProvider = remoteManagerProvider;
         this.databaseProvider = databaseProvider;
@@ -31,7 +31,7 @@ public final class DataRepositoryImpl_Factory implements Factory<DataRepositoryI
 
     public static DataRepositoryImpl_Factory create(Provider<RemoteManagerImpl> remoteManagerProvider,
                                              Provider<TelefonyRoomDatabase> databaseProvider,
-                                             Provider<i_2> mySharedPrefProvider,
+                                             Provider<AppPreferences> mySharedPrefProvider,
                                              Provider<AppExecutor> executorProvider) {
         return new DataRepositoryImpl_Factory(remoteManagerProvider, databaseProvider, mySharedPrefProvider, executorProvider);
     }
@@ -40,7 +40,7 @@ public final class DataRepositoryImpl_Factory implements Factory<DataRepositoryI
      * Builds the repository from dependencies the caller already holds, without going through the
      * providers.
      */
-    public static DataRepositoryImpl newInstance(RemoteManagerImpl remoteManager, TelefonyRoomDatabase database, i_2 sharedPref, AppExecutor executor) {
+    public static DataRepositoryImpl newInstance(RemoteManagerImpl remoteManager, TelefonyRoomDatabase database, AppPreferences sharedPref, AppExecutor executor) {
         return new DataRepositoryImpl(remoteManager, database, sharedPref, executor);
     }
 

@@ -1,8 +1,8 @@
 package com.welvarex.data
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
 
-class DeleteAccountObserver(private val repository: DataRepositoryImpl,private val handler: AppCallBack) : a<Any>(){
+class DeleteAccountObserver(private val repository: DataRepositoryImpl,private val handler: AppCallBack<Any>) : DisposableSubscriber<Any>(){
     override fun onComplete() {
 
     }
@@ -11,7 +11,7 @@ class DeleteAccountObserver(private val repository: DataRepositoryImpl,private v
         it?.let { item ->
             repository.executor.exec({
                 repository.database.favoriteBlockedListDao()
-                    .removeFavoriteBlockedList(repository.mySharedPref.t())
+                    .removeFavoriteBlockedList(repository.mySharedPref.getUserId())
                 // Success is posted to the main thread only after the disk delete has run.
                 repository.executor.exec({
                    // This runs only for a non-null emission; a null emission never reaches the

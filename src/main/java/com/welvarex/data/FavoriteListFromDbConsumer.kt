@@ -1,8 +1,8 @@
 package com.welvarex.data
 
-import f.d.x.c_2
+import io.reactivex.functions.Consumer
 
-class FavoriteListFromDbConsumer<T>(private val handler: AppCallBack) : c_2<String> {
+class FavoriteListFromDbConsumer(private val handler: AppCallBack<List<String>>) : Consumer<String> {
     override fun accept(t: String) {
         // "a,b" gives ["a", "b"]; spaces around commas are kept.
         handler.onSuccess(t.split(",").toList())

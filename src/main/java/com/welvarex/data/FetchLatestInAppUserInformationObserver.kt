@@ -2,9 +2,9 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.InAppUsers
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
 
-class FetchLatestInAppUserInformationObserver (private val repository: DataRepositoryImpl, private val handler: AppCallBack) : a<List<InAppUsers>>(){
+class FetchLatestInAppUserInformationObserver (private val repository: DataRepositoryImpl, private val handler: AppCallBack<List<InAppUsers>>) : DisposableSubscriber<List<InAppUsers>>(){
     override fun onComplete() {
 
     }

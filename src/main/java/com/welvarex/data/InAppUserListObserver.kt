@@ -2,9 +2,9 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.InAppUsers
 
-import f.d.z.a
+import io.reactivex.observers.DisposableSingleObserver
 
-class InAppUserListObserver(private val handler: AppCallBack) : a<List<InAppUsers>>() {
+class InAppUserListObserver(private val handler: AppCallBack<List<InAppUsers>>) : DisposableSingleObserver<List<InAppUsers>>() {
     override fun onSuccess(t: List<InAppUsers>) {
         handler.onSuccess(t)
     }

@@ -2,10 +2,10 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.UserProfile
 
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import timber.log.Timber
 
-class LocalUserProfileObserver (private val handler: AppCallBack) : DisposableObserver<UserProfile>() {
+class LocalUserProfileObserver (private val handler: AppCallBack<UserProfile>) : DisposableSubscriber<UserProfile>() {
     /**
      * The log line runs even for a null profile, which then produces no callback.
      */

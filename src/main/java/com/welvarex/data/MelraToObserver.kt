@@ -1,42 +1,37 @@
 package com.welvarex.data
 
 import com.welvarex.data.model.entity.MelraTo
-import com.welvarex.data.model.entity.StatusInformation
 
-import f.d.d0.a
+import io.reactivex.subscribers.DisposableSubscriber
+import timber.log.Timber
 
-class MelraToObserver(private val repository: DataRepositoryImpl,private val handler: AppCallBack) : a<List<MelraTo>>(){
+class MelraToObserver(private val repository: DataRepositoryImpl,private val handler: AppCallBack<List<MelraTo>>) : DisposableSubscriber<List<MelraTo>>(){
     override fun onComplete() {
 
     }
 
     override fun onNext(t: List<MelraTo>?) {
         if (t != null) {
-            l.a.a.a("Got data from server")
+            Timber.d("Got data from server")
             repository.executor.exec({
-                val transformedList = ArrayList<StatusInformation>()
+                val transformedList = ArrayList<MelraTo>()
                 t.forEach {
-                    if (it.documentId == repository.mySharedPref.i()) {
-                        // The entry whose documentId equals mySharedPref.i() goes first; the
+                    if (it.documentId == repository.mySharedPref.getDefaultUserStatus()) {
+                        // The entry whose documentId equals the default user status goes first; the
                         // others keep their order.
                         transformedList.add(0, it)
                     } else {
                         transformedList.add(it)
                     }
                 }
-                // The handler gets transformedList twice: here, before the save, and again when
-                // setStatusRenvaZa calls back.
-                repository.executor.exec({
-                    handler.onSuccess(transformedList)
-                }, repository.executor.mainThread)
                 // This saves the reordered list, so the stored order matches what the handler
                 // received.
                 repository.database.statusInformationDao()
                     .saveStatusInformation(transformedList)
                 repository.mySharedPref
-                    .O(repository.mySharedPref.a())
+                    .setLastMelraToVersion(repository.mySharedPref.getCurrentMelraToVersion())
                 repository.setStatusRenvaZa(transformedList,{
-                    l.a.a.a("Saving status and ring option for important user")
+                    Timber.d("Saving status and ring option for important user")
                     repository.executor.exec({
                         handler.onSuccess(transformedList)
                     }, repository.executor.mainThread)

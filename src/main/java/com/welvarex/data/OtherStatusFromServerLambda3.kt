@@ -1,11 +1,10 @@
 package com.welvarex.data
 
-import h.r.c.a
-import h.r.d.l_2
+import kotlin.jvm.internal.Lambda
 
-class OtherStatusFromServerLambda3(private val lambda2:  OtherStatusFromServerLambda2): l_2(
+class OtherStatusFromServerLambda3(private val lambda2:  OtherStatusFromServerLambda2): Lambda<Unit>(
     0
-), a< Unit> {
+), () -> Unit {
     /**
      * This hands the items held by lambda2.lambda1 to that observer's handler.
      */

@@ -2,14 +2,14 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.OtherStatus
 
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import timber.log.Timber
 
 /**
  * Receives other users' status lists. The save runs on the disk executor, and the ring-option
  * follow-up task is then posted to the main thread.
  */
-class OtherStatusObserver(private val repository: DataRepositoryImpl, private val handler: AppCallBack) : DisposableObserver<List<OtherStatus>>(){
+class OtherStatusObserver(private val repository: DataRepositoryImpl, val handler: AppCallBack<List<OtherStatus>>) : DisposableSubscriber<List<OtherStatus>>(){
 
     /**
      * Override the onNext method
@@ -20,12 +20,12 @@ class OtherStatusObserver(private val repository: DataRepositoryImpl, private va
             repository.executor.exec({
                 //Your save operation has to happen here
                 repository.database.statusInformationDao().saveStatusInformation(t)
-                repository.mySharedPref.setStatusTimestamp(repository.mySharedPref.getStatusTimestamp())
-                // The block runs once ring options are set. It schedules OtherStatusRenvaZaTask
-                // on the main thread with this observer.
+                repository.mySharedPref.setLastOtherStatusVersion(repository.mySharedPref.getCurrentOtherStatusVersion())
+                // The block runs once ring options are set. It schedules the task that hands the
+                // saved list to this observer's handler on the main thread.
                 repository.setStatusRenvaZa(t){
                     Timber.d("Saving status and ring option for other user")
-                    repository.executor.exec(OtherStatusRenvaZaTask(this), repository.executor.mainThread)
+                    repository.executor.exec(OtherStatusFromServerLambda3(OtherStatusFromServerLambda2(OtherStatusFromServerLambda1(this, t))), repository.executor.mainThread)
                 }
             }, repository.executor.diskIO)
         }

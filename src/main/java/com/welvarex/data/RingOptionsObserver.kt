@@ -2,10 +2,10 @@ package com.welvarex.data
 
 import com.welvarex.data.model.entity.RingOptions
 
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import timber.log.Timber
 
-class RingOptionsObserver(private val repository: DataRepositoryImpl, private val handler: AppCallBack) : DisposableObserver<List<RingOptions>>(){
+class RingOptionsObserver(private val repository: DataRepositoryImpl, private val handler: AppCallBack<List<RingOptions>>) : DisposableSubscriber<List<RingOptions>>(){
     /**
      * A null list is ignored. Otherwise the handler gets the list before the disk write is
      * scheduled, so the UI does not wait on it.
@@ -16,7 +16,7 @@ class RingOptionsObserver(private val repository: DataRepositoryImpl, private va
             //Fire data back to the UI
             handler.onSuccess(t)
             //Update shared preference
-            repository.mySharedPref.setRingOptionsTimestamp(repository.mySharedPref.getRingOptionsTimestamp())
+            repository.mySharedPref.setLastRingOptionsStatusVersion(repository.mySharedPref.getCurrentRingOptionsStatusVersion())
             //Save the information into the database
             repository.executor.exec({
                 repository.database.ringOptionsDao().saveRingOptions(t)

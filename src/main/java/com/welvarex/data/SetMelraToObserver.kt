@@ -1,6 +1,6 @@
 package com.welvarex.data
 
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 
 internal class SetMelraToObserver(
     val repository: DataRepositoryImpl,
@@ -9,15 +9,15 @@ internal class SetMelraToObserver(
     val timeUnit: String?,
     val selectedRenvaZaId: String?,
     val statusDocumentId: String?,
-    val handler: AppCallBack
-) : DisposableObserver<String>() {
+    val handler: AppCallBack<String>
+) : DisposableSubscriber<String>() {
 
 
     override fun onNext(doc: String?) {
         if(doc!=null){
             // The disk write is only queued, so handler.onSuccess runs before
-            // SetMelraToAction finishes.
-            repository.executor.exec(SetMelraToAction(this),repository.executor.diskIO)
+            // SetMelraToSaveTask finishes.
+            repository.executor.exec(SetMelraToSaveTask(this),repository.executor.diskIO)
             handler.onSuccess(doc)
         }
     }

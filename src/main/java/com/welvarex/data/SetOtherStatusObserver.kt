@@ -1,6 +1,6 @@
 package com.welvarex.data
 
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 
 internal class SetOtherStatusObserver(
     private val repository: DataRepositoryImpl,
@@ -9,8 +9,8 @@ internal class SetOtherStatusObserver(
     private val timeUnit: String?,
     private val selectedRenvaZaId: String?,
     private val statusDocumentId: String?,
-    private val handler: AppCallBack
-) : DisposableObserver<String>() {
+    private val handler: AppCallBack<String>
+) : DisposableSubscriber<String>() {
 
     override fun onNext(doc: String?) {
         // A null doc leaves the profile untouched, and the handler is never called.
@@ -24,18 +24,18 @@ internal class SetOtherStatusObserver(
                         // on the disk executor, so it never reaches handler.onFailure.
                         Integer.parseInt(duration)
                     }else
-                        Integer.parseInt(repository.mySharedPref.defaultDuration())
+                        Integer.parseInt(repository.mySharedPref.getDefaultStatusTimeDuration())
 
                     val units = if (timeUnit != null){
                         timeUnit
                     }else
-                        repository.mySharedPref.defaultTimeUnit()
+                        repository.mySharedPref.getDefaultStatusTimeUnit()
                     val userRingId = if (selectedRenvaZaId != null){
                         selectedRenvaZaId
                     }else
-                        repository.mySharedPref.defaultRenvaZaId()
+                        repository.mySharedPref.getDefaultUserRenvaZa()
 
-                    dao.updateUserProfileInformation(message,timeDuration,units,userRingId,statusDocumentId,"Other", repository.mySharedPref.currentUserId())
+                    dao.updateUserProfileInformation(message,timeDuration,units,userRingId,statusDocumentId,"Other", repository.mySharedPref.getUserId())
                     // Success is posted to the main thread only after the profile update has
                     // returned.
                     repository.executor.exec({

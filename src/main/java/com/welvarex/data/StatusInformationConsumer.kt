@@ -4,7 +4,7 @@ import com.welvarex.data.model.entity.StatusInformation
 
 import io.reactivex.functions.Consumer
 
-class StatusInformationConsumer(private val handler: AppCallBack) :Consumer<StatusInformation> {
+class StatusInformationConsumer(private val handler: AppCallBack<StatusInformation>) :Consumer<StatusInformation> {
     override fun accept(statusInformation: StatusInformation) {
         // Passes the single record straight to the handler without checks.
         handler.onSuccess(statusInformation)

@@ -5,7 +5,7 @@ import com.welvarex.data.model.entity.StatusRenvaZa
 
 import io.reactivex.functions.Consumer
 
-class StatusRingOptionsErrorConsumer(private val handler: AppCallBack) :Consumer<Throwable> {
+class StatusRingOptionsErrorConsumer(private val handler: AppCallBack<List<StatusRenvaZa>>) :Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // An empty Room result is reported as success with an empty list. Any other error produces
         // no callback.

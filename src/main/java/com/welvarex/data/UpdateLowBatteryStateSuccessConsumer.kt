@@ -2,7 +2,7 @@ package com.welvarex.data
 
 import io.reactivex.functions.Consumer
 
-class UpdateLowBatteryStateSuccessConsumer<T>(private val handler: AppCallBack) : Consumer<Any> {
+class UpdateLowBatteryStateSuccessConsumer(private val handler: AppCallBack<Any>) : Consumer<Any> {
 
     override fun accept(t: Any) {
         // The emitted value is dropped; the handler always gets a fresh Any.

@@ -1,10 +1,10 @@
 package com.welvarex.data
 
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 
 class UpdateUserFcmTokenObserver(
-    private val handler: AppCallBack
-) : DisposableObserver<Any>() {
+    private val handler: AppCallBack<Any>
+) : DisposableSubscriber<Any>() {
 
     override fun onNext(t: Any?) {
         if(t!=null)

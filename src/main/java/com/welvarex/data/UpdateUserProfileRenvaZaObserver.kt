@@ -1,10 +1,10 @@
 package com.welvarex.data
 
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 
 internal class UpdateUserProfileRenvaZaObserver(
-    private val  handler: AppCallBack
-) : DisposableObserver<Any>() {
+    private val  handler: AppCallBack<Any>
+) : DisposableSubscriber<Any>() {
 
     /**
      * Only forwards the emitted value; no local profile data is written here.

@@ -4,7 +4,7 @@ import com.welvarex.data.model.entity.UserProfile
 
 import io.reactivex.functions.Consumer
 
-class UserProfileConsumer(private val handler: AppCallBack) :Consumer<UserProfile> {
+class UserProfileConsumer(private val handler: AppCallBack<UserProfile>) :Consumer<UserProfile> {
     override fun accept(userProfile: UserProfile?) {
         // A null profile is dropped, and neither callback fires.
         if (userProfile!=null){

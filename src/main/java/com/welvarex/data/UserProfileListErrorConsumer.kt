@@ -4,7 +4,7 @@ import com.welvarex.data.model.entity.UserProfile
 
 import io.reactivex.functions.Consumer
 
-class UserProfileListErrorConsumer(private val handler: AppCallBack) :Consumer<Throwable> {
+class UserProfileListErrorConsumer(private val handler: AppCallBack<List<UserProfile>>) :Consumer<Throwable> {
     /**
      * Every failure becomes an empty-list success, so onFailure is never called here.
      */

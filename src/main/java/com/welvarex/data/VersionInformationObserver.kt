@@ -2,9 +2,9 @@ package com.welvarex.data
 
 import com.welvarex.data.model.VersionConfiguration
 
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 
-class VersionInformationObserver(private val handler: AppCallBack) : DisposableObserver<VersionConfiguration>() {
+class VersionInformationObserver(private val handler: AppCallBack<VersionConfiguration>) : DisposableSubscriber<VersionConfiguration>() {
     /**
      * A null configuration is ignored without a callback.
      */

@@ -8,13 +8,14 @@ import com.welvarex.data.model.entity.OtherStatus;
 import com.welvarex.data.model.entity.RingOptions;
 import com.welvarex.data.model.entity.UserProfile;
 
-import f.d.c_2;
-import f.d.p;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 /**
- * Remote data contract. Operations on one user take that user's id as the first argument.
+ * Remote data contract. Operations on one user take that user's id as the first argument, or as
+ * the last one after the values they write.
  */
 public interface RemoteManager {
 
@@ -23,59 +24,59 @@ public interface RemoteManager {
    * Fetches version information from firebase
    * </p>
    */
-  c_2<VersionConfiguration> getVersionInformation();
+  Flowable<VersionConfiguration> getVersionInformation();
 
   //fetches the user profile information of a user
-  c_2<UserProfile> getUserProfileInformation(String userId);
+  Flowable<UserProfile> getUserProfileInformation(String userId);
 
   /**
    * Batch form of getUserProfileInformation: it takes many user ids in one call.
    */
-  c_2<List<UserProfile>> getUserProfileList(List<String> userList);
+  Flowable<List<UserProfile>> getUserProfileList(List<String> userList);
 
-  p<List<InAppUsers>> getInAppUserList(List<String> userList);
+  Single<List<InAppUsers>> getInAppUserList(List<String> userList);
 
   /**
    * Takes in-app user objects rather than ids, and returns a list of the same type.
    */
-  c_2<List<InAppUsers>> fetchLatestInAppUserInformation(List<InAppUsers> inAppUsersList);
+  Flowable<List<InAppUsers>> fetchLatestInAppUserInformation(List<InAppUsers> inAppUsersList);
 
-  p<Object> logOutUser(String userId);
+  Single<Object> logOutUser(String userId);
 
-  c_2<Object> updateUserFCMToken(String userId, String token);
+  Flowable<Object> updateUserFCMToken(String token, String userId);
 
-  p<Object> updateUserBatteryState(String userId, boolean isBatteryOnChargerMode);
+  Single<Object> updateUserBatteryState(String userId, boolean isBatteryLow);
 
-  c_2<Object> updateUserName(String userId, String userName);
+  Flowable<Object> updateUserName(String userName, String userId);
 
-  p<Object> setCallStatus(String userId, boolean status);
+  Single<Object> setCallStatus(String userId, boolean status);
 
-  c_2<List<RingOptions>> getRingOptions();
+  Flowable<List<RingOptions>> getRingOptions();
 
   /**
-   * Every ring setting is passed as a string, even numeric ones such as volume and loop count, so
-   * callers must format them first.
+   * Every setting is passed as a string, even the numeric duration, so callers must format them
+   * first.
    */
-  c_2<String> updateUserProfileRenvaZa(String profileRingsId, String ringTone, String ringToneUrl, String pattern, String duration, String volume, String loopCount);
+  Flowable<String> updateUserProfileRenvaZa(String message, String duration, String timeUnit, String selectedRenvaZaId, String statusDocumentId, String statusType, String userId);
 
-  c_2<UserProfile> createDefaultUserProfile(UserProfile userProfile);
+  Flowable<UserProfile> createDefaultUserProfile(UserProfile userProfile);
 
-  c_2<List<MelraTo>> getImportantStatuses();
+  Flowable<List<MelraTo>> getImportantStatuses();
 
   /**
-   * Dates and duration are strings here. setOtherStatus takes the same argument order, so keep the
+   * The duration is a string here. setOtherStatus takes the same argument order, so keep the
    * two in step.
    */
-  c_2<String> setMelraTo(String userId, String title, String description, String startDate, String endDate, String duration);
+  Flowable<String> setMelraTo(String message, String duration, String timeUnit, String renvaZaId, String statusDocumentId, String userId);
 
-  c_2<List<OtherStatus>> getOtherStatuses();
+  Flowable<List<OtherStatus>> getOtherStatuses();
 
-  c_2<String> setOtherStatus(String userId, String title, String description, String startDate, String endDate, String duration);
+  Flowable<String> setOtherStatus(String message, String duration, String timeUnit, String renvaZaId, String statusDocumentId, String userId);
 
   /**
    * The parameter holds the user id, the same value other methods call userId.
    */
-  c_2<Object> deleteAccount(String user_id);
+  Flowable<Object> deleteAccount(String user_id);
 
-  c_2<List<UserData>> getAllUsers();
+  Flowable<List<UserData>> getAllUsers();
 }
