@@ -117,8 +117,10 @@ class LoginActivity : CallMeActivity() {
                 }
             )
         }.toString().also {
+            // The functions' address can be pointed elsewhere (e.g. at a server on this machine)
+            // with the system property welvarex.functions.url.
             postJson(
-                "https://us-central1-PROJECT_ID.cloudfunctions.net/getUsersInformation",
+                System.getProperty("welvarex.functions.url", "https://us-central1-PROJECT_ID.cloudfunctions.net") + "/getUsersInformation",
                 it
             )
         }
