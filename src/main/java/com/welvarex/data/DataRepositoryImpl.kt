@@ -663,7 +663,8 @@ class DataRepositoryImpl(
             if (statusRenvaZa == null) {
                 StatusRenvaZa().apply {
                     statusInformationId = status.documentId
-                    statusType = status.statusType
+                    // The getter, since MelraTo and OtherStatus keep their type in a field of their own.
+                    statusType = status.getStatusType()
                     // Only "Important" statuses get a generated message. Other types keep whatever
                     // message a new StatusRenvaZa starts with.
                     statusType?.let {
