@@ -119,6 +119,10 @@ public final class AppPreferences {
         this.prefs.edit().putBoolean("on_boarding_shown", shown).apply();
     }
 
+    public final void setReadPhoneStateGranted(boolean granted) {
+        this.prefs.edit().putBoolean("read_phone_state_granted", granted).apply();
+    }
+
     public final void setShowCallingPopup(boolean show) {
         this.prefs.edit().putBoolean("show_calling_popup", show).apply();
     }

@@ -110,9 +110,9 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
         if (intent?.hasExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE") == true) {
             callback(intent.getParcelableExtra<PhoneAccountHandle>("android.telecom.extra.PHONE_ACCOUNT_HANDLE")!!)
         }
-        else if (JsonMediaHolder.helper.getSession(this).lookupName(phoneNumber)?.isNotEmpty() == true) {
+        else if (JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber)?.isNotEmpty() == true) {
             // The stored label is URI-decoded before it is compared with the SIM labels.
-            val angka = Uri.decode(JsonMediaHolder.helper.getSession(this).lookupName(phoneNumber))
+            val angka = Uri.decode(JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber))
             val cards = getAvailableSIMCardLabels()
             val sim = cards.firstOrNull { it.label == angka }
             // When no card label matches, the last listed card is used.
@@ -161,5 +161,19 @@ fun Context.getAvailableSIMCardLabels(): ArrayList<SIMAccount> {
 
 
 fun Context.hasPermission(permId: Int) = ContextCompat.checkSelfPermission(this, CallLogCursors.getPermissionName(this,permId)) == PackageManager.PERMISSION_GRANTED
+
+/**
+ * Items are joined with "__,__", so ["a","b"] becomes "a__,__b" and an empty list gives "".
+ */
+fun List<String>.stringSeparator() : String{
+
+    var test = ""
+    for (item in this){
+        test =  test!!+item+"__,__"
+    }
+    val lastIndex = test!!.lastIndexOf("__,__")
+    if (lastIndex < 0) return test
+    return test.substring(0,lastIndex)
+}
 
 private const val REQUEST_CODE = 100

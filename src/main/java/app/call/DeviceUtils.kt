@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Binder
+import android.os.PowerManager
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.text.Selection
@@ -36,6 +37,14 @@ class DeviceUtils {
             }
         }
 
+        /**
+         * True when the user has exempted this app from battery optimisation.
+         */
+        fun isBatteryOptimizationIgnored(context: Context): Boolean {
+            val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+            return powerManager.isIgnoringBatteryOptimizations(context.packageName)
+        }
+
         fun hasPermission(permission: String, context: Context): Boolean {
             return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
@@ -48,41 +57,41 @@ class DeviceUtils {
                 "Ring Only" -> {
                     // Every branch sets both preference flags, so no value carries over from an
                     // earlier option.
-                    sharedPref.cutAfter2Calls = false
-                    sharedPref.vibrate = false
+                    sharedPref.isCutAfter2Calls = false
+                    sharedPref.isVibrate = false
                     manager.ringerMode = AudioManager.RINGER_MODE_NORMAL
                 }
 
                 "Ring + Vibrate" -> {
-                    sharedPref.cutAfter2Calls = false
-                    sharedPref.vibrate = true
+                    sharedPref.isCutAfter2Calls = false
+                    sharedPref.isVibrate = true
                     manager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON)
                     manager.ringerMode = AudioManager.RINGER_MODE_NORMAL
                 }
 
                 "Silent Mode" -> {
-                    sharedPref.cutAfter2Calls = false
-                    sharedPref.vibrate = false
+                    sharedPref.isCutAfter2Calls = false
+                    sharedPref.isVibrate = false
                     manager.ringerMode = AudioManager.RINGER_MODE_SILENT
                 }
 
                 "Ring 2 times then disconnect" -> {
-                    sharedPref.cutAfter2Calls = true
-                    sharedPref.vibrate = false
+                    sharedPref.isCutAfter2Calls = true
+                    sharedPref.isVibrate = false
                     manager.ringerMode = AudioManager.RINGER_MODE_NORMAL
                 }
 
                 "Vibrate Only" -> {
-                    sharedPref.cutAfter2Calls = false
-                    sharedPref.vibrate = true
+                    sharedPref.isCutAfter2Calls = false
+                    sharedPref.isVibrate = true
                     manager.ringerMode = AudioManager.RINGER_MODE_NORMAL
                     manager.ringerMode = AudioManager.RINGER_MODE_VIBRATE
                     manager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON)
                 }
 
                 "Vibrate (8 Sec) + Disconnect" -> {
-                    sharedPref.cutAfter2Calls = true
-                    sharedPref.vibrate = true
+                    sharedPref.isCutAfter2Calls = true
+                    sharedPref.isVibrate = true
                     manager.ringerMode = AudioManager.RINGER_MODE_NORMAL
                     manager.ringerMode = AudioManager.RINGER_MODE_SILENT
                     manager.ringerMode = AudioManager.RINGER_MODE_VIBRATE

@@ -60,7 +60,7 @@ fun showMissedCallNotification(
         applicationContext,
         112,
         resultIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     notificationLayout.setOnClickPendingIntent(R.id.tvCallBack, resultPendingIntent)
 

@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import app.commons.ui.extensions.dialogBuild
-import app.inject.ViewIds
 import com.welvarex.R
 import com.welvarex.data.model.SIMAccount
 
@@ -26,9 +25,9 @@ class SimSelectDialog(
 
     init {
         // Build content
-        val radioGroup = view.findViewById<RadioGroup>(ViewIds.select_sim_radio_group)
+        val radioGroup = view.findViewById<RadioGroup>(R.id.select_sim_radio_group)
         // One radio button per account, in the order returned.
-        getAvailableSIMCardLabels(activity).forEachIndexed { index, account ->
+        activity.getAvailableSIMCardLabels().forEachIndexed { index, account ->
             val radioBtn = activity.layoutInflater.inflate(R.layout.radio_button, null) as RadioButton
             radioBtn.text = account.label
             // The button id is the account's position in that list.
@@ -57,11 +56,11 @@ class SimSelectDialog(
     }
 
     private fun selectAccount(phoneAccountHandle: PhoneAccountHandle, accountLabel: String) {
-        val cbRemember = view.findViewById<CheckBox>(ViewIds.select_sim_remember)
+        val cbRemember = view.findViewById<CheckBox>(R.id.select_sim_remember)
         // The label is stored under this phone number before the callback runs, so the callback
         // sees the saved choice.
         if (cbRemember.isChecked) {
-            JsonMediaHolder.helper.newInstance(activity).saveCustomSim(phoneNumber, accountLabel)
+            JsonMediaHolder.helper.getSimLabelPreferences(activity).setSimLabel(phoneNumber, accountLabel)
         }
         callback(phoneAccountHandle)
         // Dismissing does not fire the cancel listener, so the activity is not finished here.

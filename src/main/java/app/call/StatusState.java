@@ -203,6 +203,24 @@ public abstract class StatusState {
         }
     }
 
+    /**
+     * Asks the status screen to show the page of the named tab, e.g. "Important".
+     */
+    public static final class SelectTab extends StatusState {
+        @Nullable
+        public String tab;
+
+        @Nullable
+        public final String getTab() {
+            return tab;
+        }
+
+        public SelectTab(@Nullable String tab) {
+            super((DefaultConstructorMarker) null);
+            this.tab = tab;
+        }
+    }
+
     public StatusState(DefaultConstructorMarker marker) {
         this();
     }

@@ -26,7 +26,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 /**
- * Base for fragments hosted by BaseActivity; Dagger fills the injected fields in onCreate, and the
+ * Base for fragments hosted by CallMeActivity; Dagger fills the injected fields in onCreate, and the
  * fragment is on the EventBus from onStart to onStop.
  */
 abstract class BaseFragment : androidx.fragment.app.Fragment(), HasSupportFragmentInjector {
@@ -77,9 +77,9 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), HasSupportFragme
         return statusInformation?.statusName.orEmpty()
     }
 
-    fun hideProgress() {
-        if (activity is BaseActivity)
-            (activity as BaseActivity).shareApp()
+    fun shareApp() {
+        if (activity is CallMeActivity)
+            (activity as CallMeActivity).shareApp()
     }
 
     /**
@@ -132,10 +132,10 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), HasSupportFragme
     }
 
     /**
-     * Needs an attached BaseActivity; the cast throws otherwise.
+     * Needs an attached CallMeActivity; the cast throws otherwise.
      */
     fun showNotification(image: String, title: String, number: String) {
-        (activity as BaseActivity).showCallPopup(image, title, number)
+        (activity as CallMeActivity).showCallPopup(image, title, number)
     }
 
     fun showToast(context: Context, message: String) {
@@ -177,8 +177,8 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), HasSupportFragme
     }
 
     fun showIncomingCall(phoneNumber: String, senderName: String) {
-        if (activity is BaseActivity)
-            (activity as BaseActivity).sendCallMeRequest(phoneNumber, senderName)
+        if (activity is CallMeActivity)
+            (activity as CallMeActivity).sendCallMeRequest(phoneNumber, senderName)
     }
 
     @SuppressLint("Range")

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.call.AppPreferences
-import app.call.common.loadImage
+import app.call.loadImage
 import app.crash.CrashHandler
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -83,7 +83,7 @@ abstract class CallMeActivity : AppCompatActivity(), HasActivityInjector, HasSup
                     var message : String = getString(R.string.call_me_success)
                     showToast(this, message)
                 } else {
-                    var message : String = getString(R.string.call_me_success)
+                    var message : String = getString(R.string.call_me_failure)
                     showToast(this, message)
 
                 }
@@ -312,8 +312,7 @@ abstract class CallMeActivity : AppCompatActivity(), HasActivityInjector, HasSup
             val statusImage = dialog.findViewById<ImageView>(R.id.ivStatus)
 
             if (imageUrl != null)
-                loadImage(
-                    statusImage,
+                statusImage.loadImage(
                     imageUrl,
                     ImageView.ScaleType.CENTER_CROP,
                     R.mipmap.ic_launcher,
