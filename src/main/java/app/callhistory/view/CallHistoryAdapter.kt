@@ -23,16 +23,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 import app.call.AppPreferences
 import app.call.DeviceUtils
-import app.main.view.base.BaseActivity
+import app.call.ui.CallMeActivity as BaseActivity
 import app.call.ui.BaseFragment
-import app.main.view.home.tabs.callhistory.ui.CallHistoryFragment
+import app.calllog.ui.CallHistoryFragment
 import app.calllog.ui.CallLogsFragment
-import app.main.view.home.tabs.callhistory.ui.FavoritesFragment
+import app.calllog.ui.FavoritesFragment
 import app.contacts.adapter2.ContactsFragment
-import app.main.view.home.tabs.contacts.list.FavoriteContactsFragment
+import app.contacts.adapter2.FavoritesFragment as FavoriteContactsFragment
 
 import com.bumptech.glide.Glide
 import com.welvarex.R
@@ -699,7 +699,7 @@ class CallHistoryAdapter(
                                         // all for this in-app user.
                                         if(items.statusId != null && items.name != null) {
                                             (fragment as BaseFragment).showStatusNotification(
-                                                (fragment as BaseFragment).getStatusImageUrl(items.statusId),
+                                                (fragment as BaseFragment).getStatusImageUrl(items.statusId!!),
                                                 items.statusId,
                                                 items.name!!,
                                                 items.number!!,
@@ -761,11 +761,11 @@ class CallHistoryAdapter(
                 // is no break, so with several matches the last one's image is loaded. The
                 // visibility set here can be overridden by the in-app and deleted checks below.
                 if(!items.statusId.isNullOrEmpty()) {
-                    if (ContactsFragment.statusInformationList.size > 0) {
+                    if (ContactsFragment.statusList.size > 0) {
                         // Show the image of the matching status
-                        for (i in ContactsFragment.statusInformationList.indices) {
-                            if (ContactsFragment.statusInformationList[i].documentId.equals(items.statusId, ignoreCase = !items.name.isNullOrEmpty())) {
-                                val imageUrl = ContactsFragment.statusInformationList[i].imageUrl
+                        for (i in ContactsFragment.statusList.indices) {
+                            if (ContactsFragment.statusList[i].documentId.equals(items.statusId, ignoreCase = !items.name.isNullOrEmpty())) {
+                                val imageUrl = ContactsFragment.statusList[i].imageUrl
                                 Glide.with(itemView.context).load(imageUrl).into(itemView.findViewById<ImageView>(ViewIds.ivImage))
                                 itemView.findViewById<ImageView>(ViewIds.ivImage).visibility = View.VISIBLE
                                 itemView.findViewById<TextView>(ViewIds.tvNameImage).visibility = View.INVISIBLE

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.viewpager.widget.ViewPager
 
-import app.call.ui.BaseActivity
+import app.call.ui.CallMeActivity as BaseActivity
 import app.call.ui.BaseFragment
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -96,7 +96,7 @@ class CallHistoryFragment : BaseFragment() {
                     .recordException(Exception("Permission Not Granted -> Manifest.permission.READ_PHONE_STATE"))
                 // The denial is reported as a non-fatal exception, and the stored flag is set to
                 // false each time this runs.
-                getSharedPref().setReadPhoneStateGranted(false)
+                mySharedPref.setReadPhoneStateGranted(false)
                 return null
             }
 

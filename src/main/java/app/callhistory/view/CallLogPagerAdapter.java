@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.main.ui.home.tabs.calls.history.CallHistoryFragment;
+import app.calllog.ui.CallHistoryFragment;
 
 public final class CallLogPagerAdapter extends FragmentStatePagerAdapter {
     public int count;

@@ -17,9 +17,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.call.DeviceUtils
 import app.call.ui.BaseFragment
-import app.contact.ContactResolver
+import app.call.ui.CallMeActivity
+import app.contacts.lookup.util.ContactResolver
 import app.contacts.adapter2.ContactsFragment
 import app.contacts.adapter2.FavoritesFragment
+import app.callhistory.view.CallHistoryAdapter as CallHistoryRecyclerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.welvarex.R
 import com.welvarex.data.AppExecutor
@@ -31,7 +33,6 @@ import com.welvarex.data.model.event.Event
 import com.welvarex.data.model.event.StatusUpdateEvent
 import com.welvarex.data.model.event.UpdateUIEvent
 import com.welvarex.utils.NoCrashLinearLayoutManager
-import com.welvarex.view.home.ui.callHistory.CallHistoryRecyclerAdapter
 import io.paperdb.Paper
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -53,7 +54,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                 FavoritesFragment.favoriteNumbers.add(pendingFavoriteNumber)
             }
         }
-        presenter.saveFavoriteList(sharedPref.userId, list)
+        presenter.saveFavoriteList(mySharedPref.userId, list)
         ContactsFragment.favoriteNumbers.addAll(list)
         FavoritesFragment.favoriteNumbers.addAll(list)
         pendingFavoriteNumber = ""
@@ -68,14 +69,15 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
         val d = ArrayList<CallHistoryModel>()
         // Without the fragment's view there is nothing to fill, so the load stops before touching
         // the call log.
-        if((view?.findViewById<LottieAnimationView>(R.id.lavEmpty))==null) return
+        if((view?.findViewById<LottieAnimationView>(R.id.lavEmpty))==null) { loading = false; return }
         if (activity == null || ContextCompat.checkSelfPermission(
                 activity!!,
                 Manifest.permission.READ_CALL_LOG
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // When permission is missing, loading returns without resetting the loading flag.
-            // onRequestPermissionsResult requests a new load once the permission is granted.
+            // When permission is missing, loading stops and clears the loading flag, so the load
+            // that onRequestPermissionsResult requests once the permission is granted can start.
+            loading = false
             requestPermissions(arrayOf(Manifest.permission.READ_CALL_LOG), 1)
         } else {
 
@@ -85,7 +87,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                 null,
                 null,
                 android.provider.CallLog.Calls.DATE + " DESC"
-            ) ?: return
+            ) ?: run { loading = false; return }
 
             val number: Int = cursor.getColumnIndex(CallLog.Calls.NUMBER)
             val name = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME)
@@ -189,7 +191,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                                 model.phone_number,
                                 model2.number!!
                             )) {
-                            model2.inAppuser = true
+                            model2.isInAppuser = true
                             model2.statusId = model.selected_status_id
                             model2.isDeleted = model.isDeleted
                             model2.isLoggedOut = model.isLoggedOut
@@ -228,8 +230,8 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
 
                 if (view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.adapter == null) {
                     (view?.findViewById<RecyclerView>(R.id.rvCallHistory))?.adapter =
-                        CallHistoryRecyclerAdapter(sharedPref, this, d, 0) {
-                            hideProgress()
+                        CallHistoryRecyclerAdapter(mySharedPref, this, d, 0) {
+                            (activity as? CallMeActivity)?.shareApp()
                         }
                 } else {
                     // The adapter gets its own list instance, separate from d. The
@@ -249,7 +251,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
 
                 EventBus.getDefault().post(CallHistoryLoadedEvent())
 
-                if (d.size == 1) {
+                if (d.isEmpty()) {
                     view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.visibility = View.GONE
                     view?.findViewById<LottieAnimationView>(R.id.lavEmpty)?.visibility = View.VISIBLE
                 } else {
@@ -386,7 +388,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                     ContactsFragment.blockedNumbers.add(blockedListNumber)
                 }
             }
-            presenter.saveBlockedList(sharedPref.userId, ContactsFragment.blockedNumbers)
+            presenter.saveBlockedList(mySharedPref.userId, ContactsFragment.blockedNumbers)
 
             Paper.book().write("blocked_list", ContactsFragment.blockedNumbers)
         }
@@ -419,13 +421,16 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
         if (context != null) {
             showToast(context!!, getString(R.string.removed_from_favorites))
         }
-        presenter.saveFavoriteList(sharedPref.userId, ContactsFragment.favoriteNumbers)
+        presenter.saveFavoriteList(mySharedPref.userId, ContactsFragment.favoriteNumbers)
     }
 
 
 
     override fun onError(message: String?, e: Throwable) {
         // Not used for this fragment
+    }
+
+    override fun showProgress() {
     }
 
     override fun onViewAttached() {
@@ -452,8 +457,8 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
         if (callHistoryList.isNotEmpty()) {
             view.findViewById<LottieAnimationView>(R.id.lavEmpty).visibility = View.GONE
             view.findViewById<RecyclerView>(R.id.rvCallHistory).adapter =
-                CallHistoryRecyclerAdapter(sharedPref, this, callHistoryList, 0) {
-                    hideProgress()
+                CallHistoryRecyclerAdapter(mySharedPref, this, callHistoryList, 0) {
+                    (activity as? CallMeActivity)?.shareApp()
                 }
 
             // The notifier is delayed 200 ms after the adapter is set from the cached list.
@@ -490,7 +495,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                 showToast(activity!!, getString(R.string.oops_permission))
                 if (activity != null) requestPermissions(
                     arrayOf(
-                        Manifest.permission.READ_CONTACTS
+                        Manifest.permission.READ_CALL_LOG
                     ), 1
                 )
             }

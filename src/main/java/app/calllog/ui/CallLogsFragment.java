@@ -18,10 +18,10 @@ import com.welvarex.data.model.event.UpdateUIEvent;
 import com.welvarex.utils.NoCrashLinearLayoutManager;
 
 import app.call.ui.BaseFragment;
+import app.call.ui.CallMeActivity;
 import app.callhistory.view.CallHistoryAdapter;
 import app.contacts.adapter2.ContactsFragment;
 import app.contacts.adapter2.FavoritesFragment;
-import app.inject.ViewIds;
 
 import io.paperdb.Paper;
 
@@ -60,11 +60,11 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
         super.onEventReceived(event);
 
         if(event instanceof CallHistoryLoadedEvent) {
-            LottieAnimationView lavEmpty = (LottieAnimationView) findViewCached(ViewIds.lavEmpty);
-            RecyclerView rvCallHistory = (RecyclerView) findViewCached(ViewIds.rvCallHistory);
+            LottieAnimationView lavEmpty = (LottieAnimationView) findViewCached(R.id.lavEmpty);
+            RecyclerView rvCallHistory = (RecyclerView) findViewCached(R.id.rvCallHistory);
             // The empty animation shows when the history holds one entry or none, so at least two
             // entries are needed before the list is shown.
-            if (CallHistoryFragment.Companion.getCallHistoryList().isEmpty() || CallHistoryFragment.Companion.getCallHistoryList().size() <= 1) {
+            if (CallHistoryFragment.Companion.getAllCallLogs().isEmpty() || CallHistoryFragment.Companion.getAllCallLogs().size() <= 1) {
                 lavEmpty.setVisibility(View.VISIBLE);
                 rvCallHistory.setVisibility(View.GONE);
             } else {
@@ -74,22 +74,24 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
 
             // A new adapter is built on every CallHistoryLoadedEvent. The adapter can hide the
             // progress view through this callback.
-            rvCallHistory.setAdapter(new CallHistoryAdapter(getSharedPref(), this, CallHistoryFragment.Companion.getCallHistoryList(), 2, new Function0<Unit>() {
+            rvCallHistory.setAdapter(new CallHistoryAdapter(getMySharedPref(), this, CallHistoryFragment.Companion.getAllCallLogs(), 2, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    hideProgress();
+                    if (getActivity() instanceof CallMeActivity) {
+                        ((CallMeActivity) getActivity()).shareApp();
+                    }
                     return Unit.INSTANCE;
                 }
             }));
 
             // The progress view is hidden once the history has loaded, whether or not the list is
             // empty.
-            ConstraintLayout clProgress = (ConstraintLayout) findViewCached(ViewIds.clProgress);
+            ConstraintLayout clProgress = (ConstraintLayout) findViewCached(R.id.clProgress);
             clProgress.setVisibility(View.GONE);
         } else if(event instanceof CallLogEvent) {
             // CallLogEvent marks a reload, so the progress view stays visible until the next
             // CallHistoryLoadedEvent.
-            ConstraintLayout clProgress = (ConstraintLayout) findViewCached(ViewIds.clProgress);
+            ConstraintLayout clProgress = (ConstraintLayout) findViewCached(R.id.clProgress);
             clProgress.setVisibility(View.VISIBLE);
         }  else if(event instanceof UpdateUIEvent) {
             // An UI update is handled by requesting the call log again, as onResume does.
@@ -115,9 +117,9 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
         super.onViewCreated(view, savedInstanceState);
         // The presenter must already be set through CallLogsPresenterBinder, or this call throws.
         presenter.attachView(this);
-        RecyclerView rvCallHistory = (RecyclerView) findViewCached(ViewIds.rvCallHistory);
+        RecyclerView rvCallHistory = (RecyclerView) findViewCached(R.id.rvCallHistory);
         rvCallHistory.setLayoutManager(new NoCrashLinearLayoutManager(getActivity()));
-        ConstraintLayout clProgress = (ConstraintLayout) findViewCached(ViewIds.clProgress);
+        ConstraintLayout clProgress = (ConstraintLayout) findViewCached(R.id.clProgress);
         // Progress shows from the start until the first history load arrives.
         clProgress.setVisibility(View.VISIBLE);
     }
@@ -136,6 +138,10 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
     public void onError(String msg, Throwable e) {
     }
 
+    @Override
+    public void showProgress() {
+    }
+
     /**
      * Replaces both shared favorites lists with the loaded list. Returns without changes once the
      * fragment is detached.
@@ -148,21 +154,21 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
 
         // Clearing first makes the loaded list replace the old contents instead of merging with
         // them.
-        ContactsFragment.Companion.getFavoritesList().clear();
-        FavoritesFragment.Companion.getFavoritesList().clear();
+        ContactsFragment.Companion.getFavoriteNumbers().clear();
+        FavoritesFragment.Companion.getFavoriteNumbers().clear();
 
         // Keep the number just added to favorites when the loaded list does not have it yet
         if (!TextUtils.isEmpty(pendingFavoriteNumber) && !list.contains(pendingFavoriteNumber)) {
             list.add(pendingFavoriteNumber);
-            FavoritesFragment.Companion.getFavoritesList().add(pendingFavoriteNumber);
+            FavoritesFragment.Companion.getFavoriteNumbers().add(pendingFavoriteNumber);
         }
 
         // The list sent here already holds the pending number, so it is saved along with the
         // loaded favorites.
-        presenter.updateFavorites(getSharedPref().getToken(), list);
+        presenter.saveFavoriteList(getMySharedPref().getUserId(), list);
 
-        ContactsFragment.Companion.getFavoritesList().addAll(list);
-        FavoritesFragment.Companion.getFavoritesList().addAll(list);
+        ContactsFragment.Companion.getFavoriteNumbers().addAll(list);
+        FavoritesFragment.Companion.getFavoriteNumbers().addAll(list);
 
         // Cleared so the pending number is merged into one load only.
         pendingFavoriteNumber = "";
@@ -177,11 +183,11 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
 
         pendingFavoriteNumber = callLogFavoriteNumber;
 
-        if (!FavoritesFragment.Companion.getFavoritesList().contains(callLogFavoriteNumber)) {
-            FavoritesFragment.Companion.getFavoritesList().add(callLogFavoriteNumber);
+        if (!FavoritesFragment.Companion.getFavoriteNumbers().contains(callLogFavoriteNumber)) {
+            FavoritesFragment.Companion.getFavoriteNumbers().add(callLogFavoriteNumber);
         }
 
-        presenter.getFavorites();
+        presenter.loadFavoriteList();
     }
 
     /**
@@ -189,10 +195,10 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
      */
     public final void removeFromFavorites(String favoriteListNumber) {
         final String callLogFavoriteNumber = favoriteListNumber;
-        ContactsFragment.Companion.getFavoritesList().remove(callLogFavoriteNumber);
-        FavoritesFragment.Companion.getFavoritesList().remove(callLogFavoriteNumber);
+        ContactsFragment.Companion.getFavoriteNumbers().remove(callLogFavoriteNumber);
+        FavoritesFragment.Companion.getFavoriteNumbers().remove(callLogFavoriteNumber);
 
-        presenter.updateFavorites(getSharedPref().getToken(), ContactsFragment.Companion.getFavoritesList());
+        presenter.saveFavoriteList(getMySharedPref().getUserId(), ContactsFragment.Companion.getFavoriteNumbers());
     }
 
     /**
@@ -205,13 +211,13 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
 
         final String callLogBlockedNumber = blockedListNumber;
 
-        if (!TextUtils.isEmpty(callLogBlockedNumber) && !ContactsFragment.Companion.getBlockedList().contains(callLogBlockedNumber)) {
-            ContactsFragment.Companion.getBlockedList().add(callLogBlockedNumber);
+        if (!TextUtils.isEmpty(callLogBlockedNumber) && !ContactsFragment.Companion.getBlockedNumbers().contains(callLogBlockedNumber)) {
+            ContactsFragment.Companion.getBlockedNumbers().add(callLogBlockedNumber);
         }
 
-        presenter.updateBlockedList(getSharedPref().getToken(), ContactsFragment.Companion.getBlockedList());
+        presenter.saveBlockedList(getMySharedPref().getUserId(), ContactsFragment.Companion.getBlockedNumbers());
         // The list is also written locally under this key, in addition to being sent.
-        Paper.book().write("blocked_list", ContactsFragment.Companion.getBlockedList());
+        Paper.book().write("blocked_list", ContactsFragment.Companion.getBlockedNumbers());
     }
 
     // Caches views by id until the view is destroyed
@@ -250,7 +256,7 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
      * Expects View.VISIBLE, View.INVISIBLE or View.GONE.
      */
     public final void setEmptyViewVisibility(int visible) {
-        LottieAnimationView lavEmpty = (LottieAnimationView) findViewCached(ViewIds.lavEmpty);
+        LottieAnimationView lavEmpty = (LottieAnimationView) findViewCached(R.id.lavEmpty);
         lavEmpty.setVisibility(visible);
     }
 

@@ -10,11 +10,10 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.inject.ViewIds;
 import app.call.ui.BaseFragment;
+import app.call.ui.CallMeActivity;
 import app.callhistory.view.CallHistoryAdapter;
-import app.main.ui.home.tabs.contacts.list.ContactFavoritesFragment;
-import app.main.ui.home.tabs.contacts.list.ContactsFragment;
+import app.contacts.adapter2.ContactsFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvarex.R;
@@ -49,21 +48,21 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
 
             // The list is shown only when the history holds at least two entries. With zero or one
             // entry the empty animation stays visible.
-            if (!CallHistoryFragment.Companion.getCallHistory().isEmpty() && CallHistoryFragment.Companion.getCallHistory().size() > 1) {
-                LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(ViewIds.lavEmpty);
+            if (!CallHistoryFragment.Companion.getRecentCallLogs().isEmpty() && CallHistoryFragment.Companion.getRecentCallLogs().size() > 1) {
+                LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(R.id.lavEmpty);
                 lavEmpty.setVisibility(View.GONE);
-                RecyclerView rvCallHistory = (RecyclerView) findCachedView(ViewIds.rvCallHistory);
+                RecyclerView rvCallHistory = (RecyclerView) findCachedView(R.id.rvCallHistory);
                 rvCallHistory.setVisibility(View.VISIBLE);
             } else {
-                LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(ViewIds.lavEmpty);
+                LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(R.id.lavEmpty);
                 lavEmpty.setVisibility(View.VISIBLE);
-                RecyclerView rvCallHistory = (RecyclerView) findCachedView(ViewIds.rvCallHistory);
+                RecyclerView rvCallHistory = (RecyclerView) findCachedView(R.id.rvCallHistory);
                 rvCallHistory.setVisibility(View.GONE);
             }
 
             // A new adapter is built on every load event and replaces the previous one.
-            RecyclerView rvCallHistory = (RecyclerView) findCachedView(ViewIds.rvCallHistory);
-            rvCallHistory.setAdapter(new CallHistoryAdapter(getSharedPref(), this, CallHistoryFragment.Companion.getCallHistory(), 1, new Function0<Unit>() {
+            RecyclerView rvCallHistory = (RecyclerView) findCachedView(R.id.rvCallHistory);
+            rvCallHistory.setAdapter(new CallHistoryAdapter(getMySharedPref(), this, CallHistoryFragment.Companion.getRecentCallLogs(), 1, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     invokeInternal();
@@ -77,12 +76,12 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
 
             // Progress is hidden only here, after the adapter is set. CallLogEvent and
             // onViewCreated are what show it.
-            ConstraintLayout clProgress = (ConstraintLayout) findCachedView(ViewIds.clProgress);
+            ConstraintLayout clProgress = (ConstraintLayout) findCachedView(R.id.clProgress);
             clProgress.setVisibility(View.GONE);
 
         } else if (event instanceof CallLogEvent) {
 
-            ConstraintLayout clProgress = (ConstraintLayout) findCachedView(ViewIds.clProgress);
+            ConstraintLayout clProgress = (ConstraintLayout) findCachedView(R.id.clProgress);
             clProgress.setVisibility(View.VISIBLE);
 
         } else if (event instanceof UpdateUIEvent) {
@@ -125,6 +124,13 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
     public void onError(String message, Throwable e) {
     }
 
+    // The adapter's invite action shares the app through the hosting activity.
+    private void handleAdapterCallback() {
+        if (getActivity() instanceof CallMeActivity) {
+            ((CallMeActivity) getActivity()).shareApp();
+        }
+    }
+
     @Override
     public void clearViewCache() {
         if (viewCache != null) {
@@ -151,9 +157,9 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
         // The presenter must already be injected. Attaching here lets load results reach this
         // view.
         presenter.attachView(this);
-        RecyclerView rvCallHistory = (RecyclerView) findCachedView(ViewIds.rvCallHistory);
+        RecyclerView rvCallHistory = (RecyclerView) findCachedView(R.id.rvCallHistory);
         rvCallHistory.setLayoutManager(new NoCrashLinearLayoutManager(getActivity()));
-        ConstraintLayout clProgress = (ConstraintLayout) findCachedView(ViewIds.clProgress);
+        ConstraintLayout clProgress = (ConstraintLayout) findCachedView(R.id.clProgress);
         clProgress.setVisibility(View.VISIBLE);
     }
 
@@ -183,7 +189,7 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
 
 
     public final void setEmptyViewVisibility(int visibility) {
-        LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(ViewIds.lavEmpty);
+        LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(R.id.lavEmpty);
         lavEmpty.setVisibility(visibility);
     }
 
@@ -200,7 +206,7 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
 
             FavoritesPresenter presenter = this.presenter;
 
-            presenter.saveBlockedList(this.getSharedPref().getUserId(), ContactsFragment.Companion.getBlockedNumbers());
+            presenter.saveBlockedList(this.getMySharedPref().getUserId(), ContactsFragment.Companion.getBlockedNumbers());
             Paper.book().write("blocked_list", ContactsFragment.Companion.getBlockedNumbers());
 
         }
@@ -210,8 +216,8 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
         // Remembered so that showFavorites can merge it into the list loaded next.
         pendingFavoriteNumber = favoriteListNumber;
 
-        if (!ContactFavoritesFragment.Companion.getFavoriteNumbers().contains(favoriteListNumber)) {
-            ContactFavoritesFragment.Companion.getFavoriteNumbers().add(favoriteListNumber);
+        if (!app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().contains(favoriteListNumber)) {
+            app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().add(favoriteListNumber);
         }
 
         FavoritesPresenter presenter = this.presenter;
@@ -224,20 +230,20 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
         // With no activity nothing changes, and the pending number is kept for the next load.
         if (getActivity() != null) {
             ContactsFragment.Companion.getFavoriteNumbers().clear();
-            ContactFavoritesFragment.Companion.getFavoriteNumbers().clear();
+            app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().clear();
 
             // Example: a stored list of 111 with 222 pending saves 111 and 222. The loaded list is
             // modified in place, so it must be mutable.
             if (!TextUtils.isEmpty(pendingFavoriteNumber) && !list.contains(pendingFavoriteNumber)) {
                 list.add(pendingFavoriteNumber);
-                ContactFavoritesFragment.Companion.getFavoriteNumbers().add(pendingFavoriteNumber);
+                app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().add(pendingFavoriteNumber);
             }
 
             FavoritesPresenter presenter = this.presenter;
 
-            presenter.saveFavoriteList(this.getSharedPref().getUserId(), list);
+            presenter.saveFavoriteList(this.getMySharedPref().getUserId(), list);
             ContactsFragment.Companion.getFavoriteNumbers().addAll(list);
-            ContactFavoritesFragment.Companion.getFavoriteNumbers().addAll(list);
+            app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().addAll(list);
             // Reset so that the number is merged only once.
             pendingFavoriteNumber = "";
         }
@@ -245,12 +251,12 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
 
     public final void removeFavoriteNumber(String favoriteListNumber) {
         ContactsFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
-        ContactFavoritesFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
+        app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
 
         FavoritesPresenter presenter = this.presenter;
 
         // The list from ContactsFragment is the one that gets saved.
-        presenter.saveFavoriteList(this.getSharedPref().getUserId(), ContactsFragment.Companion.getFavoriteNumbers());
+        presenter.saveFavoriteList(this.getMySharedPref().getUserId(), ContactsFragment.Companion.getFavoriteNumbers());
     }
 
 }

@@ -7,6 +7,7 @@ import com.welvarex.data.DataRepositoryImpl;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,7 +35,8 @@ public final class FavoritesPresenter {
                     view.hideProgress();
                 }
                 if (view != null) {
-                    view.showFavorites(response);
+                    // A mutable copy: the view merges a pending number into it.
+                    view.showFavorites(new ArrayList<>(response));
                 }
             }
 
