@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.call.DeviceUtils
 import app.call.ui.BaseFragment
 import app.call.ui.CallMeActivity
-import app.contacts.lookup.util.ContactResolver
+import app.call.lookupContactName
 import app.contacts.adapter2.ContactsFragment
 import app.contacts.adapter2.FavoritesFragment
 import app.callhistory.view.CallHistoryAdapter as CallHistoryRecyclerAdapter
@@ -433,11 +433,14 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
     override fun showProgress() {
     }
 
-    override fun onViewAttached() {
+    override fun hideProgress() {
+    }
+
+    fun onViewAttached() {
 
     }
 
-    override fun onViewDetached() {
+    fun onViewDetached() {
 
     }
 
@@ -543,8 +546,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                     // current name.
                     val number = item.number ?: continue
                     val activity = activity ?: continue
-                    val resolver = ContactResolver(activity)
-                    val res = resolver.resolveName(number)
+                    val res = lookupContactName(activity, number)
                     // A resolver result equal to the number itself means no name was found, so the
                     // current name is kept.
                     if(res!=number){

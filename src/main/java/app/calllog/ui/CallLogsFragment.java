@@ -45,7 +45,6 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
     /**
      * Nothing is set up or released when the view is attached.
      */
-    @Override
     public void onViewAttached() {
 
     }
@@ -99,7 +98,6 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
         }
     }
 
-    @Override
     public void onViewDetached() {
 
     }
@@ -140,6 +138,10 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
 
     @Override
     public void showProgress() {
+    }
+
+    @Override
+    public void hideProgress() {
     }
 
     /**
@@ -238,7 +240,6 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
         return view;
     }
 
-    @Override
     public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();

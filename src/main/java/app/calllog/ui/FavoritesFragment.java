@@ -131,7 +131,6 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
         }
     }
 
-    @Override
     public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
