@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.call.AppPreferences
 import app.contacts.adapter2.ContactsFragment
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 
 import com.bumptech.glide.Glide
 
 import com.welvarex.R
 import com.welvarex.data.model.MyContactsModel
-import com.welvarex.view.base.BaseActivity
+import app.call.ui.CallMeActivity as BaseActivity
 import com.welvarex.view.dialpad.DialPadActivity
 import com.welvarex.view.search.ContactSearchActivity
 
@@ -76,12 +76,12 @@ class MyContactsAdapter(
             if (contactItem.statusId != null) {
                 if (activity is ContactSearchActivity) {
                     (itemView.findViewById<TextView>(ViewIds.tvTime)).text =
-                        activity.getStatusName(contactItem.statusId)
+                        activity.getStatusName(contactItem.statusId!!)
                     itemView.findViewById<TextView>(ViewIds.tvTime).visibility = View.VISIBLE
 
                 } else if (activity is DialPadActivity) {
                     (itemView.findViewById<TextView>(ViewIds.tvTime)).text =
-                        activity.getStatusName(contactItem.statusId)
+                        activity.getStatusName(contactItem.statusId!!)
                     itemView.findViewById<TextView>(ViewIds.tvTime).visibility = View.VISIBLE
                 }
             } else {
@@ -118,7 +118,7 @@ class MyContactsAdapter(
                                 if (contactItem.statusId != null && contactItem.name != null) {
 
                                     (activity as BaseActivity).showContactStatus(
-                                        activity.getStatusImageUrl(contactItem.statusId), contactItem.statusId,
+                                        activity.getStatusImageUrl(contactItem.statusId!!), contactItem.statusId,
                                         contactItem.name,contactItem.mobileNumber, batteryLow, userBusy
                                     )
                                 }
@@ -138,13 +138,13 @@ class MyContactsAdapter(
                         }
 
                     } catch (e: SecurityException) {
-                        (activity as BaseActivity).showMessage(
+                        (activity as BaseActivity).showToast(
                             activity,
                             activity.getString(R.string.need_call_permission)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        (activity as BaseActivity).showMessage(
+                        (activity as BaseActivity).showToast(
                             activity,
                             activity.getString(R.string.no_sim_found)
                         )

@@ -204,11 +204,11 @@ class ContactsAdapter(
                             if (isClear) {
                                 context.markReloadPending()
 
-                                // The same index is removed from the shared
-                                // ContactsFragment.contacts and from this adapter's list, so both
-                                // are expected to hold the same order.
-                                context.onDeleteContact(contacts!![position].id.toLong())
-                                ContactsFragment.contacts.removeAt(position)
+                                // The same contact is removed from the shared
+                                // ContactsFragment.contacts and from this adapter's list, whose
+                                // orders differ once a row was blocked.
+                                context.deleteContactById(contacts!![position].id.toLong())
+                                ContactsFragment.contacts.remove(contacts!![position])
                                 try {
                                     val book = Paper.book()
                                     book.write(
@@ -354,7 +354,7 @@ class ContactsAdapter(
 
     override fun getSections(): Array<out Any> {
         val tmpSectionsArray: MutableList<String> = ArrayList(27)
-        val sectionsArray: MutableList<String> = ArrayList()
+        val sectionsArray: ArrayList<String> = ArrayList()
         sectionPositions = ArrayList()
 
         val size: Int = contacts!!.size

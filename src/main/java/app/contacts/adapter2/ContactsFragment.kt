@@ -23,6 +23,7 @@ import com.welvarex.data.model.event.StatusUpdateEvent
 import com.welvarex.data.model.event.UpdateUIEvent
 import app.call.DeviceUtils
 import app.call.ui.BaseFragment
+import app.call.ui.CallMeActivity
 import io.paperdb.Paper
 import kotlinx.android.synthetic.main.fragment_my_contacts.*
 import org.greenrobot.eventbus.EventBus
@@ -46,21 +47,14 @@ class ContactsFragment : BaseFragment(), StatusListView {
     companion object {
         /**
          * These lists live in the companion object, so they outlast any one fragment instance and
-         * are shared by all of them. The getters hand out the same live lists typed as read-only
-         * List, not copies.
+         * are shared by all of them. Other screens read and change the same live lists, not copies.
          */
-        private var contacts: MutableList<MyContactsModel> = mutableListOf()
-        private var blockedNumbers: MutableList<String> = mutableListOf()
-        private var favoriteNumbers: MutableList<String> = mutableListOf()
-        private var inAppUsers: MutableList<InAppUsers> = mutableListOf()
-        private var statusUsers: MutableList<UserData> = mutableListOf()
-        private var statusList: MutableList<StatusInformation> = mutableListOf()
-        fun getStatusList(): List<StatusInformation> = statusList
-        fun getStatusUsers(): List<UserData> = statusUsers
-        fun getBlockedNumbers(): List<String> = blockedNumbers
-        fun getFavoriteNumbers(): List<String> = favoriteNumbers
-        fun getInAppUsers(): List<InAppUsers> = inAppUsers
-        fun getContacts(): List<MyContactsModel> = contacts
+        var contacts: MutableList<MyContactsModel> = mutableListOf()
+        var blockedNumbers: MutableList<String> = mutableListOf()
+        var favoriteNumbers: MutableList<String> = mutableListOf()
+        var inAppUsers: MutableList<InAppUsers> = mutableListOf()
+        var statusUsers: MutableList<UserData> = mutableListOf()
+        var statusList: MutableList<StatusInformation> = mutableListOf()
 
 
     }
@@ -69,7 +63,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
         clProgress?.visibility = View.VISIBLE
     }
 
-    override fun hideProgress2() {
+    override fun hideProgress() {
         clProgress?.visibility = View.GONE
     }
 
@@ -92,13 +86,14 @@ class ContactsFragment : BaseFragment(), StatusListView {
             Paper.book().write("blocked_list", blockedNumbers)
         } else {
             activity?.let {
+                val list = list.toMutableList()
                 if (!TextUtils.isEmpty(pendingBlockNumber) && !list.contains(pendingBlockNumber)) {
-                    // Appends to the caller's list in place. In this branch blockedNumbers gains
+                    // Appends to a copy of the loaded list. In this branch blockedNumbers gains
                     // only the pending number, not the whole list.
                     list.add(pendingBlockNumber)
                     blockedNumbers.add(pendingBlockNumber)
                 }
-                presenter.saveBlockedList(getSharedPref().getUserId(), list)
+                presenter.saveBlockedList(mySharedPref.getUserId(), list)
                 Paper.book().write("blocked_list", list)
                 pendingBlockNumber = ""
             }
@@ -108,7 +103,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
 
     private fun loadContacts() {
         // Set before the background scan starts so that onResume and showUsers do not start a
-        // second scan. It is cleared in the main-thread step at the end of a scan that found rows.
+        // second scan. It is cleared at the end of a scan and when the permission is granted.
         permissionRequested = true
         currentQuery = ""
 
@@ -198,7 +193,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
 
                             for (i in 0 until permissionContactModels.size) {
 
-                                permissionContactModels[i].getName()?.let { name ->
+                                permissionContactModels[i].name?.let { name ->
                                     if (name.isNotEmpty()) {
 
                                         val word = name
@@ -252,33 +247,33 @@ class ContactsFragment : BaseFragment(), StatusListView {
                             statusUsersCopy.forEach {
                                 contactsCopy.forEach { myContact ->
                                     val sameNumber = DeviceUtils.isSameNumber(
-                                        it.getPhone_number(),
-                                        myContact.getMobileNumber()
+                                        it.phone_number,
+                                        myContact.mobileNumber
                                     )
                                     if (sameNumber) {
                                         val user = InAppUsers()
-                                        it.getPhone_number()?.let { phone -> user.setPhone_number(phone) }
-                                        it.getId()?.let { userId -> user.setId(userId) }
-                                        it.getDefault_user_ring_option()?.let { option ->
+                                        it.phone_number?.let { phone -> user.setPhone_number(phone) }
+                                        it.id?.let { userId -> user.setId(userId) }
+                                        it.default_user_ring_option?.let { option ->
                                             user.setDefault_user_ring_option(option)
                                         }
-                                        it.getSelected_status_type()?.let { type ->
+                                        it.selected_status_type?.let { type ->
                                             user.setSelected_status_type(type)
                                         }
-                                        it.getSelected_status_id()?.let { statusId ->
+                                        it.selected_status_id?.let { statusId ->
                                             user.setSelected_status_id(statusId)
-                                            myContact.setStatusId(statusId)
+                                            myContact.statusId = statusId
                                         }
-                                        it.getName()?.let { name -> user.setName(name) }
-                                        it.is_blocked()?.let { value -> user.setBlocked(value) }
-                                        myContact.setLoggedOut(it.isLoggedOut())
-                                        myContact.setDeleted(it.isDeleted())
-                                        myContact.setInAppUser(true)
-                                        myContact.set_battery_low(it.is_battery_low())
-                                        user.setLoggedOut(it.isLoggedOut())
-                                        user.setDeleted(it.isDeleted())
-                                        user.setBatteryLow(it.is_battery_low())
-                                        user.setUserBusy(it.isUserBusy())
+                                        it.name?.let { name -> user.setName(name) }
+                                        it.is_blocked?.let { value -> user.setBlocked(value) }
+                                        myContact.isLoggedOut = it.isLoggedOut
+                                        myContact.isDeleted = it.isDeleted
+                                        myContact.isInAppUser = true
+                                        myContact.is_battery_low = it.is_battery_low
+                                        user.setLoggedOut(it.isLoggedOut)
+                                        user.setDeleted(it.isDeleted)
+                                        user.setBatteryLow(it.is_battery_low)
+                                        user.setUserBusy(it.isUserBusy)
                                         tmpInAppUsers.add(user)
                                     }
                                 }
@@ -306,13 +301,13 @@ class ContactsFragment : BaseFragment(), StatusListView {
                         cursor.close()
 
                         executor.exec({
-                            hideProgress2()
+                            hideProgress()
                             // A pending reload suppresses exactly one list update and then clears
                             // itself.
                             if (!reloadPending) {
                                 updateContactsList(permissionContactModels)
                             } else reloadPending = false
-                            hideProgress2()
+                            hideProgress()
                             EventBus.getDefault().post(UpdateUIEventFavorite())
 
                             permissionRequested = false
@@ -320,6 +315,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
 
                     } else {
                         cursor?.close()
+                        permissionRequested = false
                     }
                 }, executor.diskIO)
             } else {
@@ -352,7 +348,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
 
                 for (contact in permissionContactModels) {
                     for (blocked in blockedNumbersCopy) {
-                        if (blocked == contact.getMobileNumber())
+                        if (blocked == contact.mobileNumber)
                             // Removes by equality from the copy, so the loop over the original
                             // list is not disturbed.
                             mCurrentList.remove(contact)
@@ -377,9 +373,9 @@ class ContactsFragment : BaseFragment(), StatusListView {
 
 
                     it.adapter = ContactsAdapter(
-                        getSharedPref(),
+                        mySharedPref,
                         this,
-                        mCurrentList, { hideProgress() })
+                        mCurrentList, { (activity as? CallMeActivity)?.shareApp() })
 
                     it.setIndexTextSize(12)
                     it.setIndexBarColor("#ffffff")
@@ -464,6 +460,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
             }
 
         } else {
+            permissionRequested = false
             presenter.loadUsers()
         }
     }
@@ -496,17 +493,16 @@ class ContactsFragment : BaseFragment(), StatusListView {
         }
     }
 
-    // Does nothing when no numbers are blocked or no contacts are loaded. The copy holds the same
+    // Does nothing when no contacts are loaded. The copy holds the same
     // model objects as contacts, so resetting favorites on it resets them on contacts too.
     private fun refreshFavorites() {
-        if (blockedNumbers.isNotEmpty()) {
             val currentList = ArrayList<MyContactsModel>()
 
             if (contacts.isNotEmpty()) {
                 currentList.addAll(contacts)
 
                 for (model in currentList) {
-                    model.setFavorite(false)
+                    model.isFavorite = false
                 }
 
                 activity?.let {
@@ -516,27 +512,26 @@ class ContactsFragment : BaseFragment(), StatusListView {
                             // The prefix "+91" is stripped from both sides before comparing. Here
                             // a blocked number also matches a contact stored with or without it,
                             // unlike the exact match in updateContactsList.
-                            if (blockedNumber.replace("+91", "") == mContact.getMobileNumber()
+                            if (blockedNumber.replace("+91", "") == mContact.mobileNumber
                                     ?.replace("+91", "")
                             ) {
                                 currentList.remove(mContact)
                             }
                         }
 
-                        for (favoriteNumber in FavoritesStore.favorites) {
-                            if (favoriteNumber.replace("+91", "") == mContact.getMobileNumber()
+                        for (favoriteNumber in FavoritesFragment.favoriteNumbers) {
+                            if (favoriteNumber.replace("+91", "") == mContact.mobileNumber
                                     ?.replace("+91", "")
-                            ) mContact.setFavorite(true)
+                            ) mContact.isFavorite = true
                         }
                     }
 
                 }
                 updateContactsList(currentList)
             }
-        }
     }
 
-    fun getStatusInfoList(): MutableList<StatusInformation> = statusList
+    val statusInfoList: MutableList<StatusInformation> get() = statusList
 
     fun onBlockNumber(blockNumber: String) {
         context?.let {
@@ -552,8 +547,8 @@ class ContactsFragment : BaseFragment(), StatusListView {
     fun onAddFavorite(favoriteNumber: String) {
         pendingFavoriteNumber = favoriteNumber
 
-        if (!FavoritesStore.favorites.contains(favoriteNumber)) {
-            FavoritesStore.favorites.add(favoriteNumber)
+        if (!FavoritesFragment.favoriteNumbers.contains(favoriteNumber)) {
+            FavoritesFragment.favoriteNumbers.add(favoriteNumber)
         }
 
         context?.let {
@@ -565,13 +560,13 @@ class ContactsFragment : BaseFragment(), StatusListView {
     fun onRemoveFavorite(favoriteNumber: String) {
         // The reduced favoriteNumbers is what gets saved below.
         favoriteNumbers.remove(favoriteNumber)
-        FavoritesStore.favorites.remove(favoriteNumber)
+        FavoritesFragment.favoriteNumbers.remove(favoriteNumber)
 
         context?.let {
             showToast(it, getString(R.string.removed_from_favorites))
         }
 
-        presenter.saveFavoriteList(getSharedPref().getUserId(), favoriteNumbers)
+        presenter.saveFavoriteList(mySharedPref.getUserId(), favoriteNumbers)
     }
 
     // Rebuilds favoriteNumbers and FavoritesStore from the loaded list plus any pending favorite.
@@ -580,18 +575,18 @@ class ContactsFragment : BaseFragment(), StatusListView {
         activity?.let {
 
             favoriteNumbers.clear()
-            FavoritesStore.favorites.clear()
-            var list = list
+            FavoritesFragment.favoriteNumbers.clear()
+            var list = list.toMutableList()
 
             if (!TextUtils.isEmpty(pendingFavoriteNumber)) {
                 if (!list.contains(pendingFavoriteNumber)) {
                     list.add(pendingFavoriteNumber)
-                    FavoritesStore.favorites.add(pendingFavoriteNumber)
+                    FavoritesFragment.favoriteNumbers.add(pendingFavoriteNumber)
                 }
             }
-            presenter.saveFavoriteList(getSharedPref().getUserId(), list)
+            presenter.saveFavoriteList(mySharedPref.getUserId(), list)
             favoriteNumbers.addAll(list)
-            FavoritesStore.favorites.addAll(list)
+            FavoritesFragment.favoriteNumbers.addAll(list)
 
             pendingFavoriteNumber = ""
 
@@ -620,7 +615,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
             // matters if the view is not yet available.
             Companion.contacts.addAll(contacts)
             updateContactsList(contacts)
-            hideProgress2()
+            hideProgress()
 
         }
     }

@@ -9,4 +9,6 @@ import java.util.List;
  */
 public interface FavoriteView extends BaseView {
     void showFavorites(List<String> list);
+
+    void onViewDetached();
 }

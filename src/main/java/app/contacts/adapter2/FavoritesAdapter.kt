@@ -57,8 +57,8 @@ class FavoritesAdapter(
         fun bindItem(item: FavoriteUserModel, position: Int) {
             // Recycled views may carry an old title, so every path sets tvStatusTitle's visibility
             // explicitly.
-            if (item.getStatusId() != null) {
-                val statusId = item.getStatusId()
+            if (item.statusId != null) {
+                val statusId = item.statusId
                 if (statusId != null) {
                     itemView.findViewById<TextView>(R.id.tvStatusTitle)
                         .setText(fragment.getStatusName(statusId))
@@ -85,12 +85,12 @@ class FavoritesAdapter(
                         return
                     }
                     var showStatus = false
-                    if (AppSession.getInAppUsers().isNotEmpty()) {
-                        for (users: InAppUsers in AppSession.getInAppUsers()) {
+                    if (ContactsFragment.inAppUsers.isNotEmpty()) {
+                        for (users: InAppUsers in ContactsFragment.inAppUsers) {
                             // Both numbers drop "+91" before comparing, and the item's number is
                             // also trimmed, so "+919876543210" matches " 9876543210". A null item
                             // number becomes null here and never equals a user's number.
-                            if (users.getPhone_number().replace("+91", "") == item.getNumber()
+                            if (users.getPhone_number().replace("+91", "") == item.number
                                     ?.trim()?.replace("+91", "")
                             ) {
                                 showStatus = true
@@ -103,17 +103,17 @@ class FavoritesAdapter(
                                 if (users.getSelected_status_id() == preferences.getDefaultUserStatus() &&
                                     !batteryIsLow && !userIsBusy
                                 ) {
-                                    val numberToCall = item.getNumber()
+                                    val numberToCall = item.number
                                     if (numberToCall != null) {
                                         fragment.callNumber(numberToCall)
                                     }
                                     return
-                                } else if (item.getStatusId() != null) {
+                                } else if (item.statusId != null) {
                                     fragment.showStatusNotification(
-                                        fragment.getStatusImageUrl(item.getStatusId()),
-                                        item.getStatusId(),
-                                        item.getName(),
-                                        item.getNumber()!!,
+                                        fragment.getStatusImageUrl(item.statusId!!),
+                                        item.statusId,
+                                        item.name,
+                                        item.number!!,
                                         batteryIsLow,
                                         userIsBusy
                                     )
@@ -126,7 +126,7 @@ class FavoritesAdapter(
                     // shows the no-SIM toast.
                     if (!showStatus) {
                         try {
-                            val numberToCall = item.getNumber()
+                            val numberToCall = item.number
                             if (numberToCall != null) {
                                 fragment.callNumber(numberToCall)
                             }
@@ -156,27 +156,27 @@ class FavoritesAdapter(
                 public override fun onClick(view: View) {
                     // Non-app contacts trigger the invite callback, and app users open the
                     // incoming-call screen with their number and name.
-                    if (!item.isInAppUser()) {
+                    if (!item.isInAppUser) {
                         inviteFunction.invoke()
                     } else {
-                        val numberToCall = item.getNumber()
+                        val numberToCall = item.number
                         if (numberToCall != null) {
-                            fragment.showIncomingCall(numberToCall, item.getName())
+                            fragment.showIncomingCall(numberToCall, item.name)
                         }
                     }
                 }
             })
-            if (AppSession.getStatusList() != null && AppSession.getStatusList().size > 0) {
-                val statusSize = AppSession.getStatusList().size
+            if (ContactsFragment.statusList != null && ContactsFragment.statusList.size > 0) {
+                val statusSize = ContactsFragment.statusList.size
                 for (i in 0 until statusSize) {
                     // The status ids are matched case-insensitively. A null status id on the item
                     // never matches, and then no image is loaded here.
-                    if (AppSession.getStatusList()[i].getDocumentId().equals(
-                            item.getStatusId(),
+                    if (ContactsFragment.statusList[i].getDocumentId().equals(
+                            item.statusId,
                             ignoreCase = true
                         )
                     ) {
-                        val vector = AppSession.getStatusList()[i].getImageUrl()
+                        val vector = ContactsFragment.statusList[i].getImageUrl()
                         Glide.with(fragment)
                             .load(vector)
                             .into(
@@ -187,7 +187,7 @@ class FavoritesAdapter(
             }
             // In-app users show their status image with the call-me action. Everyone else shows an
             // initial letter with the invite action.
-            if (item.isInAppUser()) {
+            if (item.isInAppUser) {
                 itemView.findViewById<ImageView>(R.id.ivStatus).setImageDrawable(
                     ContextCompat.getDrawable(
                         itemView.findViewById<ImageView>(R.id.ivStatus).getContext(),
@@ -213,15 +213,15 @@ class FavoritesAdapter(
                 itemView.findViewById<ImageView>(R.id.ivImage).setVisibility(View.INVISIBLE)
                 itemView.findViewById<TextView>(R.id.tvNameImage).setVisibility(View.VISIBLE)
                 // The initial is the name's first character, and an empty name shows "X" instead.
-                if (item.getName().length > 0) {
+                if (item.name.length > 0) {
                     itemView.findViewById<TextView>(R.id.tvNameImage).setText(
-                        item.getName()[0].toString() + ""
+                        item.name[0].toString() + ""
                     )
                 } else {
                     itemView.findViewById<TextView>(R.id.tvNameImage).setText("X")
                 }
             }
-            itemView.findViewById<TextView>(R.id.tvName).setText(item.getName())
+            itemView.findViewById<TextView>(R.id.tvName).setText(item.name)
             // This runs after the in-app branch so that it wins. Deleted or logged-out contacts
             // show the initial letter and a replacement status title, even when they are in-app
             // users.
@@ -231,9 +231,9 @@ class FavoritesAdapter(
                 )
                 itemView.findViewById<ImageView>(R.id.ivImage).setVisibility(View.INVISIBLE)
                 itemView.findViewById<TextView>(R.id.tvNameImage).setVisibility(View.VISIBLE)
-                if (item.getName().length > 0) {
+                if (item.name.length > 0) {
                     itemView.findViewById<TextView>(R.id.tvNameImage).setText(
-                        item.getName()[0].toString() + ""
+                        item.name[0].toString() + ""
                     )
                 } else {
                     itemView.findViewById<TextView>(R.id.tvNameImage).setText("X")
@@ -266,7 +266,7 @@ class FavoritesAdapter(
                                         // toast shows instead. The popup is dismissed either way.
                                         val sendIntent = Intent(
                                             "android.intent.action.SENDTO",
-                                            Uri.parse("smsto:" + item.getNumber())
+                                            Uri.parse("smsto:" + item.number)
                                         )
                                         sendIntent.putExtra(
                                             "android.intent.extra.TEXT",
@@ -291,7 +291,7 @@ class FavoritesAdapter(
                                         // This uses a plain sms: URI with an empty body and no
                                         // package, so any installed SMS handler may take it.
                                         val smsIntent = Intent("android.intent.action.SENDTO")
-                                        smsIntent.setData(Uri.parse("sms:" + item.getNumber()))
+                                        smsIntent.setData(Uri.parse("sms:" + item.number))
                                         smsIntent.putExtra("sms_body", "")
                                         view.context.startActivity(smsIntent)
                                     } catch (e: Exception) {
@@ -312,8 +312,8 @@ class FavoritesAdapter(
                                         activity.showDeleteConfirmDialog { confirmed ->
                                             if (confirmed) {
                                                 fragment.deleteContactByName(
-                                                    item.getNumber(),
-                                                    item.getName()
+                                                    item.number!!,
+                                                    item.name
                                                 )
                                                 favorites.removeAt(position)
                                                 notifyDataSetChanged()
@@ -328,7 +328,7 @@ class FavoritesAdapter(
                                 public override fun onClick(view: View) {
                                     // The number is blocked first, then the row is dropped locally
                                     // and the whole list is redrawn.
-                                    val numberToBlock = favorites[position].getNumber()
+                                    val numberToBlock = favorites[position].number
                                     if (numberToBlock != null) {
                                         fragment.addToBlockList(numberToBlock)
                                     }
@@ -344,7 +344,7 @@ class FavoritesAdapter(
                                     // skips that step, but the row is still removed from this
                                     // list.
                                     val numberToRemoveFromFavorites =
-                                        favorites[position].getNumber()
+                                        favorites[position].number
                                     if (numberToRemoveFromFavorites != null) {
                                         fragment.removeFromFavorites(
                                             numberToRemoveFromFavorites

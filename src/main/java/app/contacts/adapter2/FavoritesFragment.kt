@@ -24,6 +24,7 @@ import app.call.GridSpacingDecoration
 import app.call.DeviceUtils
 import app.call.AppPreferences
 import app.call.ui.BaseFragment
+import app.call.ui.CallMeActivity
 
 import io.paperdb.Paper
 
@@ -61,13 +62,13 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
             // An empty number is never added, and a number already in the blocked list is not
             // added twice.
             if (!TextUtils.isEmpty(blockedListNumber)) {
-                if (!AppSession.blockedList.contains(blockedListNumber))
-                    AppSession.blockedList.add(blockedListNumber)
+                if (!ContactsFragment.blockedNumbers.contains(blockedListNumber))
+                    ContactsFragment.blockedNumbers.add(blockedListNumber)
             }
             // The blocked list is sent through the presenter and also written to Paper under
             // "blocked_list".
-            presenter.saveBlockedList(sharedPref.userId,AppSession.blockedList)
-            Paper.book().write("blocked_list",AppSession.blockedList)
+            presenter.saveBlockedList(mySharedPref.userId,ContactsFragment.blockedNumbers)
+            Paper.book().write("blocked_list",ContactsFragment.blockedNumbers)
         }
         context?.let {
             showToast(it, getString(R.string.added_to_block_list))
@@ -84,9 +85,9 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
             favorites.addAll(list)
 
             // Blocked numbers are not shown as favorites
-            if (!AppSession.blockedList.isNullOrEmpty() && list.isNotEmpty()) {
+            if (!ContactsFragment.blockedNumbers.isNullOrEmpty() && list.isNotEmpty()) {
                 list.forEach { favorite ->
-                    AppSession.blockedList.forEach { blockedUser ->
+                    ContactsFragment.blockedNumbers.forEach { blockedUser ->
                         if (blockedUser == favorite)
                             favorites.remove(favorite)
                     }
@@ -129,11 +130,11 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
             // The adapter is built only once; later loads only pass the new list to it.
             if (requireView().findViewById<RecyclerView>(R.id.rvFavorites).adapter == null) {
                 requireView().findViewById<RecyclerView>(R.id.rvFavorites).adapter =
-                    FavoritesRecyclerAdapter(sharedPref, this, favoriteUser,{
-                        hideProgress()
+                    FavoritesAdapter(mySharedPref, this, favoriteUser,{
+                        (activity as? CallMeActivity)?.shareApp()
                     })
             } else {
-                (requireView().findViewById<RecyclerView>(R.id.rvFavorites).adapter as FavoritesRecyclerAdapter).updateFavorites(
+                (requireView().findViewById<RecyclerView>(R.id.rvFavorites).adapter as FavoritesAdapter).updateFavorites(
                     favoriteUser
                 )
             }
@@ -142,7 +143,7 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
 
     fun removeFromFavorites(favoriteListNumber: String) {
         favoriteNumbers.remove(favoriteListNumber)
-        presenter.saveFavoriteList(sharedPref.userId,favoriteNumbers)
+        presenter.saveFavoriteList(mySharedPref.userId,favoriteNumbers)
         favoriteNumbers.remove("")
         context?.let {
             showToast(it, getString(R.string.removed_from_favorites))
@@ -224,7 +225,11 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
 
     }
 
-    override fun onDataCleared() {
+    override fun showProgress() {
+
+    }
+
+    override fun hideProgress() {
 
     }
 

@@ -28,7 +28,7 @@ public final class FavoritesPresenter {
     }
 
     /**
-     * On success and on failure the view first gets onDataCleared, then the list or the error.
+     * On success and on failure the view first gets hideProgress, then the list or the error.
      * With no view attached, the result is dropped.
      */
     public void loadFavoriteList() {
@@ -38,7 +38,7 @@ public final class FavoritesPresenter {
                 Intrinsics.checkParameterIsNotNull(list, "response");
                 BaseView baseView = FavoritesPresenter.getView(FavoritesPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 FavoriteView favoriteView = FavoritesPresenter.getView(FavoritesPresenter.this);
                 if (favoriteView != null) {
@@ -51,7 +51,7 @@ public final class FavoritesPresenter {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = FavoritesPresenter.getView(FavoritesPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 BaseView errorView = FavoritesPresenter.getView(FavoritesPresenter.this);
                 if (errorView != null) {

@@ -41,14 +41,14 @@ public final class StatusListPresenter {
         DataRepositoryImpl repository = this.repositoryImpl;
         // Raw callback: the typed onSuccess is reached through the Object bridge below.
         compositeDisposable.add(repository.getAllUsersFromServer((AppCallBack) new AppCallBack() {
-            // Every callback in this class calls onDataCleared first and then shows the data or
+            // Every callback in this class calls hideProgress first and then shows the data or
             // the error. Both steps are skipped when no view is attached, for example before
             // attachView or after detachView.
             public void onSuccess(List<UserData> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 StatusListView statusListView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (statusListView != null) {
@@ -61,7 +61,7 @@ public final class StatusListPresenter {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 BaseView errorView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (errorView != null) {
@@ -86,7 +86,7 @@ public final class StatusListPresenter {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 StatusListView statusListView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (statusListView != null) {
@@ -99,7 +99,7 @@ public final class StatusListPresenter {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 BaseView errorView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (errorView != null) {
@@ -116,7 +116,7 @@ public final class StatusListPresenter {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 StatusListView statusListView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (statusListView != null) {
@@ -129,7 +129,7 @@ public final class StatusListPresenter {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 BaseView errorView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (errorView != null) {
@@ -146,7 +146,7 @@ public final class StatusListPresenter {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 StatusListView statusListView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (statusListView != null) {
@@ -159,7 +159,7 @@ public final class StatusListPresenter {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 BaseView baseView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (baseView != null) {
-                    baseView.onDataCleared();
+                    baseView.hideProgress();
                 }
                 BaseView errorView = StatusListPresenter.getView(StatusListPresenter.this);
                 if (errorView != null) {

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.call.ui.BaseFragment;
-import app.inject.ViewIds;
 
 import com.welvarex.R;
 import com.welvarex.data.model.event.Event;
@@ -60,35 +59,35 @@ public final class ContactsFragment extends BaseFragment {
      * favorites.
      */
     public final void selectContactsTab() {
-        ViewPager vpPager = (ViewPager) findViewCached(ViewIds.vpPager);
+        ViewPager vpPager = (ViewPager) findViewCached(R.id.vpPager);
         // Smooth scrolling also fires onPageSelected, which calls this method again and applies
         // the same state.
         vpPager.setCurrentItem(1, true);
-        View viewSelectedFavorites = findViewCached(ViewIds.viewSelectedFavorites);
+        View viewSelectedFavorites = findViewCached(R.id.viewSelectedFavorites);
         viewSelectedFavorites.setVisibility(View.INVISIBLE);
-        View viewSelectedContacts = findViewCached(ViewIds.viewSelectedContacts);
+        View viewSelectedContacts = findViewCached(R.id.viewSelectedContacts);
         viewSelectedContacts.setVisibility(View.VISIBLE);
 
         // Colors are only set while attached. A detached fragment keeps the current text colors.
         if (getActivity() != null) {
             FragmentActivity activity = getActivity();
             int color = ContextCompat.getColor(activity, R.color.secondary_text_color);
-            TextView tvFavorites = (TextView) findViewCached(ViewIds.tvFavorites);
+            TextView tvFavorites = (TextView) findViewCached(R.id.tvFavorites);
             tvFavorites.setTextColor(color);
         }
 
-        ImageView ivFavorites = (ImageView) findViewCached(ViewIds.ivFavorites);
+        ImageView ivFavorites = (ImageView) findViewCached(R.id.ivFavorites);
         // Without an activity the icon is cleared rather than left unchanged.
         ivFavorites.setImageDrawable((getActivity() != null) ? ContextCompat.getDrawable(getActivity(), R.drawable.ic_star_border_black_24dp) : null);
 
         if (getActivity() != null) {
             Activity activity = getActivity();
             int color = activity.getColor(R.color.watermelon);
-            TextView tvMyContacts = (TextView) findViewCached(ViewIds.tvMyContacts);
+            TextView tvMyContacts = (TextView) findViewCached(R.id.tvMyContacts);
             tvMyContacts.setTextColor(color);
         }
 
-        ImageView ivContacts = (ImageView) findViewCached(ViewIds.ivContacts);
+        ImageView ivContacts = (ImageView) findViewCached(R.id.ivContacts);
         ivContacts.setImageDrawable((getActivity() != null) ? ContextCompat.getDrawable(getActivity(), R.drawable.ic_menu_profile) : null);
     }
 
@@ -97,19 +96,19 @@ public final class ContactsFragment extends BaseFragment {
      * IllegalStateException otherwise.
      */
     public final void selectFavoritesTab() {
-        ViewPager vpPager = (ViewPager) findViewCached(ViewIds.vpPager);
+        ViewPager vpPager = (ViewPager) findViewCached(R.id.vpPager);
         vpPager.setCurrentItem(0, true);
-        View viewSelectedFavorites = findViewCached(ViewIds.viewSelectedFavorites);
+        View viewSelectedFavorites = findViewCached(R.id.viewSelectedFavorites);
         viewSelectedFavorites.setVisibility(View.VISIBLE);
-        View viewSelectedContacts = findViewCached(ViewIds.viewSelectedContacts);
+        View viewSelectedContacts = findViewCached(R.id.viewSelectedContacts);
         viewSelectedContacts.setVisibility(View.INVISIBLE);
-        TextView tvFavorites = (TextView) findViewCached(ViewIds.tvFavorites);
+        TextView tvFavorites = (TextView) findViewCached(R.id.tvFavorites);
         tvFavorites.setTextColor(getResources().getColor(R.color.watermelon));
-        ImageView ivFavorites = (ImageView) findViewCached(ViewIds.ivFavorites);
+        ImageView ivFavorites = (ImageView) findViewCached(R.id.ivFavorites);
         ivFavorites.setImageDrawable(getResources().getDrawable(R.drawable.ic_star_black_24dp));
-        TextView tvMyContacts = (TextView) findViewCached(ViewIds.tvMyContacts);
+        TextView tvMyContacts = (TextView) findViewCached(R.id.tvMyContacts);
         tvMyContacts.setTextColor(getResources().getColor(R.color.secondary_text_color));
-        ImageView ivContacts = (ImageView) findViewCached(ViewIds.ivContacts);
+        ImageView ivContacts = (ImageView) findViewCached(R.id.ivContacts);
         ivContacts.setImageDrawable(getResources().getDrawable(R.drawable.ic_my_contacts_un_selected));
     }
 
@@ -136,18 +135,18 @@ public final class ContactsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ConstraintLayout clContacts = (ConstraintLayout) findViewCached(ViewIds.clContacts);
+        ConstraintLayout clContacts = (ConstraintLayout) findViewCached(R.id.clContacts);
         clContacts.setOnClickListener(tabClickListener);
-        ConstraintLayout clFavorites = (ConstraintLayout) findViewCached(ViewIds.clFavorites);
+        ConstraintLayout clFavorites = (ConstraintLayout) findViewCached(R.id.clFavorites);
         clFavorites.setOnClickListener(tabClickListener);
-        ViewPager vpPager = (ViewPager) findViewCached(ViewIds.vpPager);
+        ViewPager vpPager = (ViewPager) findViewCached(R.id.vpPager);
         // A limit above the page count keeps both pages created while switching.
         vpPager.setOffscreenPageLimit(3);
-        ViewPager vpPager2 = (ViewPager) findViewCached(ViewIds.vpPager);
+        ViewPager vpPager2 = (ViewPager) findViewCached(R.id.vpPager);
         FragmentManager supportFragmentManager = getChildFragmentManager();
         // The child manager ties the page fragments to this fragment's lifecycle.
         vpPager2.setAdapter(new ContactsPagerAdapter(supportFragmentManager));
-        ViewPager viewPager = (ViewPager) findViewCached(ViewIds.vpPager);
+        ViewPager viewPager = (ViewPager) findViewCached(R.id.vpPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i1, float f, int i2) {
@@ -195,7 +194,6 @@ public final class ContactsFragment extends BaseFragment {
         return cachedView;
     }
 
-    @Override
     public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
