@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 import app.call.AppPreferences
 import app.call.loadImage
 import com.welvarex.R
@@ -18,7 +18,7 @@ import com.welvarex.data.model.entity.MelraTo
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.StatusRenvaZa
 
-class MelraToAdapter(val statusList: MutableList<MelraTo>,
+class MelraToAdapter(val statusList: List<MelraTo>,
                              private var selectedStatus: MelraTo?,
                              private val mySharedPref: AppPreferences,
                              private val onStatusSelected: ((MelraTo) -> Unit),
@@ -108,8 +108,7 @@ class MelraToAdapter(val statusList: MutableList<MelraTo>,
                 .setOnCheckedChangeListener(checkedListener)
             itemView.findViewById<TextView>(ViewIds.tvStatusSelected).text =
                 melraTo.statusName
-            loadImage(
-                itemView.findViewById<ImageView>(ViewIds.ivImage),
+            itemView.findViewById<ImageView>(ViewIds.ivImage).loadImage(
                 melraTo.imageUrl,
                 ImageView.ScaleType.CENTER_CROP
             )

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.call.StatusState
 import app.call.StatusStreams
 import app.call.ui.BaseFragment
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 
 import com.welvarex.R
 import com.welvarex.data.model.entity.MelraTo
@@ -84,7 +84,11 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
         rvMelraTo.addItemDecoration(dividerItemDecoration)
     }
 
-    override fun showError(message: String?, e: Throwable) {
+    override fun onError(message: String?, e: Throwable) {
+
+    }
+
+    override fun showErrorMessage(errorMessage: String?) {
 
     }
 
@@ -92,7 +96,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
      * Called by SetMelraToCallback after a successful save, to move the adapter's
      * selection to that document id. Does nothing if the view or adapter is not there yet.
      */
-    override fun showError(documentId: String) {
+    override fun showSelectedStatus(documentId: String) {
         val rvMelraTo : RecyclerView?  = view?.findViewById(ViewIds.rvStatus)
         val melraToAdapter : MelraToAdapter?  = rvMelraTo?.adapter as? MelraToAdapter
         melraToAdapter?.selectStatus(documentId)
@@ -169,7 +173,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
                     it.adapter =
                         MelraToAdapter(statusList,
                             currentStatus,
-                            sharedPref,
+                            mySharedPref,
                             { melraTo: MelraTo ->
                                 onStatusSelected(melraTo)
                             }, { melraTo: MelraTo, isSelected: Boolean ->
@@ -184,8 +188,8 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
             if(statusList.isNotEmpty()) { presenter.loadStatusRingOptions()}
         }
 
-        // Every call adds a new subscription. All of them are disposed together in onDetach.
-        disposables.add(StatusStreams.statusSubject().subscribe(StatusEventConsumer(this)))
+        // Subscribed once, after the first list. It is disposed in onDetach.
+        if (disposables.size() == 0) disposables.add(StatusStreams.statusSubject.subscribe(StatusEventConsumer(this)))
     }
 
     /**
@@ -220,7 +224,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
                 }
                 // Emitted after every Important event, matched or not. Re-entering accept with it
                 // is harmless, since ClearedState fails the type check.
-                StatusStreams.statusSubject().onNext(StatusState.ClearedState())
+                StatusStreams.statusSubject.onNext(StatusState.ClearedState())
             }
         }
 
@@ -259,13 +263,13 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     }
 
     /**
-     * Clears the adapter selection. Used when saving a status fails.
+     * Redraws the rows with the previous selection. Used when saving a status fails.
      */
     override fun showLoading() {
         view?.findViewById<RecyclerView>(ViewIds.rvStatus)?.let { recyclerView ->
             val adapter = recyclerView.adapter
             if (adapter is MelraToAdapter) {
-                adapter.selectStatus(null)
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -274,7 +278,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
         requireView().findViewById<ConstraintLayout>(ViewIds.clProgress).visibility = View.VISIBLE
     }
 
-    override fun hideProgress3() {
+    override fun hideProgress() {
         requireView().findViewById<ConstraintLayout>(ViewIds.clProgress).visibility = View.GONE
     }
 

@@ -38,14 +38,14 @@ constructor(private val dataRepository : DataRepositoryImpl) {
                     // Reads the view at delivery time, so results arriving after detach are
                     // dropped.
                     getView()?.let {
-                        it.hideProgress3()
+                        it.hideProgress()
                         it.showRingOptions(response)
                     }
                 }
 
                 override fun onFailure(message: String?, e: Throwable) {
                         getView()?.let {
-                            it.hideProgress3()
+                            it.hideProgress()
                         }
                 }
             }))
@@ -103,22 +103,22 @@ constructor(private val dataRepository : DataRepositoryImpl) {
         }
 
         override fun onFailure(message: String?, e: Throwable) {
-            view.hideProgress3()
-            view.showError(message, e)
+            view.hideProgress()
+            view.onError(message, e)
         }
     }
 
     // Of the saved values, only statusDocumentId is kept and used on success.
     class SetMelraToCallback(private val view: RingOptionsView, presenter: MelraToPresenter, message: String?, time: String?, timeUnit: String?, renvaZaId: String?, private val statusDocumentId: String) : AppCallBack<String>{
         override fun onSuccess(response: String) {
-            view.hideProgress3()
-            view.showError(statusDocumentId)
+            view.hideProgress()
+            view.showSelectedStatus(statusDocumentId)
         }
 
         override fun onFailure(message: String?, e: Throwable) {
-            // On failure the selection is cleared, so no status shows as chosen.
+            // On failure the rows are redrawn with the previous selection.
             view.showLoading()
-            view.hideProgress3()
+            view.hideProgress()
         }
     }
 
@@ -129,29 +129,29 @@ constructor(private val dataRepository : DataRepositoryImpl) {
          */
         override fun onSuccess(response: UserProfile) {
             presenter.getView()?.let {
-                it.hideProgress3()
+                it.hideProgress()
                 it.showUserProfile(response)
             }
         }
 
         override fun onFailure(message: String?, e: Throwable) {
             presenter.getView()?.let {
-                it.showError(message, e)
+                it.onError(message, e)
             }
-            view.hideProgress3()
+            view.hideProgress()
         }
     }
 
     class StatusRingOptionsCallback(private val view: RingOptionsView, private val presenter: MelraToPresenter) : AppCallBack<List<StatusRenvaZa>> {
         override fun onSuccess(response: List<StatusRenvaZa>) {
             presenter.getView()?.let {
-                it.hideProgress3()
+                it.hideProgress()
                 it.showStatusRingOptions(response)
             }
         }
 
         override fun onFailure(message: String?, e: Throwable) {
-            view.hideProgress3()
+            view.hideProgress()
         }
     }
 }

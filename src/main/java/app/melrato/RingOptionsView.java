@@ -27,6 +27,8 @@ public interface RingOptionsView extends BaseView {
 
     void showImportantStatuses(List<MelraTo> melraTo);
 
+    void showSelectedStatus(String documentId);
+
     /**
      * errorMessage may be null, so implementations need their own fallback text.
      */

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.call.loadImage
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 
 import com.welvarex.R
 import com.welvarex.data.model.entity.OtherStatus

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.call.StatusStreams
 import app.call.ui.BaseFragment
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 import com.welvarex.R
 import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
@@ -79,7 +79,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
         progress.visibility = View.VISIBLE
     }
 
-    override fun hideProgress4() {
+    override fun hideProgress() {
         val progress = clProgress
         progress.visibility = View.GONE
     }
@@ -99,22 +99,25 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
         }
     }
 
-    // Called when saving a status fails. It passes null to the adapter's selectStatus.
-    override fun onRingOptionsSaved() {
+    // Called when saving a status fails. The rows are redrawn with the previous selection.
+    override fun showLoading() {
         view?.let { rootView ->
             val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
             recyclerView?.let { statusList ->
                 statusList.adapter?.let { adapter ->
                     if (adapter is OtherStatusAdapter) {
-                        adapter.selectStatus(null)
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
         }
     }
 
-    override fun showError(s: String?, e: Throwable) {
+    override fun onError(s: String?, e: Throwable) {
         // Errors are not shown on this screen.
+    }
+
+    override fun showErrorMessage(errorMessage: String?) {
     }
 
     // The first profile is stored and starts a load. Later profiles reload only when the selected
@@ -183,8 +186,8 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
             }
         }
 
-        // Subscriptions added here stay active until onDetach disposes them.
-        disposables.add(StatusStreams.statusSubject.subscribe(OtherStatusObserver(this)))
+        // Subscribed once, after the first list. It stays active until onDetach disposes it.
+        if (disposables.size() == 0) disposables.add(StatusStreams.statusSubject.subscribe(OtherStatusObserver(this)))
     }
 
     // Stored so that showRingOptions can pass them to the adapter together with the ring options

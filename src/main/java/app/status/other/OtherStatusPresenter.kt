@@ -38,14 +38,14 @@ class OtherStatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
                 override fun onSuccess(response: List<RingOptions>) {
                     view?.let {
-                        it.hideProgress4()
+                        it.hideProgress()
                         it.showRingOptions(response)
                     }
                 }
 
                 override fun onFailure(s: String?, e: Throwable) {
                     view?.let {
-                        it.hideProgress4()
+                        it.hideProgress()
                     }
                 }
 
@@ -67,13 +67,14 @@ class OtherStatusPresenter(private val dataRepository: DataRepositoryImpl) {
             disposables.add(dataRepository.getUserProfileInformation(object : AppCallBack<UserProfile> {
                 override fun onSuccess(response: UserProfile) {
                     view?.let {
-                        it.hideProgress4()
+                        it.hideProgress()
                         it.showUserProfile(response)
                     }
                 }
 
                 override fun onFailure(s: String?, e: Throwable) {
-                    view?.showError(s, e)
+                    view?.onError(s, e)
+                    view?.hideProgress()
                 }
 
             }))

@@ -25,6 +25,8 @@ public interface OtherStatusView extends BaseView {
 
     void showStatusRingOptions(List<StatusRenvaZa> statusRingOptions);
 
+    void showSelectedStatus(String documentId);
+
     /**
      * errorMessage may be null, so a fallback text is needed.
      */

@@ -13,6 +13,7 @@ class OtherStatusesCallback(private val view: OtherStatusView) : AppCallBack<Lis
     }
 
     override fun onFailure(s: String?, e: Throwable) {
-        view.showError(s, e)
+        view.hideProgress()
+        view.onError(s, e)
     }
 }

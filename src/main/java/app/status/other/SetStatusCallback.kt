@@ -8,13 +8,14 @@ import com.welvarex.data.AppCallBack
 class SetStatusCallback(private val view: OtherStatusView, presenter: OtherStatusPresenter, message: String?, time: String?, timeUnit: String?, renvaZaId: String?, private val documentId: String) : AppCallBack<String> {
 
     override fun onSuccess(response: String) {
-        view.hideProgress4()
+        view.hideProgress()
         view.showSelectedStatus(documentId)
     }
 
     override fun onFailure(s: String?, e: Throwable) {
-        // A failure calls onRingOptionsSaved, which passes null to the adapter's selectStatus.
-        view.onRingOptionsSaved()
+        // A failure redraws the rows with the previous selection.
+        view.showLoading()
+        view.hideProgress()
     }
 
 }

@@ -11,13 +11,13 @@ class StatusRingOptionsCallback(private val view: OtherStatusView, private val p
      */
     override fun onSuccess(response: List<StatusRenvaZa>) {
         presenter.view?.let {
-            it.hideProgress4()
+            it.hideProgress()
             it.showStatusRingOptions(response)
         }
     }
 
     override fun onFailure(s: String?, e: Throwable) {
-        view.hideProgress4()
+        view.hideProgress()
     }
 
 }

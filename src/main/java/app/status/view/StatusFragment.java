@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.inject.ViewIds;
 import app.call.StatusState;
 import app.call.StatusStreams;
 
@@ -44,21 +43,21 @@ public final class StatusFragment extends Fragment {
      * layout space while it is invisible. Text colours are set only while attached to an activity.
      */
     public final void selectImportantTab() {
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.vpStatus);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.vpStatus);
         viewPager.setCurrentItem(0, true);
-        View viewSelectedOthers = _$_findCachedViewById(ViewIds.viewSelectedOthers);
+        View viewSelectedOthers = _$_findCachedViewById(R.id.viewSelectedOthers);
         Intrinsics.checkExpressionValueIsNotNull(viewSelectedOthers, "viewSelectedOthers");
         viewSelectedOthers.setVisibility(4);
-        View viewSelectedImportant = _$_findCachedViewById(ViewIds.viewSelectedImportant);
+        View viewSelectedImportant = _$_findCachedViewById(R.id.viewSelectedImportant);
         Intrinsics.checkExpressionValueIsNotNull(viewSelectedImportant, "viewSelectedImportant");
         viewSelectedImportant.setVisibility(0);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ((TextView) _$_findCachedViewById(ViewIds.tvOthers)).setTextColor(ContextCompat.getColor(activity, R.color.secondary_text_color));
+            ((TextView) _$_findCachedViewById(R.id.tvOthers)).setTextColor(ContextCompat.getColor(activity, R.color.secondary_text_color));
         }
         Activity currentActivity = getActivity();
         if (currentActivity != null) {
-            ((TextView) _$_findCachedViewById(ViewIds.tvImportant)).setTextColor(currentActivity.getColor(R.color.watermelon));
+            ((TextView) _$_findCachedViewById(R.id.tvImportant)).setTextColor(currentActivity.getColor(R.color.watermelon));
         }
     }
 
@@ -116,13 +115,13 @@ public final class StatusFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
 
         super.onViewCreated(view, bundle);
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.vpStatus);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.vpStatus);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "vpStatus");
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // Without a FragmentManager the pager gets no adapter and shows nothing.
         viewPager.setAdapter(fragmentManager != null ? new StatusPagerAdapter(fragmentManager) : null);
         setupClickListeners();
-        ((ViewPager) _$_findCachedViewById(ViewIds.vpStatus)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) _$_findCachedViewById(R.id.vpStatus)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {
             }
 
@@ -140,16 +139,16 @@ public final class StatusFragment extends Fragment {
         this.disposables.add(StatusStreams.getStatusSubject().subscribe(new Consumer<StatusState>() {
             public final void accept(StatusState state) {
                 if (state instanceof StatusState.SelectTab) {
-                    ((ViewPager) view.findViewById(ViewIds.vpStatus)).post(new Runnable() {
+                    ((ViewPager) view.findViewById(R.id.vpStatus)).post(new Runnable() {
                         public final void run() {
-                            ViewGroup pager = (ViewPager) view.findViewById(ViewIds.vpStatus);
+                            ViewGroup pager = (ViewPager) view.findViewById(R.id.vpStatus);
                             Intrinsics.checkExpressionValueIsNotNull(pager, "view.vpStatus");
                             if (pager.getChildCount() >= 1) {
                                 String tab = ((StatusState.SelectTab) state).getTab();
                                 // The hash test is only a shortcut; equals decides. A null tab or
                                 // any other name leaves the page unchanged.
                                 if (tab != null && tab.hashCode() == 1795442690 && tab.equals("Important")) {
-                                    ViewPager statusPager = (ViewPager) StatusFragment.this._$_findCachedViewById(ViewIds.vpStatus);
+                                    ViewPager statusPager = (ViewPager) StatusFragment.this._$_findCachedViewById(R.id.vpStatus);
                                     Intrinsics.checkExpressionValueIsNotNull(statusPager, "vpStatus");
                                     statusPager.setCurrentItem(0);
                                 }
@@ -162,7 +161,7 @@ public final class StatusFragment extends Fragment {
     }
 
     public final void setupClickListeners() {
-        ((ConstraintLayout) _$_findCachedViewById(ViewIds.clImportant)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) _$_findCachedViewById(R.id.clImportant)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View clicked) {
                 StatusFragment.access$selectImportantTab(StatusFragment.this);
             }
