@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.adapter2.ContactsFragment
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 import com.welvarex.R
 import com.welvarex.data.model.BlockedUserModel
 
@@ -66,7 +66,7 @@ class BlockedContactsAdapter(
                 model.number?.let { number ->
                     listener.invoke(number)
                 }
-                ContactsFragment.blockedNumbers.remove(model.number)
+                (ContactsFragment.getBlockedNumbers() as MutableList).remove(model.number)
                 items.removeAt(position)
                 // The click uses the position captured at bind time. A full refresh rebinds every
                 // row so later rows get their new positions.

@@ -17,9 +17,9 @@ public final class AlarmReceiver extends BroadcastReceiver {
         // Every subscriber of the shared status subject sees the reset to idle.
         StatusStreams.getStatusSubject().onNext(new StatusState.IdleState());
 
-        // Built with request code 0 from the received intent, so it matches the alarm only if that
-        // alarm used the same code and intent.
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Built with the alarm's request code 100 from the received intent, so it matches the alarm
+        // set by MyForegroundService.
+        PendingIntent pi = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         pi.cancel();
     }
 }

@@ -31,10 +31,9 @@ import androidx.core.content.ContextCompat;
 import app.call.AppPreferences;
 import app.call.CallStateListener;
 import app.call.DeviceUtils;
-import app.call.MissedCallNotifier;
+import app.call.MissedCallNotifierKt;
 import app.call.StatusState;
 import app.call.StatusStreams;
-import app.contacts.lookup.util.ContactResolver;
 
 import com.welvarex.R;
 import com.welvarex.data.AppCallBack;
@@ -217,7 +216,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 					// it; otherwise the count is raised and a notification is shown directly.
 					if ((ringing) && (!offHook)) {
 						if (isServiceRunning(MyForegroundService.class, context)) {
-							StatusStreams.getStatusSubject().onNext(new StatusState.MissedCallState(incomingNumber));
+							StatusStreams.getStatusSubject().onNext(new StatusState.MissedCallState(incomingNumber != null ? incomingNumber : ""));
 							Intent intent1 = new Intent(context, MyForegroundService.class);
 							intent1.setAction("call_stopped");
 							ContextCompat.startForegroundService(context, intent1);
@@ -225,8 +224,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 							// The count persists in preferences and grows by one for each missed
 							// call while the service is stopped.
 							preferences.setMissedCallCount(preferences.getMissedCallCount() + 1);
-							MissedCallNotifier.showMissedCallNotification((Application) context.getApplicationContext(),
-									preferences.getMissedCallCount(), incomingNumber);
+							MissedCallNotifierKt.showMissedCallNotification((Application) context.getApplicationContext(),
+									preferences.getMissedCallCount(), incomingNumber != null ? incomingNumber : "");
 						}
 					}
 
@@ -331,7 +330,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	 * permission or when the popup setting is off.
 	 */
 	public final void showCallerDialog(Context context) {
-		if (!DeviceUtils.Companion.canDrawOverlay(context)) {
+		if (!DeviceUtils.Companion.canDrawOverlays(context)) {
 			return;
 		}
 		if (!preferences.isShowCallingPopup()) {
@@ -383,9 +382,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 		});
 
 		// Name
-		ContactResolver cr = new ContactResolver(context);
-
-		String name = cr.resolveName(incomingNumber);
+		String name = MissedCallNotifierKt.lookupContactName(context, incomingNumber);
 
 		// When the resolved name equals the number, it is treated as no match and shown as
 		// "unknown" with the initial X.

@@ -61,12 +61,12 @@ public final class InAppStatusPresenter {
 
                     @Override
                     public void onFailure(@Nullable final String message, final Throwable e) {
-                        // Typed as BaseView because only hideProgress and showError are needed
+                        // Typed as BaseView because only hideProgress and onError are needed
                         // here.
                         final BaseView view = InAppStatusPresenter.getView(InAppStatusPresenter.this);
                         if (view != null) {
                             view.hideProgress();
-                            view.showError(message, e);
+                            view.onError(message, e);
                         }
                     }
         };
@@ -216,7 +216,7 @@ public final class InAppStatusPresenter {
     }
 
     /**
-     * Unlike the loaders, a failure here reaches the view through showError. Progress is never
+     * Unlike the loaders, a failure here reaches the view through onError. Progress is never
      * shown or hidden.
      */
     public void setBatteryStateOk() {
@@ -233,7 +233,7 @@ public final class InAppStatusPresenter {
             public void onFailure(@Nullable final String message, final Throwable e) {
                 final BaseView view = InAppStatusPresenter.getView(InAppStatusPresenter.this);
                 if (view != null) {
-                    view.showError(message, e);
+                    view.onError(message, e);
                 }
             }
         };
@@ -258,7 +258,7 @@ public final class InAppStatusPresenter {
                     public void onFailure(@Nullable final String message, final Throwable e) {
                         final BaseView view = InAppStatusPresenter.getView(InAppStatusPresenter.this);
                         if (view != null) {
-                            view.showError(message, e);
+                            view.onError(message, e);
                         }
                     }
         };

@@ -19,14 +19,14 @@ public final class CallActionReceiver extends BroadcastReceiver {
       // The action is switched on its hash code first. The equals check in each case still has to
       // stay, because another action string could share the same hash code.
       switch (action.hashCode()) {
-        case 1347297425:
+        case -243909293:
           if (action.equals("com.welvarex.dialer.action.DECLINE_CALL")) {
-            CallManager.actions.decline();
+            CallManager.actions.rejectOrDisconnect();
           }
           break;
-        case -1904516213:
+        case 1230743177:
           if (action.equals("com.welvarex.dialer.action.ACCEPT_CALL")) {
-            CallManager.actions.accept();
+            CallManager.actions.answer();
           }
           break;
       }

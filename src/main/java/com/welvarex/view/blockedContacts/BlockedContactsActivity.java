@@ -3,11 +3,11 @@ package com.welvarex.view.blockedContacts;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.inject.ViewIds;
 import app.call.ui.CallMeActivity;
 import app.ui.blocked.BlockedContactsAdapter;
 import app.ui.blocked.BlockedContactsPresenter;
@@ -53,7 +53,7 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
     // The view has to be attached before loadBlockedList, since the loaded list comes back through
     // showBlockedList on this view.
     currentPresenter.attachView((BlockedContactsView) this);
-    RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvBlockedContacts);
+    RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rvBlockedContacts);
     Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBlockedContacts");
     RecyclerView contactsList = recyclerView;
     contactsList.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
@@ -122,15 +122,15 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
       // Visibility 8 is GONE and 0 is VISIBLE. The empty animation shows only when there are no
       // rows at all.
       if (!blockedContacts.isEmpty()) {
-        LottieAnimationView emptyView = (LottieAnimationView) this.findCachedView(ViewIds.lavEmpty);
+        LottieAnimationView emptyView = (LottieAnimationView) this.findCachedView(R.id.lavEmpty);
         Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
         emptyView.setVisibility(8);
       } else {
-        LottieAnimationView emptyView = (LottieAnimationView) this.findCachedView(ViewIds.lavEmpty);
+        LottieAnimationView emptyView = (LottieAnimationView) this.findCachedView(R.id.lavEmpty);
         Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
         emptyView.setVisibility(0);
       }
-      RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvBlockedContacts);
+      RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rvBlockedContacts);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBlockedContacts");
       RecyclerView contactsList = recyclerView;
       contactsList.setAdapter((RecyclerView.Adapter) (new BlockedContactsAdapter(blockedContacts, (Function1) (new Function1() {
@@ -143,7 +143,7 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
             list.remove(number);
             list.remove("");
             if (list.size() == 0) {
-              LottieAnimationView emptyView = (LottieAnimationView) BlockedContactsActivity.this.findCachedView(ViewIds.lavEmpty);
+              LottieAnimationView emptyView = (LottieAnimationView) BlockedContactsActivity.this.findCachedView(R.id.lavEmpty);
               Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
               emptyView.setVisibility(0);
             }
@@ -151,12 +151,12 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
 
           // The list is saved both through the presenter and to local Paper storage. This also
           // runs when the number was not in blockedNumbers.
-          getPresenter().saveBlockedList(getSharedPref().getUserId(), getBlockedNumbers());
+          getPresenter().saveBlockedList(getMySharedPref().getUserId(), getBlockedNumbers());
           Paper.book().write("blocked_list", getBlockedNumbers());
           BlockedContactsActivity activity = BlockedContactsActivity.this;
           String message = activity.getString(R.string.removed_from_block_list);
           Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.removed_from_block_list)");
-          CallMeActivity.showToast$default(activity, (CallMeActivity) BlockedContactsActivity.this, message, 0, 4, (Object) null);
+          activity.showToast((CallMeActivity) BlockedContactsActivity.this, message, Toast.LENGTH_SHORT);
           return;
         }
 
@@ -170,12 +170,12 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
   }
 
   @Override
-  public void showLoading() {
+  public void showProgress() {
   }
 
 
   @Override
-  public void hideLoading() {
+  public void hideProgress() {
   }
 
   @Override

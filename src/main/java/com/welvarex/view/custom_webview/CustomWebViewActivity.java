@@ -7,7 +7,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.inject.ViewIds;
 import app.call.ui.CallMeActivity;
 
 import com.welvarex.R;
@@ -23,7 +22,7 @@ public final class CustomWebViewActivity extends CallMeActivity {
 
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_custom_webview);
-    WebView clientView = (WebView) findCachedView(ViewIds.webview);
+    WebView clientView = (WebView) findCachedView(R.id.webview);
     Intrinsics.checkNotNullExpressionValue(clientView, "webview");
     // The client is set before any loadUrl so that links keep loading inside this WebView.
     clientView.setWebViewClient((WebViewClient) (new LocalWebViewClient()));
@@ -35,13 +34,13 @@ public final class CustomWebViewActivity extends CallMeActivity {
       // null intent, the activity finishes at once.
       if (url != null) {
 
-        WebView webView = (WebView) this.findCachedView(ViewIds.webview);
+        WebView webView = (WebView) this.findCachedView(R.id.webview);
         Intrinsics.checkNotNullExpressionValue(webView, "webview");
         WebView settingsView = webView;
         WebSettings settings = settingsView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webview.settings");
         settings.setJavaScriptEnabled(true);
-        ((WebView) this.findCachedView(ViewIds.webview)).loadUrl(url);
+        ((WebView) this.findCachedView(R.id.webview)).loadUrl(url);
         return;
       }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.call.ui.CallMeActivity
 import app.contacts.adapter.MyContactsAdapter
 import app.contacts.adapter2.ContactsFragment
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 import com.welvarex.data.model.MyContactsModel
 import com.welvarex.data.model.entity.InAppUsers
 
@@ -94,8 +94,8 @@ class DialPadActivity : CallMeActivity() {
                             // Set when the dialled number matches an in-app user. Only unmatched
                             // numbers reach the plain call below.
                             var isPresent = false
-                            if (ContactsFragment.inAppUsers.isNotEmpty()) {
-                                for (i in ContactsFragment.inAppUsers) {
+                            if (ContactsFragment.getInAppUsers().isNotEmpty()) {
+                                for (i in ContactsFragment.getInAppUsers()) {
                                     // numbers are compared without the +91 country prefix
                                     if (i.phone_number.replace("+91", "") == dialedNumber.trim().replace("+91", "")) {
                                         isPresent = true
@@ -105,7 +105,7 @@ class DialPadActivity : CallMeActivity() {
                                         // or low-battery user with no status gets neither.
                                         val isBatteryLow = i.isBatteryLow
                                         val isBusy = i.isUserBusy
-                                        if((getSharedPref().getSimStatus() == getSharedPref().getSimStatus()) && !isBatteryLow && !isBusy){
+                                        if((i.selected_status_id == mySharedPref.defaultUserStatus) && !isBatteryLow && !isBusy){
                                             callNumber(i.phone_number)
                                             return
                                         }else if(i.selected_status_id != null){
@@ -123,14 +123,14 @@ class DialPadActivity : CallMeActivity() {
                                     callNumber(dialedNumber)
 
                                 } catch (e: SecurityException) {
-                                    showMessage(
+                                    showToast(
                                         this@DialPadActivity,
                                         getString(com.welvarex.R.string.need_call_permission)
                                     )
                                 } catch (e2: Exception) {
                                     e2.printStackTrace()
 
-                                    showMessage(
+                                    showToast(
                                         this@DialPadActivity,
                                         getString(com.welvarex.R.string.no_sim_found)
                                     )
@@ -165,7 +165,7 @@ class DialPadActivity : CallMeActivity() {
 
     private fun showSearchResults(number: String) {
         val searchResult: ArrayList<MyContactsModel> = ArrayList()
-        for (contact in ContactsFragment.contactModels) {
+        for (contact in ContactsFragment.getContacts()) {
             // Substring match, so typing 98 matches both +919812 and 0980. Entries already in the
             // list are skipped.
             if (contact.mobileNumber.contains(number) && !searchResult.contains(contact)) {
@@ -176,7 +176,7 @@ class DialPadActivity : CallMeActivity() {
         val rvSearchResult = findViewById<RecyclerView>(ViewIds.rvSearchResult)
         rvSearchResult.layoutManager = LinearLayoutManager(this@DialPadActivity)
         // Picking a result replaces the whole dialled number, and empty numbers are ignored.
-        rvSearchResult.adapter = MyContactsAdapter(getSharedPref(),this, searchResult, {destinationNumber ->
+        rvSearchResult.adapter = MyContactsAdapter(mySharedPref,this, searchResult, {destinationNumber ->
             if (destinationNumber.isNotEmpty()) {
                 dialedNumber = destinationNumber
                 updateFormula()

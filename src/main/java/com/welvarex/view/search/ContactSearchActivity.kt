@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 import app.contacts.adapter.MyContactsAdapter
 import app.call.ui.CallMeActivity
 import app.contacts.adapter2.ContactsFragment
@@ -57,7 +57,7 @@ class ContactSearchActivity : CallMeActivity() {
         when {
             // Contacts cached by ContactsFragment are preferred. Otherwise the Paper "contacts"
             // entry is read, defaulting to an empty list, which leads to the val_contacts toast.
-            ContactsFragment.cachedContacts().isNotEmpty() -> allContacts.addAll(ContactsFragment.cachedContacts())
+            ContactsFragment.getContacts().isNotEmpty() -> allContacts.addAll(ContactsFragment.getContacts())
             else -> allContacts.addAll(
                 Paper.get(
                     "contacts",
@@ -87,7 +87,7 @@ class ContactSearchActivity : CallMeActivity() {
                 findViewById<RecyclerView>(ViewIds.rvSearchResult).layoutManager =
                     LinearLayoutManager(this@ContactSearchActivity)
                 findViewById<RecyclerView>(ViewIds.rvSearchResult).adapter =
-                    MyContactsAdapter(getSharedPref(),
+                    MyContactsAdapter(mySharedPref,
                         this@ContactSearchActivity,
                         filteredList,
                         {
@@ -122,7 +122,7 @@ class ContactSearchActivity : CallMeActivity() {
         val filteredList = ArrayList<MyContactsModel>()
         val allContacts = ArrayList<MyContactsModel>()
         when {
-            ContactsFragment.cachedContacts().isNotEmpty() -> allContacts.addAll(ContactsFragment.cachedContacts())
+            ContactsFragment.getContacts().isNotEmpty() -> allContacts.addAll(ContactsFragment.getContacts())
             else -> allContacts.addAll(
                 Paper.get(
                     "contacts",
@@ -148,7 +148,7 @@ class ContactSearchActivity : CallMeActivity() {
                 findViewById<RecyclerView>(ViewIds.rvSearchResult).layoutManager =
                     LinearLayoutManager(this@ContactSearchActivity)
                 findViewById<RecyclerView>(ViewIds.rvSearchResult).adapter =
-                    MyContactsAdapter(getSharedPref(),
+                    MyContactsAdapter(mySharedPref,
                         this@ContactSearchActivity,
                         filteredList,
                         {

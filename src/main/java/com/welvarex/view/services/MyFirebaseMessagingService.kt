@@ -63,7 +63,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         //Append the sender name in bold
         val builder = SpannableStringBuilder().append(getString(R.string.call_me_request_from))
@@ -132,7 +132,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // onNewToken can run before any message has triggered injection. In that case the token
         // flag is left unchanged.
         if (this::mySharedPref.isInitialized) {
-            mySharedPref.fcmTokenSet = false
+            mySharedPref.isFcmTokenSet = false
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.call.AppPreferences
 import app.call.DeviceUtils
-import app.call.MissedCallNotifier
+import app.call.showMissedCallNotification
 import app.call.StatusState
 import app.call.StatusStreams
 import app.ui.inapp.status.InAppStatusPresenter
@@ -102,7 +102,7 @@ class MyForegroundService : Service(), InAppStatusView {
 
     private fun updateStatusFromPrefs() {
         //Load status information
-        presenter.loadStatusInformation(mySharedPref.defaultUserStatus)
+        presenter.getStatusInformationById(mySharedPref.defaultUserStatus)
     }
 
     private fun showStatusNotification() {
@@ -188,7 +188,7 @@ class MyForegroundService : Service(), InAppStatusView {
      */
     private fun handleBatteryLevel(batteryLevel: Int) {
         //Update the status only once when the battery level switches between low and ok
-        if (batteryLevel <= 15 && !mySharedPref.isLowBatterStatusUpdated)
+        if (batteryLevel in 0..15 && !mySharedPref.isLowBatterStatusUpdated)
             presenter.updateLowBatteryState()
         else if (batteryLevel > 15) if (!mySharedPref.isHighBatterStatusUpdated)
             presenter.setBatteryStateOk()
@@ -204,7 +204,7 @@ class MyForegroundService : Service(), InAppStatusView {
                 this.userProfile.selectedStatusId = userProfile.selectedStatusId
                 this.userProfile.selectedStatusType = userProfile.selectedStatusType
                 //Load the information about the status which is being chosen
-                presenter.loadStatusAndRenvaZa(this.userProfile.selectedStatusId)
+                presenter.getStatusAndRenvaZa(this.userProfile.selectedStatusId)
             }
         } else {
             this.userProfile = userProfile
@@ -219,17 +219,17 @@ class MyForegroundService : Service(), InAppStatusView {
                 presenter.setBatteryStateOk()
             }
 
-            presenter.loadStatusAndRenvaZa(this.userProfile.selectedStatusId)
+            presenter.getStatusAndRenvaZa(this.userProfile.selectedStatusId)
         }
     }
 
     override fun onError(message: String?, throwable: Throwable) {
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
     }
 
     override fun onLowBatteryUpdated() {
@@ -237,7 +237,7 @@ class MyForegroundService : Service(), InAppStatusView {
         mySharedPref.isLowBatterStatusUpdated = true
     }
 
-    override fun showStatuses(statusInformation: Map<String, StatusInformation>) {
+    override fun showAllStatusInformation(statusInformation: Map<String, StatusInformation>) {
         Paper.book().write("status_information", statusInformation)
     }
 
@@ -256,7 +256,7 @@ class MyForegroundService : Service(), InAppStatusView {
             when (state) {
                 is StatusState.SelectedStatusState -> {
                     state.documentId?.let {
-                        presenter.loadStatusAndRenvaZa(it)
+                        presenter.getStatusAndRenvaZa(it)
                     }
                     StatusStreams.statusSubject.onNext(StatusState.ClearedState())
                 }
@@ -264,7 +264,7 @@ class MyForegroundService : Service(), InAppStatusView {
                     // The counter is incremented before notifying, so the first missed call shows
                     // 1.
                     mySharedPref.missedCallCount += 1
-                    MissedCallNotifier.showMissedCallNotification(
+                    showMissedCallNotification(
                         application,
                         mySharedPref.missedCallCount,
                         state.number
@@ -314,9 +314,9 @@ class MyForegroundService : Service(), InAppStatusView {
                         startForeground(100, builder.build())
                         foregroundStarted = true
                     }
-                    presenter.loadUserProfile()
-                    presenter.loadInAppUsers()
-                    presenter.loadAllStatuses()
+                    presenter.getUserProfileInformation()
+                    presenter.getInAppUserListFromDatabase()
+                    presenter.getAllStatusInformation()
                 }
                 "stop_foreground_service" -> {
                     stopForeground(true)
@@ -346,7 +346,7 @@ class MyForegroundService : Service(), InAppStatusView {
         statusAndRenvaZa?.ringTitle?.let {
             //Set the ringer for the selected ring option
             val am = getSystemService(AUDIO_SERVICE) as AudioManager
-            DeviceUtils.setRingerMode(mySharedPref, am, it)
+            DeviceUtils.applyRenvaZa(mySharedPref, am, it)
 
             val intent = Intent(applicationContext, AlarmReceiver::class.java)
             // A fixed request code and an equal intent yield the same PendingIntent.
