@@ -48,10 +48,10 @@ public final class InAppStatusPresenter {
      * view attached. The result is then dropped.
      */
     public void getAllStatusInformation() {
-        final AppCallBack<Map<String, ? extends StatusInformation>> disposableObserver =
-                new AppCallBack<Map<String, ? extends StatusInformation>>() {
+        final AppCallBack<Map<String, StatusInformation>> disposableObserver =
+                new AppCallBack<Map<String, StatusInformation>>() {
                     @Override
-                    public void onSuccess(@NonNull final Map<String, ? extends StatusInformation> response) {
+                    public void onSuccess(@NonNull final Map<String, StatusInformation> response) {
                         final InAppStatusView view = InAppStatusPresenter.getView(InAppStatusPresenter.this);
                         if (view != null) {
                             view.hideProgress();
