@@ -54,7 +54,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
                     view?.hideProgress()
-                    view?.showError(throwable.message, throwable)
+                    view?.onError(throwable.message, throwable)
                 }
             }
         ))
@@ -86,7 +86,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
                     view?.hideProgress()
-                    view?.showError(errorMessage, throwable)
+                    view?.onError(errorMessage, throwable)
                 }
             })
     }
@@ -116,7 +116,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
                     view?.hideProgress()
-                    view?.showError(errorMessage, throwable)
+                    view?.onError(errorMessage, throwable)
                 }
             }))
     }

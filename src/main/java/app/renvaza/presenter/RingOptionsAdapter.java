@@ -8,8 +8,6 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.inject.ViewIds;
-
 import com.welvarex.R;
 import com.welvarex.data.model.entity.RingOptions;
 
@@ -89,7 +87,7 @@ public final class RingOptionsAdapter extends RecyclerView.Adapter<RingOptionsAd
 
         public final void bindRenvaZa(RingOptions ringOptions, int position) {
             View itemView = this.itemView;
-            CheckBox appCompatCheckBox = (CheckBox) itemView.findViewById(ViewIds.cbRingOptions);
+            CheckBox appCompatCheckBox = (CheckBox) itemView.findViewById(R.id.cbRingOptions);
             // Detach the listener first, so setChecked during binding cannot fire it and trigger
             // another full rebind.
             appCompatCheckBox.setOnCheckedChangeListener(null);

@@ -36,7 +36,7 @@ public final class SplashScreenPresenter {
         // The view may have been detached while the request ran. Startup completion is signalled
         // before the result is shown.
         if (splashScreenView != null) {
-          splashScreenView.onStartupComplete();
+          splashScreenView.hideProgress();
 
           splashScreenView.showVersionConfiguration(response);
         }
@@ -48,7 +48,7 @@ public final class SplashScreenPresenter {
         Intrinsics.checkParameterIsNotNull(e, "e");
         BaseView view = SplashScreenPresenter.this.view;
         if (view != null) {
-          view.onStartupComplete();
+          view.hideProgress();
           view.onError(message, e);
         }
       }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.main.ui.home.tabs.calls.CallsTabFragment;
-import app.main.ui.home.tabs.contacts.ContactsTabFragment;
-import app.main.ui.home.tabs.status.StatusTabFragment;
+import app.callhistory.view.CallHistoryFragment;
+import app.contacts.ui.ContactsFragment;
+import app.status.view.StatusFragment;
 
 /**
  *  Pager adapter that supplies the three home screen tabs.
@@ -23,11 +23,11 @@ public final class HomePagerAdapter extends FragmentStatePagerAdapter {
         // reached while getCount returns 3.
         switch (position) {
             case 0:
-                return new ContactsTabFragment();
+                return new ContactsFragment();
             case 1:
-                return new CallsTabFragment();
+                return new CallHistoryFragment();
             case 2:
-                return new StatusTabFragment();
+                return new StatusFragment();
 
             default:
                 return new Fragment();

@@ -52,7 +52,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
-                    view.showError(errorMessage, throwable)
+                    view.onError(errorMessage, throwable)
                 }
             }))
         }
@@ -70,7 +70,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
                     // Unlike onSuccess, the error goes to the view captured when the request
                     // started, whether or not it is still attached.
-                    view.showError(errorMessage, throwable)
+                    view.onError(errorMessage, throwable)
                 }
             }))
         }
@@ -100,7 +100,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
-                    view?.showError(errorMessage, throwable)
+                    view?.onError(errorMessage, throwable)
                 }
             }))
         }
@@ -115,7 +115,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
             }
 
             override fun onFailure(errorMessage: String?, throwable: Throwable) {
-                view?.showError(errorMessage, throwable)
+                view?.onError(errorMessage, throwable)
             }
         }))
     }
@@ -133,7 +133,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
             override fun onFailure(errorMessage: String?, throwable: Throwable) {
                 view?.hideProgress()
-                view?.showError(errorMessage, throwable)
+                view?.onError(errorMessage, throwable)
             }
         }))
     }

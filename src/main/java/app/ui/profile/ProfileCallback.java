@@ -33,6 +33,6 @@ public final class ProfileCallback implements AppCallBack<UserProfile> {
 
     @Override
     public void onFailure(@Nullable final String message, final Throwable e) {
-        view.showError(message, e);
+        view.onError(message, e);
     }
 }

@@ -79,7 +79,7 @@ public final class ProfilePresenter {
                     final ProfileView view = ProfilePresenter.getView(ProfilePresenter.this);
                     if (view != null) {
                         view.hideProgress();
-                        view.showError(message, e);
+                        view.onError(message, e);
                     }
                 }
             }));
@@ -109,7 +109,7 @@ public final class ProfilePresenter {
                     final ProfileView view = ProfilePresenter.getView(ProfilePresenter.this);
                     if (view != null) {
                         view.hideProgress();
-                        view.showError(message, e);
+                        view.onError(message, e);
                     }
                 }
             }));

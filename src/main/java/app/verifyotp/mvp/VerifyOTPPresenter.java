@@ -32,7 +32,7 @@ public final class VerifyOTPPresenter {
     Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
     BaseView baseView = view;
     if (baseView != null) {
-      baseView.onStartupFailed();
+      baseView.showProgress();
     }
     // The request is added to disposables, which detach disposes.
     disposables.add(repository.createDefaultUserProfile(new AppCallBack<UserProfile>() {
@@ -44,7 +44,7 @@ public final class VerifyOTPPresenter {
         // request turns both updates into no-ops.
         BaseView baseView = view;
         if (baseView != null) {
-          baseView.onStartupComplete();
+          baseView.hideProgress();
         }
         VerifyOTPView verifyOTPView = view;
 
@@ -58,7 +58,7 @@ public final class VerifyOTPPresenter {
         Intrinsics.checkParameterIsNotNull(e, "e");
         BaseView baseView = view;
         if (baseView != null) {
-          baseView.onStartupComplete();
+          baseView.hideProgress();
           baseView.onError(message, e);
         }
       }

@@ -17,9 +17,9 @@ import app.call.AppPreferences
 import app.call.GridSpacingDecoration
 import app.call.StatusState
 import app.call.StatusStreams
-import app.call.util.getErrorImage
-import app.call.util.getPlaceholderImage
-import app.call.util.loadImage
+import app.call.getErrorImage
+import app.call.getPlaceholderImage
+import app.call.loadImage
 import com.welvarex.R
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.StatusRenvaZa
@@ -75,7 +75,7 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
                 statusDocumentId = documentId
                 // The default status hides the message and duration inputs and leaves only the
                 // duration label visible.
-                if (statusDocumentId == sharedPref.defaultUserStatus) {
+                if (statusDocumentId == mySharedPref.defaultUserStatus) {
                     tvMessage.visibility = View.GONE
                     etMessage.visibility = View.GONE
                     tvDuration.visibility = View.VISIBLE
@@ -90,8 +90,8 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
                     // The default status shows only the ring option text. Other statuses format
                     // the time, unit and ring option text into the description, for example 30,
                     // "minute/s".
-                    tvDescription.text = if (statusDocumentId == sharedPref.defaultUserStatus) {
-                        getString(R.string.status_set_for_all_the_time) + " ($it)"
+                    tvDescription.text = if (statusDocumentId == mySharedPref.defaultUserStatus) {
+                        getString(R.string.status_set_for_all_the_time, it)
                     } else {
                         String.format(getString(R.string.status_ring_option_description),
                             time, timeUnit, it)
@@ -202,7 +202,7 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
                 showToast(this, getString(R.string.error_enter_sms_content))
                 return false
             }
-            etDuration.text.isEmpty() -> {
+            (etDuration.text.toString().toIntOrNull() ?: 0) == 0 -> {
                 try {
                     if (etDuration.text.toString().toInt() == 0) {
                         showToast(this, getString(R.string.error_zero_duration))
@@ -229,7 +229,7 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
             val message = if (etMessage.visibility == View.VISIBLE) etMessage.text else null
             val selectedRenvaZa = (rvRingOptions.adapter as RingOptionsAdapter).getSelectedRenvaZa()
             selectedRenvaZa?.let { renvaZa ->
-                callback.invoke(message.toString(), etDuration.text.toString(),
+                callback.invoke(message?.toString(), etDuration.text.toString(),
                     spTimeDuration.selectedItem.toString(),
                     renvaZa.id,
                     renvaZa.title,

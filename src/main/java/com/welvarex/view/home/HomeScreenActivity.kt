@@ -29,9 +29,9 @@ import app.status.presenter.StatusPresenter
 import app.call.DeviceUtils
 import app.call.StatusState
 import app.call.StatusStreams
-import app.call.util.getErrorImage
-import app.call.util.getPlaceholderImage
-import app.call.util.loadImage
+import app.call.getErrorImage
+import app.call.getPlaceholderImage
+import app.call.loadImage
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.navigation.NavigationView
@@ -261,7 +261,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
         // The token is fetched only while the flag is unset. The flag is set in hideLoadingView,
         // so a failed fetch or update is tried again the next time this activity is created. A
         // failed task or a null token sends nothing.
-        if (!getAppPreferences().isFcmTokenAdded) {
+        if (!mySharedPref.isFcmTokenSet) {
             FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
                     override fun onComplete(task: Task<InstanceIdResult>) {
@@ -318,7 +318,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
                     Intent.EXTRA_EMAIL,
                     arrayOf("support@company.example")
                 )
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "UserId " + getAppPreferences().userId)
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "UserId " + mySharedPref.userId)
 
                 emailIntent.selector = selectorIntent
                 startActivity(Intent.createChooser(emailIntent, "Send feedback"))
@@ -350,14 +350,14 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     /**
      * Hide ProgressBar
      */
-    override fun hideProgressBar() {
+    override fun hideProgress() {
         clProgress?.visibility = View.GONE
     }
 
     /**
      * Show ProgressBar
      */
-    override fun showProgressBar() {
+    override fun showProgress() {
         clProgress?.visibility = View.VISIBLE
     }
 
@@ -377,11 +377,11 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
         this.userProfile = userProfile
         if (!isFinishing) {
             nav_view.findViewById<TextView>(R.id.tvUserName)?.text = userProfile.name
-            getAppPreferences().saveUserName(userProfile.name)
+            mySharedPref.setName(userProfile.name)
             nav_view.findViewById<TextView>(R.id.tvMobileNumber)?.text = userProfile.phoneNumber
             val popupSwitch =
                 nav_view.menu.findItem(R.id.nav_popup).actionView as Switch
-            popupSwitch.isChecked = getAppPreferences().isPopupEnabled
+            popupSwitch.isChecked = mySharedPref.isShowCallingPopup
             // The listener is set again on every profile delivery and replaces the previous one.
             // The preference is written only when overlay permission is already granted.
             popupSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -417,7 +417,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
                         View.OnClickListener {
                         override fun onClick(view: View?) {
                             val message = getString(R.string.pop_up_permission_denied)
-                            showMessage(
+                            showToast(
                                 this@HomeScreenActivity,
                                 message
                             )
@@ -435,11 +435,11 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
                         window.setBackgroundDrawable(null);
                     }
                 } else {
-                    showMessage(
+                    showToast(
                         this@HomeScreenActivity,
                         getString(R.string.preference_updated)
                     )
-                    getAppPreferences().isPopupEnabled = isChecked
+                    mySharedPref.isShowCallingPopup = isChecked
                 }
             }
             presenter.loadImportantStatuses()
@@ -558,7 +558,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     // Marks the token as stored so later creations skip the fetch.
     override fun hideLoadingView() {
         Timber.d("Added user FCM token")
-        getAppPreferences().isFcmTokenAdded = true
+        mySharedPref.isFcmTokenSet = true
     }
 
 
@@ -583,7 +583,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     }
 
     override fun showLoadingView() {
-        getAppPreferences().clearSession()
+        mySharedPref.clearSession()
         val intent = Intent(this, MyForegroundService::class.java)
         intent.action = "stop_foreground_service"
         startService(intent)
@@ -617,8 +617,8 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
         // switch's current position is stored.
         if (requestCode == 111 && DeviceUtils.canDrawOverlays(this)) {
             val popupSwitch = nav_view.menu.findItem(R.id.nav_popup).actionView as Switch
-            showMessage(this, getString(R.string.preference_updated))
-            getAppPreferences().isPopupEnabled = popupSwitch.isChecked
+            showToast(this, getString(R.string.preference_updated))
+            mySharedPref.isShowCallingPopup = popupSwitch.isChecked
         }
     }
 

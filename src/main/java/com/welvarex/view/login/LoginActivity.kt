@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.inject.ViewIds
+import com.welvarex.R.id as ViewIds
 import app.call.DeviceUtils
 import app.call.JsonMediaHolder
 import app.call.ui.CallMeActivity
@@ -39,8 +39,7 @@ class LoginActivity : CallMeActivity() {
         val tvTermsAbdPolicy = findViewById<TextView>(ViewIds.tvTermsAndPolicy)
         // Each pair's text becomes a link inside the terms TextView and opens its page in
         // CustomWebViewActivity through the "web_url" extra.
-        DeviceUtils.makeLinks(
-            tvTermsAbdPolicy,
+        with(DeviceUtils) { tvTermsAbdPolicy.makeLinks(
             Pair("Terms of Service", object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     startActivity(
@@ -61,7 +60,7 @@ class LoginActivity : CallMeActivity() {
                     )
                 }
             })
-        )
+        ) }
     }
 
     /**
@@ -135,7 +134,7 @@ class LoginActivity : CallMeActivity() {
     @Throws(IOException::class)
     fun postJson(postUrl: String, postBody: String) {
         val client = OkHttpClient()
-        val body = RequestBody.create(JsonMediaHolder.helper.JSON_HEADER, postBody)
+        val body = RequestBody.create(JsonMediaHolder.helper.mediaType, postBody)
 
         val request = Request.Builder().url(postUrl).post(body).build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), object : Callback {

@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.inject.ViewIds;
 import app.call.ui.CallMeActivity;
 import app.ui.profile.ProfilePresenter;
 import app.ui.profile.ProfileView;
@@ -40,7 +40,7 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
-    // The view must be attached before loadProfile, since the profile is delivered through
+    // The view must be attached before the profile is requested, since the profile arrives through
     // showUserProfile.
     currentPresenter.attach((ProfileView) this);
     currentPresenter = this.presenter;
@@ -48,35 +48,35 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
-    currentPresenter.loadProfile();
+    currentPresenter.getUserProfileInformation();
   }
 
   @Override
   public void showUserProfile(UserProfile userProfile) {
     Intrinsics.checkNotNullParameter(userProfile, "userProfile");
-    EditText phoneField = (EditText) this.findCachedView(ViewIds.etPhone);
+    EditText phoneField = (EditText) this.findCachedView(R.id.etPhone);
     phoneField.setText((CharSequence) userProfile.getPhoneNumber());
-    EditText nameField = (EditText) this.findCachedView(ViewIds.etName);
+    EditText nameField = (EditText) this.findCachedView(R.id.etName);
     nameField.setText((CharSequence) userProfile.getName());
     // Places the cursor at the end of the name that was just filled in. For a six-letter name the
     // selection is 6.
-    EditText selectionField = (EditText) this.findCachedView(ViewIds.etName);
-    EditText lengthField = (EditText) this.findCachedView(ViewIds.etName);
+    EditText selectionField = (EditText) this.findCachedView(R.id.etName);
+    EditText lengthField = (EditText) this.findCachedView(R.id.etName);
     Intrinsics.checkNotNullExpressionValue(lengthField, "etName");
     selectionField.setSelection(lengthField.getText().length());
   }
 
   @Override
-  public void showLoading() {
-    ConstraintLayout progress = (ConstraintLayout) this.findCachedView(ViewIds.clProgress);
+  public void showProgress() {
+    ConstraintLayout progress = (ConstraintLayout) this.findCachedView(R.id.clProgress);
     Intrinsics.checkNotNullExpressionValue(progress, "clProgress");
-    // Visibility 0 is VISIBLE. hideLoading sets 8, which is GONE.
+    // Visibility 0 is VISIBLE. hideProgress sets 8, which is GONE.
     progress.setVisibility(0);
   }
 
   @Override
-  public void hideLoading() {
-    ConstraintLayout progress = (ConstraintLayout) this.findCachedView(ViewIds.clProgress);
+  public void hideProgress() {
+    ConstraintLayout progress = (ConstraintLayout) this.findCachedView(R.id.clProgress);
     Intrinsics.checkNotNullExpressionValue(progress, "clProgress");
     progress.setVisibility(8);
   }
@@ -92,16 +92,16 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
   public void onUserNameUpdated() {
     String message = this.getString(R.string.success_user_profile_updated);
     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.success_user_profile_updated)");
-    showToast$default(this, (CallMeActivity) this, message, 0, 4, (Object) null);
+    showToast((CallMeActivity) this, message, Toast.LENGTH_SHORT);
   }
 
   @Override
   public void onAccountDeleted() {
     String message = this.getString(R.string.success_user_profile_deleted);
     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.success_user_profile_deleted)");
-    showToast$default(this, (CallMeActivity) this, message, 0, 4, (Object) null);
+    showToast((CallMeActivity) this, message, Toast.LENGTH_SHORT);
     FirebaseAuth.getInstance().signOut();
-    this.getSharedPref().clearSession();
+    this.getMySharedPref().clearSession();
 
     this.stopService(new Intent( this, MyForegroundService.class )) ;
     this.startActivity(new Intent((Context) this, SplashScreenActivity.class));
@@ -139,7 +139,7 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
-    EditText nameField = (EditText) this.findCachedView(ViewIds.etName);
+    EditText nameField = (EditText) this.findCachedView(R.id.etName);
     Intrinsics.checkNotNullExpressionValue(nameField, "etName");
     // The name is sent exactly as typed, so an empty name is passed on too.
     currentPresenter.updateUserName(nameField.getText().toString());
@@ -154,7 +154,7 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
       public final void onClick(DialogInterface dialog, int which) {
         // The progress view is shown before the delete request. onAccountDeleted then leaves this
         // screen.
-        showLoading();
+        showProgress();
         getPresenter().deleteAccount();
         dialog.dismiss();
       }

@@ -23,7 +23,7 @@ import app.call.ui.CallMeActivity
 import app.splash.mvp.SplashScreenPresenter
 import app.splash.mvp.SplashScreenView
 import app.call.DeviceUtils
-import app.call.util.StatusEvent
+import app.call.StatusState
 import app.call.StatusStreams
 
 import com.welvarex.R
@@ -80,10 +80,10 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
                         // Both notification types are routed the same way; only a missed-call tap
                         // resets the counter.
                         if(data=="missed_call_notification"){
-                            sharedPref.missedCallCount = 0
+                            mySharedPref.missedCallCount = 0
                         }
                         intent.getStringExtra("PHONE_NUMBER")?.let { phoneNumber ->
-                                if (sharedPref.getUserPhoneNumber().isNullOrEmpty()) {
+                                if (mySharedPref.getPhoneNumber().isNullOrEmpty()) {
                                     startActivity(Intent(this, DialPadActivity::class.java).apply {
                                         putExtra("PHONE_NUMBER", phoneNumber)
                                     })
@@ -104,7 +104,7 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
                     "change_status_notification" -> {
                         // The status change is only published; startup carries on as usual.
                         StatusStreams.getStatusSubject().onNext(
-                            StatusEvent.StatusInformationState(
+                            StatusState.StatusInformationState(
                                 intent.getStringExtra("documentId"),
                                 intent.getStringExtra("status_type")
                             )
@@ -143,7 +143,7 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
                 when (it) {
                     "change_status_notification" -> {
                         StatusStreams.getStatusSubject().onNext(
-                            StatusEvent.StatusInformationState(
+                            StatusState.StatusInformationState(
                                 intent.getStringExtra("documentId"),
                                 intent.getStringExtra("status_type")
                             )
@@ -170,7 +170,7 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
             }
         } else {
             if (!ensureDndAccess()) {
-                showMessage(
+                showToast(
                     this,
                     getString(R.string.grant_silent_permission)
                 )
@@ -187,37 +187,37 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
     override fun showVersionConfiguration(versionConfig: VersionConfiguration) {
         Logger.log("Getting version information from server")
         // Each value is written only when it differs from the stored one.
-        if (versionConfig.melraToVersion != sharedPref.getMelraToVersion()) {
-            sharedPref.setMelraToVersion(versionConfig.melraToVersion)
+        if (versionConfig.melraToVersion != mySharedPref.getCurrentMelraToVersion()) {
+            mySharedPref.setCurrentMelraToVersion(versionConfig.melraToVersion)
         }
-        if (versionConfig.otherStatusVersion != sharedPref.getOtherStatusVersion()) {
-            sharedPref.setOtherStatusVersion(versionConfig.otherStatusVersion)
+        if (versionConfig.otherStatusVersion != mySharedPref.getCurrentOtherStatusVersion()) {
+            mySharedPref.setCurrentOtherStatusVersion(versionConfig.otherStatusVersion)
         }
-        if (versionConfig.renvaZaVersion != sharedPref.getRenvaZaVersion()) {
-            sharedPref.setRenvaZaVersion(versionConfig.renvaZaVersion)
+        if (versionConfig.renvaZaVersion != mySharedPref.getCurrentRingOptionsStatusVersion()) {
+            mySharedPref.setCurrentRingOptionsStatusVersion(versionConfig.renvaZaVersion)
         }
-        if (versionConfig.defaultUserStatus != sharedPref.getDefaultUserStatus()) {
-            sharedPref.setDefaultUserStatus(versionConfig.defaultUserStatus)
+        if (versionConfig.defaultUserStatus != mySharedPref.getDefaultUserStatus()) {
+            mySharedPref.setDefaultUserStatus(versionConfig.defaultUserStatus)
         }
-        if (versionConfig.defaultUserStatusType != sharedPref.getDefaultUserStatusType()) {
-            sharedPref.setDefaultUserStatusType(versionConfig.defaultUserStatusType)
+        if (versionConfig.defaultUserStatusType != mySharedPref.getDefaultUserStatusType()) {
+            mySharedPref.setDefaultUserStatusType(versionConfig.defaultUserStatusType)
         }
-        if (versionConfig.defaultRingOptions != sharedPref.getDefaultRingOptions()) {
-            sharedPref.setDefaultRingOptions(versionConfig.defaultRingOptions)
+        if (versionConfig.defaultRingOptions != mySharedPref.getDefaultUserRenvaZa()) {
+            mySharedPref.setDefaultUserRenvaZa(versionConfig.defaultRingOptions)
         }
         // An empty server message leaves the stored default message in place.
         if (versionConfig.defaultMessage.isNotEmpty()) {
-            sharedPref.setDefaultMessage(versionConfig.defaultMessage)
+            mySharedPref.setDefaultMessage(versionConfig.defaultMessage)
         }
-        sharedPref.setVersionInitialized(true)
+        mySharedPref.setSplashScreenShownOnce(true)
         navigateToNextScreen()
     }
 
-    override fun onStartupFailed() {
+    override fun showProgress() {
 
     }
 
-    override fun onStartupComplete() {
+    override fun hideProgress() {
 
     }
 
@@ -244,7 +244,7 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
     private fun handlePermissionFlow() {
         if (arePermissionsGranted()) {
             if (ensureDndAccess()) {
-                if (!sharedPref.isInitialSetupDone()) {
+                if (!mySharedPref.isSplashScreenShownOnce()) {
                     presenter.checkVersion()
                 } else {
                     navigateToNextScreen()
@@ -313,7 +313,7 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
             if (arePermissionsGranted()) {
                 presenter.checkVersion()
             } else {
-                showMessage(
+                showToast(
                     this,
                     getString(R.string.error_permission_manually)
                 )
@@ -334,7 +334,7 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
 
     private fun navigateToNextScreen() {
         // This is only a hint; navigation goes on whether or not AutoStart is granted.
-        if (RootToolsSilent.getInstance().checkAutoRunPermission(this) && !sharedPref.isAutoStartGranted()) {
+        if (RootToolsSilent.getInstance().checkAutoRunPermission(this) && !mySharedPref.isAutoStartPermissionAsked()) {
             Toast.makeText(
                 this,
                 "Please grant AutoStart Permission to ensure that the app runs smoothly",
@@ -345,11 +345,11 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
         // An empty stored number means no signed-in user. Onboarding starts only after Do Not
         // Disturb access is granted. Without it, this returns without finish(), so the splash
         // stays under the dialog.
-        if (sharedPref.getUserPhoneNumber().isNullOrEmpty()) {
-            if (sharedPref.isOnBoardingDone()) {
+        if (mySharedPref.getPhoneNumber().isNullOrEmpty()) {
+            if (mySharedPref.isOnBoardingShown()) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else if (ensureDndAccess()) {
-                sharedPref.setOnBoardingShown(true)
+                mySharedPref.setOnBoardingShown(true)
                 startActivity(Intent(this, OnBoardingActivity::class.java))
             } else {
                 return
@@ -433,7 +433,7 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
                     alertDialog.dismiss()
                 }
                 dialogView.findViewById<TextView>(R.id.tvDeny).setOnClickListener {
-                    showMessage(
+                    showToast(
                         this,
                         getString(R.string.do_not_disturb_permission_not_granted)
                     )

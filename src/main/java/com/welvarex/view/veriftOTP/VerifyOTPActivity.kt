@@ -72,18 +72,18 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
             Timber.e(e, "onVerificationFailed")
             FirebaseCrashlytics.getInstance().recordException(e)
             FirebaseCrashlytics.getInstance().log("mobile Number = $mobileNumber")
-            hideLoadingView()
+            hideProgress()
 
             when (e) {
                 is FirebaseAuthInvalidCredentialsException -> {
-                    showMessage(this@VerifyOTPActivity, getString(R.string.invalid_request))
+                    showToast(this@VerifyOTPActivity, getString(R.string.invalid_request))
                 }
 
                 is FirebaseTooManyRequestsException -> {
-                    showMessage(this@VerifyOTPActivity, getString(R.string.sms_exceeded))
+                    showToast(this@VerifyOTPActivity, getString(R.string.sms_exceeded))
                 }
                 else -> {
-                    showMessage(this@VerifyOTPActivity, getString(R.string.verification_failed))
+                    showToast(this@VerifyOTPActivity, getString(R.string.verification_failed))
                 }
             }
         }
@@ -93,8 +93,8 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
             // against the most recent send.
             forceResendingToken = token
             this@VerifyOTPActivity.verificationId = verificationId
-            hideLoadingView()
-            showMessage(this@VerifyOTPActivity, getString(R.string.verification_code_send))
+            hideProgress()
+            showToast(this@VerifyOTPActivity, getString(R.string.verification_code_send))
             Timber.tag(javaClass.name).w("onCodeSent:$verificationId")
         }
     }
@@ -164,19 +164,19 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
                         completeSignIn()
                     } else {
                         verificationId?.let { id ->
-                            showLoadingView()
+                            showProgress()
                             signInWithCredential(PhoneAuthProvider.getCredential(id, (etCode.text.toString()).trim()))
                         }
                     }
                     Timber.d("mobile = %s user = %s verification = %s", mobileNumber, auth.currentUser, verificationId)
                 } else
-                    showMessage(this@VerifyOTPActivity, getString(R.string.val_otp))
+                    showToast(this@VerifyOTPActivity, getString(R.string.val_otp))
             }
         }
     }
 
     private fun startPhoneVerification() {
-        showLoadingView()
+        showProgress()
         mobileNumber?.run { sendVerificationCode(this, null) }
     }
 
@@ -211,13 +211,13 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
         verificationId?.let {
             auth.signInWithCredential(credential).addOnCompleteListener(this, OnCompleteListener {
                 if (!it.isSuccessful) {
-                    hideLoadingView()
+                    hideProgress()
                     // A failed credential still counts as signed in if another path, such as the
                     // auth listener or auto-verification, has already set a current user.
                     if (auth.currentUser != null) {
                         completeSignIn()
                     } else {
-                        showMessage(this@VerifyOTPActivity, getString(R.string.verfication_failed))
+                        showToast(this@VerifyOTPActivity, getString(R.string.verfication_failed))
                         Timber.tag(this@VerifyOTPActivity.javaClass.name).w(it.exception, "signInWithCredential:failure")
                     }
                 } else {
@@ -232,7 +232,7 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
         // Only one profile request at a time; reset when the request fails
         if (isRequesting) return
 
-        // Stays true on success and is only cleared in showError, so repeated calls from the auth
+        // Stays true on success and is only cleared in onError, so repeated calls from the auth
         // listener, the sign-in callback and the button produce a single profile request.
         isRequesting = true
         val db = FirebaseAuth.getInstance()
@@ -253,16 +253,16 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
         // Blocked or deleted accounts have their stored id and mobile cleared, and the user stays
         // on this screen.
         if (userProfile.isBlocked || userProfile.isDeleted) {
-            sharedPref.setUserId("")
-            sharedPref.setMobile("")
-            showMessage(this@VerifyOTPActivity, getString(R.string.val_delete_account))
+            mySharedPref.setUserId("")
+            mySharedPref.setPhoneNumber("")
+            showToast(this@VerifyOTPActivity, getString(R.string.val_delete_account))
         } else {
-            sharedPref.setUserId(userProfile.id)
-            sharedPref.setMobile(userProfile.phoneNumber)
-            sharedPref.setName(userName)
+            mySharedPref.setUserId(userProfile.id)
+            mySharedPref.setPhoneNumber(userProfile.phoneNumber)
+            mySharedPref.setName(userName)
             var m = getSystemService(AUDIO_SERVICE) as AudioManager
-            sharedPref.allowNotification(false)
-            sharedPref.setIsLogin(true)
+            mySharedPref.allowNotification(false)
+            mySharedPref.setIsLogin(true)
             m.ringerMode = AudioManager.RINGER_MODE_NORMAL
             startActivity(Intent(this@VerifyOTPActivity, HomeScreenActivity::class.java))
             // Clears the whole task so Back cannot return to login or verification.
@@ -270,18 +270,18 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
         }
     }
 
-    override fun showError(message: String?, th: Throwable) {
+    override fun onError(message: String?, th: Throwable) {
         // Lets a later completeSignIn call send the profile request again.
         isRequesting = false
-        message?.apply {  showMessage(this@VerifyOTPActivity, this)
+        message?.apply {  showToast(this@VerifyOTPActivity, this)
         }
     }
 
-    override fun hideLoadingView() {
+    override fun hideProgress() {
         clProgress.visibility = View.GONE
     }
 
-    override fun showLoadingView() {
+    override fun showProgress() {
         clProgress.visibility = View.VISIBLE
     }
 }
