@@ -66,7 +66,7 @@ class BlockedContactsAdapter(
                 model.number?.let { number ->
                     listener.invoke(number)
                 }
-                (ContactsFragment.getBlockedNumbers() as MutableList).remove(model.number)
+                ContactsFragment.blockedNumbers.remove(model.number)
                 items.removeAt(position)
                 // The click uses the position captured at bind time. A full refresh rebinds every
                 // row so later rows get their new positions.

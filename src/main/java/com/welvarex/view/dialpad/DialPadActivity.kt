@@ -94,8 +94,8 @@ class DialPadActivity : CallMeActivity() {
                             // Set when the dialled number matches an in-app user. Only unmatched
                             // numbers reach the plain call below.
                             var isPresent = false
-                            if (ContactsFragment.getInAppUsers().isNotEmpty()) {
-                                for (i in ContactsFragment.getInAppUsers()) {
+                            if (ContactsFragment.inAppUsers.isNotEmpty()) {
+                                for (i in ContactsFragment.inAppUsers) {
                                     // numbers are compared without the +91 country prefix
                                     if (i.phone_number.replace("+91", "") == dialedNumber.trim().replace("+91", "")) {
                                         isPresent = true
@@ -165,7 +165,7 @@ class DialPadActivity : CallMeActivity() {
 
     private fun showSearchResults(number: String) {
         val searchResult: ArrayList<MyContactsModel> = ArrayList()
-        for (contact in ContactsFragment.getContacts()) {
+        for (contact in ContactsFragment.contacts) {
             // Substring match, so typing 98 matches both +919812 and 0980. Entries already in the
             // list are skipped.
             if (contact.mobileNumber.contains(number) && !searchResult.contains(contact)) {

@@ -57,7 +57,7 @@ class ContactSearchActivity : CallMeActivity() {
         when {
             // Contacts cached by ContactsFragment are preferred. Otherwise the Paper "contacts"
             // entry is read, defaulting to an empty list, which leads to the val_contacts toast.
-            ContactsFragment.getContacts().isNotEmpty() -> allContacts.addAll(ContactsFragment.getContacts())
+            ContactsFragment.contacts.isNotEmpty() -> allContacts.addAll(ContactsFragment.contacts)
             else -> allContacts.addAll(
                 Paper.get(
                     "contacts",
@@ -122,7 +122,7 @@ class ContactSearchActivity : CallMeActivity() {
         val filteredList = ArrayList<MyContactsModel>()
         val allContacts = ArrayList<MyContactsModel>()
         when {
-            ContactsFragment.getContacts().isNotEmpty() -> allContacts.addAll(ContactsFragment.getContacts())
+            ContactsFragment.contacts.isNotEmpty() -> allContacts.addAll(ContactsFragment.contacts)
             else -> allContacts.addAll(
                 Paper.get(
                     "contacts",

@@ -261,8 +261,8 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
             mySharedPref.setPhoneNumber(userProfile.phoneNumber)
             mySharedPref.setName(userName)
             var m = getSystemService(AUDIO_SERVICE) as AudioManager
-            mySharedPref.allowNotification(false)
-            mySharedPref.setIsLogin(true)
+            mySharedPref.setShowCallingPopup(false)
+            mySharedPref.setToken(userProfile.id)
             m.ringerMode = AudioManager.RINGER_MODE_NORMAL
             startActivity(Intent(this@VerifyOTPActivity, HomeScreenActivity::class.java))
             // Clears the whole task so Back cannot return to login or verification.
