@@ -32,4 +32,8 @@ public final class InjectorSetters {
     public static void setBroadcastReceiverInjector(WelvarexApplication application, DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector) {
         application.broadcastReceiverInjector = broadcastReceiverInjector;
     }
+
+    public static void setAndroidInjector(WelvarexApplication application, DispatchingAndroidInjector<Object> androidInjector) {
+        application.androidInjector = androidInjector;
+    }
 }

@@ -6,5 +6,5 @@ public interface d_2 {
   /**
    * Returns the injector used for Activity instances.
    */
-  b_2<Activity> O();
+  dagger.android.AndroidInjector<Activity> O();
 }

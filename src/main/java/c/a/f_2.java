@@ -6,5 +6,5 @@ public interface f_2 {
   /**
    * Returns the injector used for BroadcastReceiver instances.
    */
-  b_2<BroadcastReceiver> a();
+  dagger.android.AndroidInjector<BroadcastReceiver> a();
 }

@@ -6,5 +6,5 @@ public interface g_2 {
   /**
    * Returns the injector used for Service instances.
    */
-  b_2<Service> b();
+  dagger.android.AndroidInjector<Service> b();
 }

@@ -8,13 +8,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.android.d_2;
-import dagger.android.f_2;
-import dagger.android.g_2;
-import dagger.android.fragment.b_2;
+import c.a.d_2;
+import c.a.f_2;
+import c.a.g_2;
+import c.a.h.b_2;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import com.welvarex.di.component.DaggerAppComponent;
 
@@ -26,7 +27,7 @@ import timber.log.Timber;
  * Application-wide holder of the dispatching injectors. The fields stay null until the component
  * injects them at the end of onCreate.
  */
-public final class WelvarexApplication extends Application implements d_2, b_2, g_2, f_2 {
+public final class WelvarexApplication extends Application implements d_2, b_2, g_2, f_2, HasAndroidInjector {
 
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
@@ -35,6 +36,8 @@ public final class WelvarexApplication extends Application implements d_2, b_2, 
     public DispatchingAndroidInjector<Service> serviceInjector;
 
     public DispatchingAndroidInjector<Activity> activityInjector;
+
+    public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
     public AndroidInjector<Fragment> K() {
@@ -54,6 +57,15 @@ public final class WelvarexApplication extends Application implements d_2, b_2, 
     @Override
     public DispatchingAndroidInjector<Activity> O() {
         return this.activityInjector;
+    }
+
+    /**
+     * The injector dagger-android's AndroidInjection and AndroidSupportInjection look up for every
+     * activity, service, receiver and fragment that no nearer host injects.
+     */
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return this.androidInjector;
     }
 
     @Override

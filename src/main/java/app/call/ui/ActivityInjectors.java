@@ -16,25 +16,25 @@ import dagger.android.DispatchingAndroidInjector;
  * directly, so those fields must stay non-private and non-final for this to compile.
  */
 public final class ActivityInjectors {
-  public static void setActivityInjector(CallMeActivity target,
+  public static void injectActivityInjector(CallMeActivity target,
       DispatchingAndroidInjector<Activity> activityInjector) {
     target.activityInjector = activityInjector;
   }
 
-  public static void setExecutor(CallMeActivity target, AppExecutor executor) {
+  public static void injectExecutor(CallMeActivity target, AppExecutor executor) {
     target.executor = executor;
   }
 
-  public static void setFirestore(CallMeActivity target, FirebaseFirestore firestore) {
+  public static void injectFirestore(CallMeActivity target, FirebaseFirestore firestore) {
     target.firestore = firestore;
   }
 
-  public static void setFragmentInjector(CallMeActivity target,
+  public static void injectFragmentInjector(CallMeActivity target,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
     target.fragmentInjector = fragmentInjector;
   }
 
-  public static void setMySharedPref(CallMeActivity target, AppPreferences mySharedPref) {
+  public static void injectPrefs(CallMeActivity target, AppPreferences mySharedPref) {
     target.mySharedPref = mySharedPref;
   }
 }

@@ -18,7 +18,7 @@ import com.welvarex.data.model.event.Event
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.AndroidSupportInjection
-import dagger.android.support.HasSupportFragmentInjector
+import dagger.android.HasAndroidInjector
 import io.paperdb.Paper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Base for fragments hosted by BaseActivity; Dagger fills the injected fields in onCreate, and the
  * fragment is on the EventBus from onStart to onStop.
  */
-abstract class BaseFragment : androidx.fragment.app.Fragment(), HasSupportFragmentInjector {
+abstract class BaseFragment : androidx.fragment.app.Fragment(), HasAndroidInjector {
 
     @Inject
     lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
@@ -68,7 +68,8 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), HasSupportFragme
         return statusInformation?.imageUrl.orEmpty()
     }
 
-    override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentDispatchingAndroidInjector
+    @Suppress("UNCHECKED_CAST")
+    override fun androidInjector(): AndroidInjector<Any> = fragmentDispatchingAndroidInjector as AndroidInjector<Any>
 
     fun getStatusName(statusId: String): String {
         val statusMap: Map<String, StatusInformation> = Paper.get("status_information", mapOf())

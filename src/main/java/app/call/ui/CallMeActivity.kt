@@ -37,8 +37,7 @@ import com.welvarex.data.model.event.Event
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasActivityInjector
-import dagger.android.support.HasSupportFragmentInjector
+import dagger.android.HasAndroidInjector
 import io.paperdb.Paper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,7 +48,7 @@ import timber.log.Timber
  * Abstract base activity that supplies injection, toasts, dialogs and calling helpers to its
  * subclasses.
  */
-abstract class CallMeActivity : AppCompatActivity(), HasActivityInjector, HasSupportFragmentInjector {
+abstract class CallMeActivity : AppCompatActivity(), HasAndroidInjector {
 
     lateinit
     var activityInjector: DispatchingAndroidInjector<Activity>
@@ -61,11 +60,12 @@ abstract class CallMeActivity : AppCompatActivity(), HasActivityInjector, HasSup
 
 
 
-    override fun supportFragmentInjector(): AndroidInjector<Fragment> {
-        return fragmentInjector
+    @Suppress("UNCHECKED_CAST")
+    override fun androidInjector(): AndroidInjector<Any> {
+        return fragmentInjector as AndroidInjector<Any>
     }
 
-    override fun activityInjector(): AndroidInjector<Activity> {
+    fun activityInjector(): AndroidInjector<Activity> {
         return activityInjector
     }
 

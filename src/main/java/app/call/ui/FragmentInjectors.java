@@ -11,12 +11,12 @@ import dagger.android.DispatchingAndroidInjector;
  * fields.
  */
 public final class FragmentInjectors {
-  public static void setFragmentInjector(BaseFragment target,
+  public static void injectFragmentInjector(BaseFragment target,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
-    target.fragmentInjector = fragmentInjector;
+    target.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 
-  public static void setSharedPref(BaseFragment target, AppPreferences sharedPref) {
-    target.sharedPref = sharedPref;
+  public static void injectPrefs(BaseFragment target, AppPreferences sharedPref) {
+    target.mySharedPref = sharedPref;
   }
 }

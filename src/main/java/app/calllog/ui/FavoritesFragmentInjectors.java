@@ -4,7 +4,7 @@ public final class FavoritesFragmentInjectors {
   /**
    * Writes the presenter field directly, so it must stay non-private.
    */
-  public static void setPresenter(FavoritesFragment target, FavoritesPresenter presenter) {
+  public static void injectPresenter(FavoritesFragment target, FavoritesPresenter presenter) {
     target.presenter = presenter;
   }
 }

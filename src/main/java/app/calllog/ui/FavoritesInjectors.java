@@ -6,11 +6,11 @@ public final class FavoritesInjectors {
   /**
    * Both setters write CallHistoryFragment fields directly, so those fields must stay non-private.
    */
-  public static void setExecutor(CallHistoryFragment target, AppExecutor executor) {
+  public static void injectExecutor(CallHistoryFragment target, AppExecutor executor) {
     target.executor = executor;
   }
 
-  public static void setPresenter(CallHistoryFragment target, FavoritesPresenter presenter) {
+  public static void injectPresenter(CallHistoryFragment target, FavoritesPresenter presenter) {
     target.presenter = presenter;
   }
 }

@@ -9,7 +9,7 @@ import app.call.AppPreferences;
 public final class PresenterInjector {
 
     public static void setRouter(FavoritesFragment favoritesFragment, AppPreferences appPreferences) {
-        favoritesFragment.preferences = appPreferences;
+        favoritesFragment.pref = appPreferences;
     }
 
     public static void setPresenter(FavoritesFragment favoritesFragment, FavoritesPresenter favoritesPresenter) {

@@ -8,11 +8,11 @@ import com.welvarex.view.edit_status.EditStatusActivity;
  * Writes both fields directly, so neither may become private or final.
  */
 public final class EditStatusInjectors {
-  public static void setPresenter(EditStatusActivity target, RenvaZaPresenter presenter) {
+  public static void injectPresenter(EditStatusActivity target, RenvaZaPresenter presenter) {
     target.presenter = presenter;
   }
 
-  public static void setSessionHelper(EditStatusActivity target, AppPreferences sessionHelper) {
+  public static void injectPrefs(EditStatusActivity target, AppPreferences sessionHelper) {
     target.sessionHelper = sessionHelper;
   }
 }

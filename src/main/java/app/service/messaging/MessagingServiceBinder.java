@@ -11,6 +11,6 @@ public final class MessagingServiceBinder {
 
     public static void bindMessenger(final MyFirebaseMessagingService service,
                                      final AppPreferences sharedPref) {
-        service.sharedPref = sharedPref;
+        service.mySharedPref = sharedPref;
     }
 }

@@ -6,7 +6,7 @@ public final class HomeScreenInjectors {
   /**
    * Writes the presenter field directly, so it must stay non-private.
    */
-  public static void setPresenter(HomeScreenActivity target, StatusPresenter presenter) {
+  public static void injectPresenter(HomeScreenActivity target, StatusPresenter presenter) {
     target.presenter = presenter;
   }
 }

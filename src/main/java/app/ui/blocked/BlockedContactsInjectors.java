@@ -6,7 +6,7 @@ public final class BlockedContactsInjectors {
   /**
    * Assigns the presenter field directly, so it must stay non-private.
    */
-  public static void setPresenter(BlockedContactsActivity target, BlockedContactsPresenter presenter) {
+  public static void injectPresenter(BlockedContactsActivity target, BlockedContactsPresenter presenter) {
     target.presenter = presenter;
   }
 }

@@ -6,5 +6,5 @@ public interface b_2 {
   /**
    * Returns the injector used for Fragment instances.
    */
-  c.a.b_2<Fragment> K();
+  dagger.android.AndroidInjector<Fragment> K();
 }

@@ -11,7 +11,7 @@ public final class ForegroundServiceBinder {
 
     public static void bindNotifier(final MyForegroundService service,
                                     final AppPreferences sharedPref) {
-        service.sharedPref = sharedPref;
+        service.mySharedPref = sharedPref;
     }
 
     /**

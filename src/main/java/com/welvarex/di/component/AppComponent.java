@@ -2,13 +2,15 @@ package com.welvarex.di.component;
 
 import android.app.Application;
 
+import com.welvarex.WelvarexApplication;
+
 import dagger.android.AndroidInjector;
 
 /**
  * Root injector for the app. The Application must be passed through Builder before build() is
  * called.
  */
-public interface AppComponent extends AndroidInjector {
+public interface AppComponent extends AndroidInjector<WelvarexApplication> {
     interface Builder {
 
         Builder application(Application application);
@@ -17,5 +19,5 @@ public interface AppComponent extends AndroidInjector {
     }
 
     @Override
-    void inject(Object instance);
+    void inject(WelvarexApplication instance);
 }

@@ -19,16 +19,15 @@ import app.renvaza.presenter.EditStatusInjectors;
 import app.renvaza.presenter.RenvaZaPresenter;
 import app.status.presenter.HomeScreenInjectors;
 import app.status.presenter.StatusPresenter;
-import app.core.view.home.tabs.calls.CallHistoryFragment;
+import app.callhistory.view.CallHistoryFragment;
 import app.calllog.ui.CallLogsFragment;
 import app.calllog.ui.CallLogsPresenterBinder;
 import app.calllog.ui.FavoritesFragmentInjectors;
 import app.calllog.ui.FavoritesInjectors;
-import app.core.view.home.tabs.calls.logs.Sim2CallLogsFragment;
-import app.core.view.home.tabs.contacts.ContactsFragment;
+import app.contacts.ui.ContactsFragment;
 import app.contacts.adapter2.ExecutorInjector;
-import app.core.view.home.tabs.contacts.list.FavoritesFragment;
-import app.core.view.home.tabs.contacts.list.FavoritesPresenter;
+import app.contacts.adapter2.FavoritesFragment;
+import app.contacts.adapter2.FavoritesPresenter;
 import app.contacts.adapter2.PresenterInjector;
 import app.contacts.adapter2.StatusListPresenter;
 import app.melrato.MelraToFragment;
@@ -263,8 +262,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Every call builds a new dispatcher over a newly built class map. The Activity, Service,
-   * BroadcastReceiver and Fragment dispatchers all see the same 30 entries; the type parameter
-   * only limits which instances each one accepts. Lookup uses the instance's runtime class. An
+   * BroadcastReceiver, Fragment and Object dispatchers all see the same 30 entries; the type
+   * parameter only limits which instances each one accepts. Lookup uses the instance's runtime
+   * class. The Object one serves every kind, as dagger-android's HasAndroidInjector asks. An
    * instance whose class is not a key, including a subclass of a registered class, makes inject
    * throw. The string-keyed map passed alongside is always empty, so the class keys are the only
    * source of factories.
@@ -285,18 +285,23 @@ public final class DaggerAppComponent implements AppComponent {
     return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
   }
 
+  private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+  }
+
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
     // Expected size 30 matches the number of put calls: 13 activities, 12 fragments, 3 receivers
     // and 2 services. A mismatch only costs a resize. ImmutableMap.Builder.build() throws
     // IllegalArgumentException if a class key repeats, so each class can be registered once. It
     // also rejects null values, so calling this before initialize has assigned every factory field
-    // throws NullPointerException. Two ContactsFragment classes and two FavoritesFragment classes
-    // live in different packages, which is why one of each pair is written fully qualified. The
-    // calls.logs FavoritesFragment is served by the sim1 call-logs factory. The raw Provider casts
+    // throws NullPointerException. Two ContactsFragment, FavoritesFragment and CallHistoryFragment
+    // classes live in different packages, which is why one of each pair is written fully qualified.
+    // The call-log CallHistoryFragment is served by the call-logs factory, the call-log
+    // FavoritesFragment by the sim1 one and CallLogsFragment by the sim2 one. The raw Provider casts
     // are needed because a Provider of one specific factory type is not a
     // Provider<AndroidInjector.Factory<?>> under Java generics.
-    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(HomeScreenActivity.class, (Provider) homeScreenActivitySubcomponentFactoryProvider).put(OnBoardingActivity.class, (Provider) onBoardingActivitySubcomponentFactoryProvider).put(VerifyOTPActivity.class, (Provider) verifyOTPActivitySubcomponentFactoryProvider).put(EditStatusActivity.class, (Provider) editStatusActivitySubcomponentFactoryProvider).put(InviteFriendsActivity.class, (Provider) inviteFriendsActivitySubcomponentFactoryProvider).put(BlockedContactsActivity.class, (Provider) blockedContactsActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, (Provider) myProfileActivitySubcomponentFactoryProvider).put(DialPadActivity.class, (Provider) dialPadActivitySubcomponentFactoryProvider).put(ContactSearchActivity.class, (Provider) contactSearchActivitySubcomponentFactoryProvider).put(CustomWebViewActivity.class, (Provider) customWebViewActivitySubcomponentFactoryProvider).put(MelraToFragment.class, (Provider) melraToFragmentSubcomponentFactoryProvider).put(OtherStatusFragment.class, (Provider) otherStatusFragmentSubcomponentFactoryProvider).put(app.core.view.home.tabs.contacts.list.ContactsFragment.class, (Provider) myContactsFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoriteListingFragmentSubcomponentFactoryProvider).put(ContactsFragment.class, (Provider) contactsFragmentSubcomponentFactoryProvider).put(CallLogsFragment.class, (Provider) callLogsFragmentSubcomponentFactoryProvider).put(CallHistoryFragment.class, (Provider) callHistoryFragmentSubcomponentFactoryProvider).put(app.core.view.home.tabs.calls.logs.FavoritesFragment.class, (Provider) sim1CallLogsFragmentSubcomponentFactoryProvider).put(Sim2CallLogsFragment.class, (Provider) sim2CallLogsFragmentSubcomponentFactoryProvider).put(OnboardingStepOneFragment.class, (Provider) onBoardingStepOneFragmentSubcomponentFactoryProvider).put(OnboardingStepTwoFragment.class, (Provider) onBoardingStepTwoFragmentSubcomponentFactoryProvider).put(OnboardingStepThreeFragment.class, (Provider) onBoardingStepThreeFragmentSubcomponentFactoryProvider).put(CallActivity.class, (Provider) callActivitySubcomponentFactoryProvider).put(PhoneStateReceiver.class, (Provider) phoneStateReceiverSubcomponentFactoryProvider).put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider).put(MyFirebaseMessagingService.class, (Provider) myFirebaseMessagingServiceSubcomponentFactoryProvider).put(MyForegroundService.class, (Provider) myForegroundServiceSubcomponentFactoryProvider).put(BootCompletedReceiver.class, (Provider) bootCompletedReceiverSubcomponentFactoryProvider).build();
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(HomeScreenActivity.class, (Provider) homeScreenActivitySubcomponentFactoryProvider).put(OnBoardingActivity.class, (Provider) onBoardingActivitySubcomponentFactoryProvider).put(VerifyOTPActivity.class, (Provider) verifyOTPActivitySubcomponentFactoryProvider).put(EditStatusActivity.class, (Provider) editStatusActivitySubcomponentFactoryProvider).put(InviteFriendsActivity.class, (Provider) inviteFriendsActivitySubcomponentFactoryProvider).put(BlockedContactsActivity.class, (Provider) blockedContactsActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, (Provider) myProfileActivitySubcomponentFactoryProvider).put(DialPadActivity.class, (Provider) dialPadActivitySubcomponentFactoryProvider).put(ContactSearchActivity.class, (Provider) contactSearchActivitySubcomponentFactoryProvider).put(CustomWebViewActivity.class, (Provider) customWebViewActivitySubcomponentFactoryProvider).put(MelraToFragment.class, (Provider) melraToFragmentSubcomponentFactoryProvider).put(OtherStatusFragment.class, (Provider) otherStatusFragmentSubcomponentFactoryProvider).put(app.contacts.adapter2.ContactsFragment.class, (Provider) myContactsFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoriteListingFragmentSubcomponentFactoryProvider).put(ContactsFragment.class, (Provider) contactsFragmentSubcomponentFactoryProvider).put(app.calllog.ui.CallHistoryFragment.class, (Provider) callLogsFragmentSubcomponentFactoryProvider).put(CallHistoryFragment.class, (Provider) callHistoryFragmentSubcomponentFactoryProvider).put(app.calllog.ui.FavoritesFragment.class, (Provider) sim1CallLogsFragmentSubcomponentFactoryProvider).put(CallLogsFragment.class, (Provider) sim2CallLogsFragmentSubcomponentFactoryProvider).put(OnboardingStepOneFragment.class, (Provider) onBoardingStepOneFragmentSubcomponentFactoryProvider).put(OnboardingStepTwoFragment.class, (Provider) onBoardingStepTwoFragmentSubcomponentFactoryProvider).put(OnboardingStepThreeFragment.class, (Provider) onBoardingStepThreeFragmentSubcomponentFactoryProvider).put(CallActivity.class, (Provider) callActivitySubcomponentFactoryProvider).put(PhoneStateReceiver.class, (Provider) phoneStateReceiverSubcomponentFactoryProvider).put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider).put(MyFirebaseMessagingService.class, (Provider) myFirebaseMessagingServiceSubcomponentFactoryProvider).put(MyForegroundService.class, (Provider) myForegroundServiceSubcomponentFactoryProvider).put(BootCompletedReceiver.class, (Provider) bootCompletedReceiverSubcomponentFactoryProvider).build();
   }
 
   /**
@@ -536,8 +541,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Sets the four application-level dispatchers. Each one is built from its own map, so this does
-   * four full map builds per call.
+   * Sets the five application-level dispatchers. Each one is built from its own map, so this does
+   * five full map builds per call.
    */
   @Override
   public void inject(WelvarexApplication instance) {
@@ -555,6 +560,7 @@ public final class DaggerAppComponent implements AppComponent {
     InjectorSetters.setBroadcastReceiverInjector(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
     InjectorSetters.setFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
     InjectorSetters.setServiceInjector(instance, getDispatchingAndroidInjectorOfService());
+    InjectorSetters.setAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
     return instance;
   }
 
@@ -1160,7 +1166,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppModule_ProvidesMyContactsFragment.MyContactsFragmentSubcomponent create(
-        app.core.view.home.tabs.contacts.list.ContactsFragment instance) {
+        app.contacts.adapter2.ContactsFragment instance) {
       Preconditions.checkNotNull(instance);
       return new MyContactsFragmentSubcomponentImpl(instance);
     }
@@ -1171,7 +1177,7 @@ public final class DaggerAppComponent implements AppComponent {
    * the map.
    */
   public final class MyContactsFragmentSubcomponentImpl implements AppModule_ProvidesMyContactsFragment.MyContactsFragmentSubcomponent {
-    private MyContactsFragmentSubcomponentImpl(app.core.view.home.tabs.contacts.list.ContactsFragment instance) {
+    private MyContactsFragmentSubcomponentImpl(app.contacts.adapter2.ContactsFragment instance) {
 
     }
 
@@ -1181,13 +1187,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(app.core.view.home.tabs.contacts.list.ContactsFragment instance) {
+    public void inject(app.contacts.adapter2.ContactsFragment instance) {
       injectMyContactsFragment(instance);
     }
 
     @CanIgnoreReturnValue
-    private app.core.view.home.tabs.contacts.list.ContactsFragment injectMyContactsFragment(
-        app.core.view.home.tabs.contacts.list.ContactsFragment instance) {
+    private app.contacts.adapter2.ContactsFragment injectMyContactsFragment(
+        app.contacts.adapter2.ContactsFragment instance) {
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       ExecutorInjector.setStatusPresenter(instance, getMyContactsFragmentPresenter());
@@ -1276,14 +1282,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppModule_GetCallLogsFragment.CallLogsFragmentSubcomponent create(
-        CallLogsFragment instance) {
+        app.calllog.ui.CallHistoryFragment instance) {
       Preconditions.checkNotNull(instance);
       return new CallLogsFragmentSubcomponentImpl(instance);
     }
   }
 
   public final class CallLogsFragmentSubcomponentImpl implements AppModule_GetCallLogsFragment.CallLogsFragmentSubcomponent {
-    private CallLogsFragmentSubcomponentImpl(CallLogsFragment instance) {
+    private CallLogsFragmentSubcomponentImpl(app.calllog.ui.CallHistoryFragment instance) {
 
     }
 
@@ -1291,17 +1297,17 @@ public final class DaggerAppComponent implements AppComponent {
      * The three call-log fragments each build their own presenter of this type. They share only
      * the repository, passed here twice as the same instance.
      */
-    private app.core.view.home.tabs.calls.logs.FavoritesPresenter getCallLogsPresenter() {
-      return new app.core.view.home.tabs.calls.logs.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
+    private app.calllog.ui.FavoritesPresenter getCallLogsPresenter() {
+      return new app.calllog.ui.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
     }
 
     @Override
-    public void inject(CallLogsFragment instance) {
+    public void inject(app.calllog.ui.CallHistoryFragment instance) {
       injectCallLogsFragment(instance);
     }
 
     @CanIgnoreReturnValue
-    private CallLogsFragment injectCallLogsFragment(CallLogsFragment instance) {
+    private app.calllog.ui.CallHistoryFragment injectCallLogsFragment(app.calllog.ui.CallHistoryFragment instance) {
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       FavoritesInjectors.injectPresenter(instance, getCallLogsPresenter());
@@ -1350,7 +1356,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppModule_GetSim1CallLogsFragment.Sim1CallLogsFragmentSubcomponent create(
-        app.core.view.home.tabs.calls.logs.FavoritesFragment instance) {
+        app.calllog.ui.FavoritesFragment instance) {
       Preconditions.checkNotNull(instance);
       return new Sim1CallLogsFragmentSubcomponentImpl(instance);
     }
@@ -1360,22 +1366,22 @@ public final class DaggerAppComponent implements AppComponent {
    * This serves the calls.logs FavoritesFragment, matching the sim1 entry in the class map.
    */
   public final class Sim1CallLogsFragmentSubcomponentImpl implements AppModule_GetSim1CallLogsFragment.Sim1CallLogsFragmentSubcomponent {
-    private Sim1CallLogsFragmentSubcomponentImpl(app.core.view.home.tabs.calls.logs.FavoritesFragment instance) {
+    private Sim1CallLogsFragmentSubcomponentImpl(app.calllog.ui.FavoritesFragment instance) {
 
     }
 
-    private app.core.view.home.tabs.calls.logs.FavoritesPresenter getCallLogsPresenter() {
-      return new app.core.view.home.tabs.calls.logs.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
+    private app.calllog.ui.FavoritesPresenter getCallLogsPresenter() {
+      return new app.calllog.ui.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
     }
 
     @Override
-    public void inject(app.core.view.home.tabs.calls.logs.FavoritesFragment instance) {
+    public void inject(app.calllog.ui.FavoritesFragment instance) {
       injectSim1CallLogsFragment(instance);
     }
 
     @CanIgnoreReturnValue
-    private app.core.view.home.tabs.calls.logs.FavoritesFragment injectSim1CallLogsFragment(
-        app.core.view.home.tabs.calls.logs.FavoritesFragment instance) {
+    private app.calllog.ui.FavoritesFragment injectSim1CallLogsFragment(
+        app.calllog.ui.FavoritesFragment instance) {
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       // No executor is set here, unlike CallLogsFragment.
@@ -1390,7 +1396,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppModule_GetSim2CallLogsFragment.Sim2CallLogsFragmentSubcomponent create(
-        Sim2CallLogsFragment instance) {
+        CallLogsFragment instance) {
       Preconditions.checkNotNull(instance);
       return new Sim2CallLogsFragmentSubcomponentImpl(instance);
     }
@@ -1401,21 +1407,21 @@ public final class DaggerAppComponent implements AppComponent {
    * CallLogsPresenterBinder.
    */
   public final class Sim2CallLogsFragmentSubcomponentImpl implements AppModule_GetSim2CallLogsFragment.Sim2CallLogsFragmentSubcomponent {
-    private Sim2CallLogsFragmentSubcomponentImpl(Sim2CallLogsFragment instance) {
+    private Sim2CallLogsFragmentSubcomponentImpl(CallLogsFragment instance) {
 
     }
 
-    private app.core.view.home.tabs.calls.logs.FavoritesPresenter getCallLogsPresenter() {
-      return new app.core.view.home.tabs.calls.logs.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
+    private app.calllog.ui.FavoritesPresenter getCallLogsPresenter() {
+      return new app.calllog.ui.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
     }
 
     @Override
-    public void inject(Sim2CallLogsFragment instance) {
+    public void inject(CallLogsFragment instance) {
       injectSim2CallLogsFragment(instance);
     }
 
     @CanIgnoreReturnValue
-    private Sim2CallLogsFragment injectSim2CallLogsFragment(Sim2CallLogsFragment instance) {
+    private CallLogsFragment injectSim2CallLogsFragment(CallLogsFragment instance) {
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       CallLogsPresenterBinder.injectPresenter(instance, getCallLogsPresenter());

@@ -1,12 +1,9 @@
 package com.welvarex.di.module;
 
-import app.ui.screens.home.tabs.calls.CallHistoryFragment;
+import app.callhistory.view.CallHistoryFragment;
 import app.calllog.ui.CallLogsFragment;
-import app.ui.screens.home.tabs.calls.logs.Sim1CallLogsFragment;
-import app.ui.screens.home.tabs.calls.logs.Sim2CallLogsFragment;
-import app.ui.screens.home.tabs.contacts.ContactsFragment;
-import app.ui.screens.home.tabs.contacts.lists.FavoritesFragment;
-import app.ui.screens.home.tabs.contacts.lists.MyContactsFragment;
+import app.contacts.ui.ContactsFragment;
+import app.contacts.adapter2.FavoritesFragment;
 import app.melrato.MelraToFragment;
 import app.status.other.OtherStatusFragment;
 import app.ui.onboarding.steps.OnboardingStepOneFragment;
@@ -94,13 +91,13 @@ public abstract class AppModule {
      */
     public abstract CallHistoryFragment getCallHistoryFragment();
 
-    public abstract CallLogsFragment getCallLogsFragment();
+    public abstract app.calllog.ui.CallHistoryFragment getCallLogsFragment();
 
     public abstract ContactsFragment getContactsFragment();
 
-    public abstract Sim1CallLogsFragment getSim1CallLogsFragment();
+    public abstract app.calllog.ui.FavoritesFragment getSim1CallLogsFragment();
 
-    public abstract Sim2CallLogsFragment getSim2CallLogsFragment();
+    public abstract CallLogsFragment getSim2CallLogsFragment();
 
     @PerActivity
     public abstract BlockedContactsActivity getBlockedContactsActivity();
@@ -131,7 +128,7 @@ public abstract class AppModule {
 
     public abstract OtherStatusFragment providesOtherStatusFragment();
 
-    public abstract MyContactsFragment providesMyContactsFragment();
+    public abstract app.contacts.adapter2.ContactsFragment providesMyContactsFragment();
 
     public abstract FavoritesFragment providesFavoriteListingFragment();
 }

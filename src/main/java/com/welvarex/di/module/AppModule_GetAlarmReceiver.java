@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.utils.AlarmReceiver;
 import com.welvarex.di.scope.PerReceiver;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetAlarmReceiver {
       AlarmReceiverSubcomponent.Factory factory);
 
   @PerReceiver
-  public interface AlarmReceiverSubcomponent extends AndroidInjector {
+  public interface AlarmReceiverSubcomponent extends AndroidInjector<AlarmReceiver> {
     @Override
-    void inject(Object instance);
+    void inject(AlarmReceiver instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AlarmReceiver> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AlarmReceiver> create(AlarmReceiver instance);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.blockedContacts.BlockedContactsActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetBlockedContactsActivity {
       BlockedContactsActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface BlockedContactsActivitySubcomponent extends AndroidInjector {
+  public interface BlockedContactsActivitySubcomponent extends AndroidInjector<BlockedContactsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(BlockedContactsActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<BlockedContactsActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<BlockedContactsActivity> create(BlockedContactsActivity instance);
     }
   }
 }

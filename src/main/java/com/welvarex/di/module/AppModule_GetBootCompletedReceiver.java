@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.utils.receiver.BootCompletedReceiver;
 import com.welvarex.di.scope.PerService;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetBootCompletedReceiver {
       BootCompletedReceiverSubcomponent.Factory factory);
 
   @PerService
-  public interface BootCompletedReceiverSubcomponent extends AndroidInjector {
+  public interface BootCompletedReceiverSubcomponent extends AndroidInjector<BootCompletedReceiver> {
     @Override
-    void inject(Object instance);
+    void inject(BootCompletedReceiver instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<BootCompletedReceiver> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<BootCompletedReceiver> create(BootCompletedReceiver instance);
     }
   }
 }

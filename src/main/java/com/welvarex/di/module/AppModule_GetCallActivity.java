@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.caller.CallActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetCallActivity {
       CallActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface CallActivitySubcomponent extends AndroidInjector {
+  public interface CallActivitySubcomponent extends AndroidInjector<CallActivity> {
     @Override
-    void inject(Object instance);
+    void inject(CallActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CallActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CallActivity> create(CallActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.callhistory.view.CallHistoryFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -9,13 +11,13 @@ public abstract class AppModule_GetCallHistoryFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       CallHistoryFragmentSubcomponent.Factory factory);
 
-  public interface CallHistoryFragmentSubcomponent extends AndroidInjector {
+  public interface CallHistoryFragmentSubcomponent extends AndroidInjector<CallHistoryFragment> {
     @Override
-    void inject(Object instance);
+    void inject(CallHistoryFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CallHistoryFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CallHistoryFragment> create(CallHistoryFragment instance);
     }
   }
 }

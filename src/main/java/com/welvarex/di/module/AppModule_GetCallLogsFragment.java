@@ -1,21 +1,24 @@
 package com.welvarex.di.module;
 
+import app.calllog.ui.CallHistoryFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Injector wiring for CallLogsFragment. It is unscoped, like its entry in AppModule.
+ * Injector wiring for the CallLogsFragment entry, the call-log CallHistoryFragment. It is unscoped,
+ * like its entry in AppModule.
  */
 public abstract class AppModule_GetCallLogsFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       CallLogsFragmentSubcomponent.Factory factory);
 
-  public interface CallLogsFragmentSubcomponent extends AndroidInjector {
+  public interface CallLogsFragmentSubcomponent extends AndroidInjector<CallHistoryFragment> {
     @Override
-    void inject(Object instance);
+    void inject(CallHistoryFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CallHistoryFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CallHistoryFragment> create(CallHistoryFragment instance);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.search.ContactSearchActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetContactSearchActivity {
       ContactSearchActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface ContactSearchActivitySubcomponent extends AndroidInjector {
+  public interface ContactSearchActivitySubcomponent extends AndroidInjector<ContactSearchActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ContactSearchActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ContactSearchActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ContactSearchActivity> create(ContactSearchActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.contacts.ui.ContactsFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -9,13 +11,13 @@ public abstract class AppModule_GetContactsFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       ContactsFragmentSubcomponent.Factory factory);
 
-  public interface ContactsFragmentSubcomponent extends AndroidInjector {
+  public interface ContactsFragmentSubcomponent extends AndroidInjector<ContactsFragment> {
     @Override
-    void inject(Object instance);
+    void inject(ContactsFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ContactsFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ContactsFragment> create(ContactsFragment instance);
     }
   }
 }

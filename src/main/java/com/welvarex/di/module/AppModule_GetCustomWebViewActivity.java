@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.custom_webview.CustomWebViewActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetCustomWebViewActivity {
       CustomWebViewActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface CustomWebViewActivitySubcomponent extends AndroidInjector {
+  public interface CustomWebViewActivitySubcomponent extends AndroidInjector<CustomWebViewActivity> {
     @Override
-    void inject(Object instance);
+    void inject(CustomWebViewActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CustomWebViewActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CustomWebViewActivity> create(CustomWebViewActivity instance);
     }
   }
 }

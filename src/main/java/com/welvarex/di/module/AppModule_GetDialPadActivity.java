@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.dialpad.DialPadActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetDialPadActivity {
       DialPadActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface DialPadActivitySubcomponent extends AndroidInjector {
+  public interface DialPadActivitySubcomponent extends AndroidInjector<DialPadActivity> {
     @Override
-    void inject(Object instance);
+    void inject(DialPadActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<DialPadActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<DialPadActivity> create(DialPadActivity instance);
     }
   }
 }

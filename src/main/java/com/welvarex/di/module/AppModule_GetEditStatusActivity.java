@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.edit_status.EditStatusActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetEditStatusActivity {
       EditStatusActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface EditStatusActivitySubcomponent extends AndroidInjector {
+  public interface EditStatusActivitySubcomponent extends AndroidInjector<EditStatusActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditStatusActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditStatusActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditStatusActivity> create(EditStatusActivity instance);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.home.HomeScreenActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetHomeScreen {
       HomeScreenActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface HomeScreenActivitySubcomponent extends AndroidInjector {
+  public interface HomeScreenActivitySubcomponent extends AndroidInjector<HomeScreenActivity> {
     @Override
-    void inject(Object instance);
+    void inject(HomeScreenActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<HomeScreenActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<HomeScreenActivity> create(HomeScreenActivity instance);
     }
   }
 }

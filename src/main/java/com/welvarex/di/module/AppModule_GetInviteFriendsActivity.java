@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.invitefriends.InviteFriendsActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetInviteFriendsActivity {
       InviteFriendsActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface InviteFriendsActivitySubcomponent extends AndroidInjector {
+  public interface InviteFriendsActivitySubcomponent extends AndroidInjector<InviteFriendsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(InviteFriendsActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<InviteFriendsActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<InviteFriendsActivity> create(InviteFriendsActivity instance);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.login.LoginActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetLoginScreen {
       LoginActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface LoginActivitySubcomponent extends AndroidInjector {
+  public interface LoginActivitySubcomponent extends AndroidInjector<LoginActivity> {
     @Override
-    void inject(Object instance);
+    void inject(LoginActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<LoginActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<LoginActivity> create(LoginActivity instance);
     }
   }
 }

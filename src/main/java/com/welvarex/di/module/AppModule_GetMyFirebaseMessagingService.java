@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.services.MyFirebaseMessagingService;
 import com.welvarex.di.scope.PerService;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetMyFirebaseMessagingService {
       MyFirebaseMessagingServiceSubcomponent.Factory factory);
 
   @PerService
-  public interface MyFirebaseMessagingServiceSubcomponent extends AndroidInjector {
+  public interface MyFirebaseMessagingServiceSubcomponent extends AndroidInjector<MyFirebaseMessagingService> {
     @Override
-    void inject(Object instance);
+    void inject(MyFirebaseMessagingService instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<MyFirebaseMessagingService> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<MyFirebaseMessagingService> create(MyFirebaseMessagingService instance);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.services.notification.MyForegroundService;
 import com.welvarex.di.scope.PerService;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetMyForegroundService {
       MyForegroundServiceSubcomponent.Factory factory);
 
   @PerService
-  public interface MyForegroundServiceSubcomponent extends AndroidInjector {
+  public interface MyForegroundServiceSubcomponent extends AndroidInjector<MyForegroundService> {
     @Override
-    void inject(Object instance);
+    void inject(MyForegroundService instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<MyForegroundService> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<MyForegroundService> create(MyForegroundService instance);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.utils.PhoneStateReceiver;
 import com.welvarex.di.scope.PerReceiver;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetMyPhoneStateReceiver {
       PhoneStateReceiverSubcomponent.Factory factory);
 
   @PerReceiver
-  public interface PhoneStateReceiverSubcomponent extends AndroidInjector {
+  public interface PhoneStateReceiverSubcomponent extends AndroidInjector<PhoneStateReceiver> {
     @Override
-    void inject(Object instance);
+    void inject(PhoneStateReceiver instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PhoneStateReceiver> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<PhoneStateReceiver> create(PhoneStateReceiver instance);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.myProfile.MyProfileActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetMyProfileActivity {
       MyProfileActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface MyProfileActivitySubcomponent extends AndroidInjector {
+  public interface MyProfileActivitySubcomponent extends AndroidInjector<MyProfileActivity> {
     @Override
-    void inject(Object instance);
+    void inject(MyProfileActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<MyProfileActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<MyProfileActivity> create(MyProfileActivity instance);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.onBoarding.OnBoardingActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetOnBoarding {
       OnBoardingActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface OnBoardingActivitySubcomponent extends AndroidInjector {
+  public interface OnBoardingActivitySubcomponent extends AndroidInjector<OnBoardingActivity> {
     @Override
-    void inject(Object instance);
+    void inject(OnBoardingActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OnBoardingActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OnBoardingActivity> create(OnBoardingActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.ui.onboarding.steps.OnboardingStepOneFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -9,13 +11,13 @@ public abstract class AppModule_GetOnBoardingStepOneFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       OnBoardingStepOneFragmentSubcomponent.Factory factory);
 
-  public interface OnBoardingStepOneFragmentSubcomponent extends AndroidInjector {
+  public interface OnBoardingStepOneFragmentSubcomponent extends AndroidInjector<OnboardingStepOneFragment> {
     @Override
-    void inject(Object instance);
+    void inject(OnboardingStepOneFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OnboardingStepOneFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OnboardingStepOneFragment> create(OnboardingStepOneFragment instance);
     }
   }
 }

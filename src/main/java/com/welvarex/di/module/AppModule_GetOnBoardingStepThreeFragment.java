@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.ui.onboarding.steps.OnboardingStepThreeFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -9,13 +11,13 @@ public abstract class AppModule_GetOnBoardingStepThreeFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       OnBoardingStepThreeFragmentSubcomponent.Factory factory);
 
-  public interface OnBoardingStepThreeFragmentSubcomponent extends AndroidInjector {
+  public interface OnBoardingStepThreeFragmentSubcomponent extends AndroidInjector<OnboardingStepThreeFragment> {
     @Override
-    void inject(Object instance);
+    void inject(OnboardingStepThreeFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OnboardingStepThreeFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OnboardingStepThreeFragment> create(OnboardingStepThreeFragment instance);
     }
   }
 }

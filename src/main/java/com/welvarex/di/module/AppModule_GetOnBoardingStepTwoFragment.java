@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.ui.onboarding.steps.OnboardingStepTwoFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -9,13 +11,13 @@ public abstract class AppModule_GetOnBoardingStepTwoFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       OnBoardingStepTwoFragmentSubcomponent.Factory factory);
 
-  public interface OnBoardingStepTwoFragmentSubcomponent extends AndroidInjector {
+  public interface OnBoardingStepTwoFragmentSubcomponent extends AndroidInjector<OnboardingStepTwoFragment> {
     @Override
-    void inject(Object instance);
+    void inject(OnboardingStepTwoFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OnboardingStepTwoFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OnboardingStepTwoFragment> create(OnboardingStepTwoFragment instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.calllog.ui.FavoritesFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -9,13 +11,13 @@ public abstract class AppModule_GetSim1CallLogsFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       Sim1CallLogsFragmentSubcomponent.Factory factory);
 
-  public interface Sim1CallLogsFragmentSubcomponent extends AndroidInjector {
+  public interface Sim1CallLogsFragmentSubcomponent extends AndroidInjector<FavoritesFragment> {
     @Override
-    void inject(Object instance);
+    void inject(FavoritesFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<FavoritesFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<FavoritesFragment> create(FavoritesFragment instance);
     }
   }
 }

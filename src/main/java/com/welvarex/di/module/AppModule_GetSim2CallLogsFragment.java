@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.calllog.ui.CallLogsFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -9,13 +11,13 @@ public abstract class AppModule_GetSim2CallLogsFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       Sim2CallLogsFragmentSubcomponent.Factory factory);
 
-  public interface Sim2CallLogsFragmentSubcomponent extends AndroidInjector {
+  public interface Sim2CallLogsFragmentSubcomponent extends AndroidInjector<CallLogsFragment> {
     @Override
-    void inject(Object instance);
+    void inject(CallLogsFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CallLogsFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CallLogsFragment> create(CallLogsFragment instance);
     }
   }
 }

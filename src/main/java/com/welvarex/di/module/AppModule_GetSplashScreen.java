@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.splashScreen.SplashScreenActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -13,13 +14,13 @@ public abstract class AppModule_GetSplashScreen {
       SplashScreenActivitySubcomponent.Factory factory);
 
   @PerActivity
-  public interface SplashScreenActivitySubcomponent extends AndroidInjector {
+  public interface SplashScreenActivitySubcomponent extends AndroidInjector<SplashScreenActivity> {
     @Override
-    void inject(Object instance);
+    void inject(SplashScreenActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SplashScreenActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<SplashScreenActivity> create(SplashScreenActivity instance);
     }
   }
 }

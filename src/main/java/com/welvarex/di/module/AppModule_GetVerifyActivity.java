@@ -2,6 +2,7 @@ package com.welvarex.di.module;
 
 import dagger.android.AndroidInjector;
 
+import com.welvarex.view.veriftOTP.VerifyOTPActivity;
 import com.welvarex.di.scope.PerActivity;
 
 /**
@@ -15,13 +16,13 @@ public abstract class AppModule_GetVerifyActivity {
     public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(VerifyOTPActivitySubcomponent.Factory factory);
 
     @PerActivity
-    public interface VerifyOTPActivitySubcomponent extends AndroidInjector {
+    public interface VerifyOTPActivitySubcomponent extends AndroidInjector<VerifyOTPActivity> {
         @Override
-        void inject(Object instance);
+        void inject(VerifyOTPActivity instance);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<VerifyOTPActivity> {
             @Override
-            AndroidInjector create(Object instance);
+            AndroidInjector<VerifyOTPActivity> create(VerifyOTPActivity instance);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.contacts.adapter2.FavoritesFragment;
+
 import dagger.android.AndroidInjector;
 
 public abstract class AppModule_ProvidesFavoriteListingFragment {
@@ -10,13 +12,13 @@ public abstract class AppModule_ProvidesFavoriteListingFragment {
      */
     public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(FavoriteListingFragmentSubcomponent.Factory factory);
 
-    public interface FavoriteListingFragmentSubcomponent extends AndroidInjector {
+    public interface FavoriteListingFragmentSubcomponent extends AndroidInjector<FavoritesFragment> {
         @Override
-        void inject(Object instance);
+        void inject(FavoritesFragment instance);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<FavoritesFragment> {
             @Override
-            AndroidInjector create(Object instance);
+            AndroidInjector<FavoritesFragment> create(FavoritesFragment instance);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.melrato.MelraToFragment;
+
 import dagger.android.AndroidInjector;
 
 public abstract class AppModule_ProvidesMelraToFragment {
@@ -9,13 +11,13 @@ public abstract class AppModule_ProvidesMelraToFragment {
      */
     public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MelraToFragmentSubcomponent.Factory factory);
 
-    public interface MelraToFragmentSubcomponent extends AndroidInjector {
+    public interface MelraToFragmentSubcomponent extends AndroidInjector<MelraToFragment> {
         @Override
-        void inject(Object instance);
+        void inject(MelraToFragment instance);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<MelraToFragment> {
             @Override
-            AndroidInjector create(Object instance);
+            AndroidInjector<MelraToFragment> create(MelraToFragment instance);
         }
     }
 

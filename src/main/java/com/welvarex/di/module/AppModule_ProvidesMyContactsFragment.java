@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.contacts.adapter2.ContactsFragment;
+
 import dagger.android.AndroidInjector;
 
 public abstract class AppModule_ProvidesMyContactsFragment {
@@ -9,13 +11,13 @@ public abstract class AppModule_ProvidesMyContactsFragment {
      */
     public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MyContactsFragmentSubcomponent.Factory factory);
 
-    public interface MyContactsFragmentSubcomponent extends AndroidInjector {
+    public interface MyContactsFragmentSubcomponent extends AndroidInjector<ContactsFragment> {
         @Override
-        void inject(Object instance);
+        void inject(ContactsFragment instance);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<ContactsFragment> {
             @Override
-            AndroidInjector create(Object instance);
+            AndroidInjector<ContactsFragment> create(ContactsFragment instance);
         }
     }
 }

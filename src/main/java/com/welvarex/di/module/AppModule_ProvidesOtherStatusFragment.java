@@ -1,5 +1,7 @@
 package com.welvarex.di.module;
 
+import app.status.other.OtherStatusFragment;
+
 import dagger.android.AndroidInjector;
 
 public abstract class AppModule_ProvidesOtherStatusFragment {
@@ -10,13 +12,13 @@ public abstract class AppModule_ProvidesOtherStatusFragment {
      */
     public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(OtherStatusFragmentSubcomponent.Factory factory);
 
-    public interface OtherStatusFragmentSubcomponent extends AndroidInjector {
+    public interface OtherStatusFragmentSubcomponent extends AndroidInjector<OtherStatusFragment> {
         @Override
-        void inject(Object instance);
+        void inject(OtherStatusFragment instance);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<OtherStatusFragment> {
             @Override
-            AndroidInjector create(Object instance);
+            AndroidInjector<OtherStatusFragment> create(OtherStatusFragment instance);
         }
     }
 
