@@ -40,7 +40,6 @@ public final class OnboardingStepOneFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override
     public void clearViewCache() {
         // cachedViews may never have been created, so a null check comes before clearing.
         if (cachedViews != null) {

@@ -32,7 +32,6 @@ public final class OnboardingStepTwoFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     public void clearViewCache() {
         // cachedViews may never have been created, hence the null check.
         if (cachedViews != null) {
