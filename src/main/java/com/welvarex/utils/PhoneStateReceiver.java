@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.telecom.TelecomManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -97,6 +98,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
 		if (vibrationHelper == null) {
 			vibrationHelper = new CallStateListener(vibrator);
+			((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+					.listen(vibrationHelper, PhoneStateListener.LISTEN_CALL_STATE);
 		}
 		Timber.d(intent.getAction());
 		// A null token and an empty token both skip all handling.

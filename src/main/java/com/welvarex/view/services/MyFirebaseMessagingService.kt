@@ -101,11 +101,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
+    override fun onCreate() {
+        AndroidInjection.inject(this)
+        super.onCreate()
+    }
+
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        // Injection happens here rather than in onCreate, so mySharedPref is set only after the
-        // first message arrives.
-        AndroidInjection.inject(this)
         Timber.d("Got the notification")
         val data = message.data
         val phoneNumber = data["phoneNumber"]
@@ -129,8 +131,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // onNewToken can run before any message has triggered injection. In that case the token
-        // flag is left unchanged.
+        // Cleared so that Home uploads the new token.
         if (this::mySharedPref.isInitialized) {
             mySharedPref.isFcmTokenSet = false
         }
