@@ -230,6 +230,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 							MissedCallNotifierKt.showMissedCallNotification((Application) context.getApplicationContext(),
 									preferences.getMissedCallCount(), incomingNumber != null ? incomingNumber : "");
 						}
+					} else if (offHook && isServiceRunning(MyForegroundService.class, context)) {
+						// A call that was answered or placed has ended: the user is no longer on a call.
+						Intent intent1 = new Intent(context, MyForegroundService.class);
+						intent1.setAction("call_stopped");
+						ContextCompat.startForegroundService(context, intent1);
 					}
 
 					// Runs whatever branch came before, so the next call starts with all flags

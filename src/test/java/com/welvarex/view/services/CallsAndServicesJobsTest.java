@@ -206,6 +206,8 @@ public class CallsAndServicesJobsTest {
         service.withIntent(startedService("call_started")).startCommand(0, 2);
         eventually(() -> Boolean.TRUE.equals(field("t10-busy", "is_user_busy")));
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        service.withIntent(startedService("call_stopped")).startCommand(0, 3);
+        eventually(() -> Boolean.FALSE.equals(field("t10-busy", "is_user_busy")));
 
         prefs.setMissedCallCount(0);
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15552224");
@@ -291,6 +293,9 @@ public class CallsAndServicesJobsTest {
         Intent change = startedActivity(SplashScreenActivity.class);
         assertEquals("change_status_notification", change.getStringExtra("data"));
         assertEquals("t10-driving", change.getStringExtra("documentId"));
+        Robolectric.buildActivity(SplashScreenActivity.class, change).create();
+        guard();
+        assertEquals("t10-driving", ((StatusState.StatusInformationState) StatusStreams.getStatusSubject().getValue()).getDocumentId());
 
         service.withIntent(new Intent(app, MyForegroundService.class).setAction("stop_foreground_service")).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());

@@ -311,6 +311,7 @@ class MyForegroundService : Service(), InAppStatusView {
                     // notifications on the same id replace it.
                     if (!foregroundStarted) {
                         val builder = createNotificationBuilder(100)
+                        builder.setSmallIcon(R.mipmap.ic_launcher_round)
                         startForeground(100, builder.build())
                         foregroundStarted = true
                     }
