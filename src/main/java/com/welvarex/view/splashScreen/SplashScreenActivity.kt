@@ -95,8 +95,8 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
                                     startActivity(intent)
                                 }
                                 // finish() does not end onCreate, so the attach and default dialer
-                                // check below still run. Without a PHONE_NUMBER extra, nothing is
-                                // started here.
+                                // check below still run, but navigateToNextScreen opens nothing
+                                // more. Without a PHONE_NUMBER extra, nothing is started here.
                                 finish()
                             }
                     }
@@ -333,6 +333,9 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
     }
 
     private fun navigateToNextScreen() {
+        // Each version answer comes here, and onResume and the permission callbacks can each ask
+        // for one; once a screen has been opened, later answers open no other.
+        if (isFinishing) return
         // This is only a hint; navigation goes on whether or not AutoStart is granted.
         if (RootToolsSilent.getInstance().checkAutoRunPermission(this) && !mySharedPref.isAutoStartPermissionAsked()) {
             Toast.makeText(
