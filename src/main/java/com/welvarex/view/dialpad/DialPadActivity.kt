@@ -148,7 +148,7 @@ class DialPadActivity : CallMeActivity() {
                 if (!TextUtils.isEmpty(editText.text)) {
                     val intent = Intent(Intent.ACTION_INSERT)
                     intent.type = ContactsContract.RawContacts.CONTENT_TYPE
-                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, editText.text)
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, editText.text.toString())
                     startActivityForResult(intent, 1)
                 }
             }
