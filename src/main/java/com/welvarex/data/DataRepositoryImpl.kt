@@ -1,7 +1,6 @@
 package com.welvarex.data
 
 import app.call.AppPreferences
-import app.call.stringSeparator
 
 import com.welvarex.data.local.TelefonyRoomDatabase
 import com.welvarex.data.model.StatusAndRenvaZa
@@ -392,9 +391,8 @@ class DataRepositoryImpl(
     }
 
     override fun saveBlockedList(blockedList: List<String>, handler: AppCallBack<Any>) {
-        // stringSeparator decides the separator for the stored text. The plain update methods below
-        // use a comma instead.
-        val blockedListSeparated = blockedList.stringSeparator()
+        // Joined with a comma, as the update methods below do and the list readers split.
+        val blockedListSeparated = blockedList.joinToString(separator = ",")
         executor.exec({
             database.favoriteBlockedListDao().updateUserProfileBlockedList(mySharedPref.userId, blockedListSeparated)
             handler.onSuccess(Any())
@@ -402,7 +400,7 @@ class DataRepositoryImpl(
     }
 
     override fun saveFavoriteList(favoriteList: List<String>, handler: AppCallBack<Any>) {
-        val favoriteListSeparated = favoriteList.stringSeparator()
+        val favoriteListSeparated = favoriteList.joinToString(separator = ",")
         executor.exec({
             database.favoriteBlockedListDao().updateUserProfileFavoriteList(mySharedPref.userId, favoriteListSeparated)
             handler.onSuccess(Any())

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 class FavoriteListFromDbConsumer(private val handler: AppCallBack<List<String>>) : Consumer<String> {
     override fun accept(t: String) {
         // "a,b" gives ["a", "b"]; spaces around commas are kept.
-        handler.onSuccess(t.split(",").toList())
+        handler.onSuccess(t.split(",").toMutableList())
     }
 }
