@@ -9,12 +9,24 @@ import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.UserProfile
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 
 class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     private var view: HomeView? = null
 
     private val disposables = CompositeDisposable()
+
+    // One live subscription per stream: a new load replaces the previous one instead of adding to
+    // it, so Home's onStart and every profile or status emission do not pile them up.
+    private val profileLoad = SerialDisposable()
+    private val importantLoad = SerialDisposable()
+    private val otherLoad = SerialDisposable()
+    private val allStatusLoad = SerialDisposable()
+
+    init {
+        disposables.addAll(profileLoad, importantLoad, otherLoad, allStatusLoad)
+    }
 
     fun attachView(view: BaseView) {
         // Throws ClassCastException if the given BaseView is not a HomeView.
@@ -30,7 +42,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
         // The request is made only while a view is attached. The let captures that view, so both
         // callbacks still reach it even if detachView runs before the result arrives.
         view?.let { view ->
-            disposables.add(dataRepository.getImportantStatuses(object :
+            importantLoad.set(dataRepository.getImportantStatuses(object :
                 AppCallBack<List<MelraTo>> {
                 override fun onSuccess(response: List<MelraTo>) {
                     view.showMelraTo(response)
@@ -45,7 +57,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     fun loadOtherStatuses() {
         view?.let { view ->
-            disposables.add(dataRepository.getOtherStatuses(object :
+            otherLoad.set(dataRepository.getOtherStatuses(object :
                 AppCallBack<List<OtherStatus>> {
                 override fun onSuccess(response: List<OtherStatus>) {
                     view.showOtherStatus(response)
@@ -78,7 +90,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     fun loadAllStatusAndRingOptions() {
         // The request starts even with no view attached. In that case the result is dropped.
-        disposables.add(dataRepository.getAllStatusAndRenvaZa(object :
+        allStatusLoad.set(dataRepository.getAllStatusAndRenvaZa(object :
             AppCallBack<List<StatusAndRenvaZa>> {
             override fun onSuccess(response: List<StatusAndRenvaZa>) {
                 view?.showStatusAndRingOptions(response)
@@ -93,7 +105,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
         // The view is checked only when the request starts. The callbacks re-read the field, so a
         // detach in between drops the result.
         if (view != null) {
-            disposables.add(dataRepository.getUserProfileInformation(object : AppCallBack<UserProfile> {
+            profileLoad.set(dataRepository.getUserProfileInformation(object : AppCallBack<UserProfile> {
                 override fun onSuccess(response: UserProfile) {
                     view?.hideProgress()
                     view?.showUserProfile(response)

@@ -166,14 +166,15 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
 
     // A status that is already selected is also sent to the remote server, using the current form
     // values.
-    override fun hideLoading() {
+    // The local save answers on the disk thread, so the screen is finished on the main thread.
+    override fun hideLoading() = executor.exec({
         if (!isStatusSelected) {
             showToast(this, getString(R.string.success_status_updated))
             finish()
         } else validateAndSubmit { message, duration, timeUnit, selectedRenvaZaId, _, statusDocumentId ->
             presenter.updateUserProfileRenvaZaInRemoteServer(message, duration, timeUnit, selectedRenvaZaId, statusDocumentId)
         }
-    }
+    }, executor.mainThread)
 
     override fun onError(message: String?, e: Throwable) {}
 

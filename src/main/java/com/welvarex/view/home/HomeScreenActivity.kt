@@ -376,9 +376,11 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
         // From here on, in both branches, userProfile is the object just delivered.
         this.userProfile = userProfile
         if (!isFinishing) {
-            nav_view.findViewById<TextView>(R.id.tvUserName)?.text = userProfile.name
+            // The header sits in the drawer's list, attached only once laid out: it is read
+            // through getHeaderView.
+            nav_view.getHeaderView(0).findViewById<TextView>(R.id.tvUserName)?.text = userProfile.name
             mySharedPref.setName(userProfile.name)
-            nav_view.findViewById<TextView>(R.id.tvMobileNumber)?.text = userProfile.phoneNumber
+            nav_view.getHeaderView(0).findViewById<TextView>(R.id.tvMobileNumber)?.text = userProfile.phoneNumber
             val popupSwitch =
                 nav_view.menu.findItem(R.id.nav_popup).actionView as Switch
             popupSwitch.isChecked = mySharedPref.isShowCallingPopup
