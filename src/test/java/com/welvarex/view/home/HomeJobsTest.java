@@ -69,7 +69,6 @@ public class HomeJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
@@ -200,7 +199,7 @@ public class HomeJobsTest {
         controller.pause().stop().destroy();
         HomeScreenActivity again = startHome();
         RecyclerView grid = again.findViewById(R.id.rvFavorites);
-        try { waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1); } catch (AssertionError e) { throw new AssertionError(grid.getAdapter() + " " + (grid.getAdapter() == null ? -1 : grid.getAdapter().getItemCount()) + " " + io(() -> db.favoriteBlockedListDao().getFavoriteUserList(uid).blockingGet()) + " " + FavoritesFragment.Companion.getFavoriteNumbers()); }
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
         RecyclerView contacts = again.findViewById(R.id.fast_scroller_recycler);
         waitFor(() -> contacts.getAdapter() != null && row(contacts, "Ravi") != null);
         assertEquals(null, row(contacts, "Zoe"));
@@ -457,8 +456,9 @@ public class HomeJobsTest {
         return server.collection("users").document(id).get().getResult().get(field);
     }
 
+    /** Runs the main looper, the clock moving on 10 ms (the screens post delayed work). */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
     }
 
     /** Runs the main looper while background work (Rx io, the app's executors) finishes. */
