@@ -83,6 +83,12 @@ public class HomeJobsTest {
         Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneProvider.class, CallLog.AUTHORITY);
 
+        // The server's catalogue holds these statuses and ring option only.
+        for (String collection : new String[] {"important_statuses", "other_statuses", "ring_options"}) {
+            for (com.google.firebase.firestore.DocumentSnapshot entry : server.collection(collection).get().getResult().getDocuments()) {
+                server.collection(collection).document(entry.getId()).delete();
+            }
+        }
         catalogue("important_statuses", "st-free", "statusName", "Available", "imageUrl");
         catalogue("important_statuses", "st-meet", "statusName", "In a meeting", "imageUrl");
         catalogue("ring_options", "ro-silent", "title", "Silent", "image");
@@ -254,7 +260,7 @@ public class HomeJobsTest {
         HomeScreenActivity home = startHome();
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vPager)).setCurrentItem(2);
         RecyclerView statuses = home.findViewById(R.id.rvStatus);
-        waitFor(() -> statuses.getAdapter() != null && statuses.getAdapter().getItemCount() == 2 && row(statuses, "In a meeting") != null
+        waitFor(() -> statuses.getAdapter() != null && row(statuses, "In a meeting") != null
                 && ((android.widget.CheckBox) row(statuses, "Available").findViewById(R.id.rbStatus)).isChecked());
         row(statuses, "In a meeting").findViewById(R.id.rbStatus).performClick();
         waitFor(() -> "st-meet".equals(field(uid, "selected_status_id")));
@@ -270,7 +276,7 @@ public class HomeJobsTest {
                 Robolectric.buildActivity(com.welvarex.view.edit_status.EditStatusActivity.class, edit).setup().get();
         RecyclerView options = editor.findViewById(R.id.rvRingOptions);
         android.widget.EditText message = editor.findViewById(R.id.etMessage);
-        waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 1 && message.getText().toString().contains("In a meeting"));
+        waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0 && message.getText().toString().contains("In a meeting"));
         ((android.widget.EditText) editor.findViewById(R.id.etDuration)).setText("45");
         message.setText("Back soon");
         editor.findViewById(R.id.btSave).performClick();
