@@ -542,8 +542,8 @@ class ContactsFragment : BaseFragment(), StatusListView {
         presenter.loadBlockedList()
     }
 
-    // The number goes into FavoritesStore at once so the UI can show it. The stored list is merged
-    // with it when loadFavoriteList answers in showFavorites.
+    // The number goes into FavoritesFragment.favoriteNumbers at once so the UI can show it. The
+    // stored list is merged with it when loadFavoriteList answers in showFavorites.
     fun onAddFavorite(favoriteNumber: String) {
         pendingFavoriteNumber = favoriteNumber
 
@@ -569,7 +569,8 @@ class ContactsFragment : BaseFragment(), StatusListView {
         presenter.saveFavoriteList(mySharedPref.getUserId(), favoriteNumbers)
     }
 
-    // Rebuilds favoriteNumbers and FavoritesStore from the loaded list plus any pending favorite.
+    // Rebuilds favoriteNumbers and FavoritesFragment.favoriteNumbers from the loaded list plus any
+    // pending favorite.
     // The merged list is saved before the pending value is cleared.
     override fun showFavorites(list: MutableList<String>) {
         activity?.let {

@@ -33,8 +33,8 @@ public final class SplashScreenPresenter {
         Intrinsics.checkParameterIsNotNull(response, "response");
         SplashScreenView splashScreenView = SplashScreenPresenter.this.view;
 
-        // The view may have been detached while the request ran. Startup completion is signalled
-        // before the result is shown.
+        // The view may have been detached while the request ran. Progress is hidden before the
+        // result is shown.
         if (splashScreenView != null) {
           splashScreenView.hideProgress();
 

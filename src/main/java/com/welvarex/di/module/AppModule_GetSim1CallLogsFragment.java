@@ -5,7 +5,8 @@ import app.calllog.ui.FavoritesFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector wiring for Sim1CallLogsFragment. It is unscoped, like its entry in AppModule.
+ * Injector wiring for the Sim1CallLogsFragment entry, the call-log FavoritesFragment. It is
+ * unscoped, like its entry in AppModule.
  */
 public abstract class AppModule_GetSim1CallLogsFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(

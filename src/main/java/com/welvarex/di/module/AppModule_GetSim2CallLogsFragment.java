@@ -5,7 +5,8 @@ import app.calllog.ui.CallLogsFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector wiring for Sim2CallLogsFragment. It is unscoped, like its entry in AppModule.
+ * Injector wiring for the Sim2CallLogsFragment entry, CallLogsFragment. It is unscoped, like its
+ * entry in AppModule.
  */
 public abstract class AppModule_GetSim2CallLogsFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
