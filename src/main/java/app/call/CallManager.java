@@ -132,7 +132,7 @@ public final class CallManager {
             if (StringsKt.startsWith(uri, "tel:", false)) {
                 String number = StringsKt.substringAfter(uri, "tel:", uri);
                 contact.setNumber(number);
-                contact.setName(new b.k.a.m.g_2(context).a(number));
+                contact.setName(MissedCallNotifierKt.lookupContactName(context, number));
                 contact.setPhotoUri(new b.k.a.m.g_2(context).b(number));
 
                 // A name different from the number counts as found and is returned without

@@ -7,20 +7,14 @@ import android.provider.ContactsContract.PhoneLookup;
 
 /**
  * Stand-in for the contact look-up helper of an outside contacts-and-calls library (not served
- * here), under the obfuscated names CallManager calls: the name and the photo of the contact that
- * has a phone number, through the Contacts provider's phone look-up.
+ * here), under the obfuscated names CallManager calls: the photo of the contact that has a phone
+ * number, through the Contacts provider's phone look-up. (The name comes from lookupContactName.)
  */
 public class g_2 {
     private final Context context;
 
     public g_2(Context context) {
         this.context = context;
-    }
-
-    /** The display name of the contact with this number, or the number itself when none has it. */
-    public String a(String number) {
-        String name = lookUp(number, PhoneLookup.DISPLAY_NAME);
-        return name != null ? name : number;
     }
 
     /** The photo URI of the contact with this number, or "" when there is none. */
