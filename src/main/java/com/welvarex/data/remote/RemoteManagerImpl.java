@@ -172,15 +172,7 @@ public final class RemoteManagerImpl implements RemoteManager {
 
   @Override
   public Flowable<List<MelraTo>> getImportantStatuses() {
-    return task(() -> firebaseFireStore.collection("important_statuses").get())
-        .map(query -> {
-          List<MelraTo> statuses = new ArrayList<>();
-          for (DocumentSnapshot snapshot : query.getDocuments()) {
-            statuses.add(status(snapshot, new MelraTo()));
-          }
-          return statuses;
-        })
-        .toFlowable();
+    return statuses("important_statuses", MelraTo::new);
   }
 
   @Override
@@ -190,15 +182,7 @@ public final class RemoteManagerImpl implements RemoteManager {
 
   @Override
   public Flowable<List<OtherStatus>> getOtherStatuses() {
-    return task(() -> firebaseFireStore.collection("other_statuses").get())
-        .map(query -> {
-          List<OtherStatus> statuses = new ArrayList<>();
-          for (DocumentSnapshot snapshot : query.getDocuments()) {
-            statuses.add(status(snapshot, new OtherStatus()));
-          }
-          return statuses;
-        })
-        .toFlowable();
+    return statuses("other_statuses", OtherStatus::new);
   }
 
   @Override
@@ -234,6 +218,19 @@ public final class RemoteManagerImpl implements RemoteManager {
                 Boolean.TRUE.equals(snapshot.get("is_battery_low"))));
           }
           return users;
+        })
+        .toFlowable();
+  }
+
+  /** The documents of a status catalogue, each read into a new status of the catalogue's kind. */
+  private <T extends StatusInformation> Flowable<List<T>> statuses(String collection, Callable<T> kind) {
+    return task(() -> firebaseFireStore.collection(collection).get())
+        .map(query -> {
+          List<T> statuses = new ArrayList<>();
+          for (DocumentSnapshot snapshot : query.getDocuments()) {
+            statuses.add(status(snapshot, kind.call()));
+          }
+          return statuses;
         })
         .toFlowable();
   }
