@@ -145,9 +145,9 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
                 // Same-day calls show only the time after a "Today" prefix. Older calls add the
                 // date as dd/MM/yyyy.
                 val sdfDate =  if (isSameDay(callDate.toLong())) {
-                    "Today ${SimpleDateFormat("HH:mm a").format(dateCallLog)}"
+                    "Today ${SimpleDateFormat("hh:mm a").format(dateCallLog)}"
                 } else {
-                    SimpleDateFormat("HH:mm a dd/MM/yyyy").format(dateCallLog)
+                    SimpleDateFormat("hh:mm a dd/MM/yyyy").format(dateCallLog)
                 }
 
                 if(!numberCallLog.isNullOrEmpty()){

@@ -216,7 +216,11 @@ public class HomeJobsTest {
         serverUser("ravi-" + uid, "Ravi", "+15557770001", "st-meet");
         contact("Ravi", "+15557770001");
         io(() -> { db.favoriteBlockedListDao().updateUserProfileBlockedList(uid, "+15557770009"); return null; });
-        long now = System.currentTimeMillis();
+        java.util.Calendar afterNoon = java.util.Calendar.getInstance();
+        afterNoon.set(java.util.Calendar.HOUR_OF_DAY, 14);
+        afterNoon.set(java.util.Calendar.MINUTE, 5);
+        afterNoon.set(java.util.Calendar.SECOND, 50);
+        long now = afterNoon.getTimeInMillis();
         call("+15557770002", CallLog.Calls.MISSED_TYPE, now - 50_000);
         call("+15557770001", CallLog.Calls.INCOMING_TYPE, now - 20_000);
         call("+15557770009", CallLog.Calls.INCOMING_TYPE, now);
@@ -228,6 +232,7 @@ public class HomeJobsTest {
         java.util.List<com.welvarex.data.model.CallHistoryModel> rows = ((CallHistoryAdapter) log.getAdapter()).getCallHistory();
         assertEquals("+15557770001", rows.get(0).getNumber());
         assertEquals("+15557770002", rows.get(1).getNumber());
+        assertEquals("Today 02:05 PM", rows.get(0).getDateTime());
 
         // Call back, then the row popup: SMS, WhatsApp, favourite, block.
         View other = log.getLayoutManager().findViewByPosition(1);
