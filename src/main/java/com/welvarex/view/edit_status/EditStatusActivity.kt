@@ -214,7 +214,7 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
                     return false
                 }
             }
-            (rvRingOptions.adapter as RingOptionsAdapter).getSelectedRenvaZa() == null -> {
+            (rvRingOptions.adapter as? RingOptionsAdapter)?.getSelectedRenvaZa() == null -> {
                 showToast(this, getString(R.string.error_no_ring_option_selected))
                 return false
             }

@@ -277,6 +277,26 @@ public class HomeJobsTest {
         Intent edit = nextActivity();
         shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
                 .setNotificationPolicyAccessGranted(true);
+
+        // Save before the ring options arrive: a zero duration, then no ring option, is refused.
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> new io.reactivex.schedulers.TestScheduler());
+        try {
+            ActivityController<com.welvarex.view.edit_status.EditStatusActivity> early =
+                    Robolectric.buildActivity(com.welvarex.view.edit_status.EditStatusActivity.class, edit).setup();
+            ((android.widget.EditText) early.get().findViewById(R.id.etMessage)).setText("Back soon");
+            ((android.widget.EditText) early.get().findViewById(R.id.etDuration)).setText("0");
+            early.get().findViewById(R.id.btSave).performClick();
+            idle();
+            assertEquals(app.getString(R.string.error_zero_duration), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            ((android.widget.EditText) early.get().findViewById(R.id.etDuration)).setText("45");
+            early.get().findViewById(R.id.btSave).performClick();
+            idle();
+            assertEquals(app.getString(R.string.error_no_ring_option_selected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertFalse(early.get().isFinishing());
+            early.pause().stop().destroy();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
         com.welvarex.view.edit_status.EditStatusActivity editor =
                 Robolectric.buildActivity(com.welvarex.view.edit_status.EditStatusActivity.class, edit).setup().get();
         RecyclerView options = editor.findViewById(R.id.rvRingOptions);
