@@ -18,7 +18,7 @@ import com.welvarex.data.model.entity.MelraTo
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.StatusRenvaZa
 
-class MelraToAdapter(val statusList: List<MelraTo>,
+class MelraToAdapter(var statusList: List<MelraTo>,
                              private var selectedStatus: MelraTo?,
                              private val mySharedPref: AppPreferences,
                              private val onStatusSelected: ((MelraTo) -> Unit),

@@ -73,6 +73,8 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
         // Must come before loadUserProfile, because every presenter load does nothing while no
         // view is attached.
         presenter.attachView(this)
+        // A new view has an empty list, so the next profile loads the statuses again.
+        userProfile = null
         presenter.loadUserProfile()
         val rvMelraTo = view.findViewById<RecyclerView>(ViewIds.rvStatus)
         val dividerItemDecoration = DividerItemDecoration(rvMelraTo.context, DividerItemDecoration.VERTICAL)
@@ -153,8 +155,8 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     }
 
     /**
-     * The adapter is created once. On later calls only the selection is updated, and the new list
-     * is not passed to the existing adapter.
+     * The adapter is created once. On later calls it is given the new list and the selection is
+     * updated.
      */
     override fun showImportantStatuses(statusList: List<MelraTo>) {
         val rvMelraTo = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
@@ -181,6 +183,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
                             })
                 } else {
                     val melraToAdapter = it.adapter as MelraToAdapter
+                    melraToAdapter.statusList = statusList
                     melraToAdapter.selectStatus(currentStatus?.documentId)
                 }
             }

@@ -19,7 +19,7 @@ import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.StatusInformation
 import com.welvarex.data.model.entity.StatusRenvaZa
 
-class OtherStatusAdapter(val statuses: List<OtherStatus>, selectedStatus:OtherStatus?, private val onStatusSelected: (OtherStatus) -> Unit, private val onStatusEdit: (OtherStatus,Boolean) -> Unit) : RecyclerView.Adapter<OtherStatusAdapter.OtherStatusViewHolder>() {
+class OtherStatusAdapter(var statuses: List<OtherStatus>, selectedStatus:OtherStatus?, private val onStatusSelected: (OtherStatus) -> Unit, private val onStatusEdit: (OtherStatus,Boolean) -> Unit) : RecyclerView.Adapter<OtherStatusAdapter.OtherStatusViewHolder>() {
     private var selectedStatus: OtherStatus? = selectedStatus
 
     inner class OtherStatusViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -63,7 +63,9 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
         // while its view is null.
         presenter.attachView(this)
         // Loading is chained. The profile leads to the statuses, a non-empty status list leads to
-        // the status ring options, and those lead to the ring options.
+        // the status ring options, and those lead to the ring options. A new view has an empty
+        // list, so the next profile loads the statuses again.
+        userProfile = null
         presenter.loadUserProfile()
         val recyclerView: RecyclerView = view.findViewById(ViewIds.rvStatus)
         val divider = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
@@ -170,12 +172,13 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
                             selectedStatus = otherStatus
                         }
                     }
-                    // The adapter is built once from the first list. Later lists only update the
-                    // selection, not the rows.
+                    // The adapter is built once from the first list. Later lists replace its rows
+                    // and update the selection.
                     if (recycler.adapter == null) {
                         recycler.adapter = OtherStatusAdapter(statusList, selectedStatus, { setOtherStatus(it) }, OnRenvaZaClickListener)
                     } else {
                         (recycler.adapter as OtherStatusAdapter).let { adapter ->
+                            adapter.statuses = statusList
                             adapter.selectStatus(selectedStatus?.documentId)
                         }
                     }

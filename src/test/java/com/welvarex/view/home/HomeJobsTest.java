@@ -23,6 +23,9 @@ import app.call.AppPreferences;
 import app.callhistory.view.CallHistoryAdapter;
 import app.contacts.adapter2.ContactsFragment;
 import app.contacts.adapter2.FavoritesFragment;
+import app.melrato.MelraToFragment;
+import app.status.other.OtherStatusFragment;
+import app.status.view.StatusFragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -313,6 +316,45 @@ public class HomeJobsTest {
         assertEquals(45, saved);
         assertEquals("Back soon", field(uid, "sms_message"));
         assertEquals(45L, field(uid, "time"));
+    }
+
+    @Test
+    public void statusListsShowTheReloadedCatalogueAndFillARecreatedView() throws Exception {
+        catalogue("other_statuses", "st-gym", "statusName", "At the gym", "imageUrl");
+        HomeScreenActivity home = startHome();
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vPager)).setCurrentItem(2);
+        waitFor(() -> statusList(home, MelraToFragment.class) != null);
+        OtherStatusFragment others = new OtherStatusFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, others).commitNow();
+
+        followsTheCatalogue(statusList(home, MelraToFragment.class), MelraToFragment.Companion.getRequestCode(),
+                "important_statuses", 2);
+        followsTheCatalogue(others, 1122, "other_statuses", 1);
+    }
+
+    /** An edit's return shows a status added meanwhile; a new view of the list shows them all again. */
+    private void followsTheCatalogue(androidx.fragment.app.Fragment list, int editRequest, String collection, int shown) throws Exception {
+        waitFor(() -> rows(list) != null && rows(list).getItemCount() == shown);
+        catalogue(collection, "st-new-" + collection, "statusName", "New " + collection, "imageUrl");
+        list.onActivityResult(editRequest, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> rows(list).getItemCount() == shown + 1);
+        list.getParentFragmentManager().beginTransaction().detach(list).commitNow();
+        list.getParentFragmentManager().beginTransaction().attach(list).commitNow();
+        waitFor(() -> rows(list) != null && rows(list).getItemCount() == shown + 1);
+    }
+
+    private static RecyclerView.Adapter<?> rows(androidx.fragment.app.Fragment list) {
+        return ((RecyclerView) list.requireView().findViewById(R.id.rvStatus)).getAdapter();
+    }
+
+    private static androidx.fragment.app.Fragment statusList(HomeScreenActivity home, Class<?> type) {
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof StatusFragment)) continue;
+            for (androidx.fragment.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) return page;
+            }
+        }
+        return null;
     }
 
     @Test
