@@ -274,6 +274,11 @@ public class CallsAndServicesJobsTest {
         Notification status = notification(100);
         assertEquals("Driving", text(status, R.id.tvFrom));
         assertTrue((status.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        // The ongoing notification opens the app at every tap.
+        for (int tap = 0; tap < 2; tap++) {
+            status.contentIntent.send();
+            assertNotNull(startedActivity(SplashScreenActivity.class));
+        }
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         assertTrue(prefs.isVibrate());

@@ -120,12 +120,13 @@ class MyForegroundService : Service(), InAppStatusView {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
 
             // Random request codes give each PendingIntent its own slot, so the two intents never
-            // share extras. FLAG_ONE_SHOT makes the content intent usable once.
+            // share extras. The content intent stays usable for every tap on the ongoing
+            // notification.
             val pendingIntent = PendingIntent.getActivity(
                 this@MyForegroundService,
                 Random().nextInt(),
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             val pauseStatusPendingIntent = PendingIntent.getActivity(
@@ -297,6 +298,9 @@ class MyForegroundService : Service(), InAppStatusView {
             unregisterReceiver(batteryReceiver)
             stopForeground(true)
             disposables.dispose()
+            // Pending presenter loads end with the service and no longer call back into it.
+            presenter.disposables.dispose()
+            presenter.attach(null)
         } catch (exception: Exception) {
             Timber.e(exception)
         }
