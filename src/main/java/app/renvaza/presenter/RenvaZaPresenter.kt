@@ -35,6 +35,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
             }
 
             override fun onFailure(errorMessage: String?, throwable: Throwable) {
+                view?.onError(errorMessage, throwable)
             }
 
         }))

@@ -49,6 +49,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
+                    view.onError(errorMessage, throwable)
                 }
 
             }))

@@ -96,7 +96,7 @@ public final class StatusFragment extends Fragment {
     }
 
     /**
-     * The tab-event subscription made in onViewCreated stays live until here, past onDestroyView.
+     * Disposes for good; onDestroyView already ended each view's tab-event subscription.
      */
     public void onDestroy() {
         this.disposables.dispose();
@@ -104,11 +104,13 @@ public final class StatusFragment extends Fragment {
     }
 
     /**
-     * Clears the cache so a recreated view hierarchy never gets views from the old one.
+     * Clears the cache so a recreated view hierarchy never gets views from the old one, and ends
+     * the tab-event subscription onViewCreated made for this view.
      */
     public void onDestroyView() {
         super.onDestroyView();
         _$_clearFindViewByIdCache();
+        this.disposables.clear();
     }
 
     public void onViewCreated(View view, Bundle bundle) {

@@ -7,11 +7,13 @@ import io.reactivex.functions.Consumer
 
 class StatusRingOptionsErrorConsumer(private val handler: AppCallBack<List<StatusRenvaZa>>) :Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        // An empty Room result is reported as success with an empty list. Any other error produces
-        // no callback.
+        // An empty Room result is reported as success with an empty list. Any other error goes to
+        // onFailure.
         if (t is EmptyResultSetException){
             //Fire empty list back to the UI as a result of empty result set
             handler.onSuccess(emptyList<StatusRenvaZa>())
+        } else {
+            handler.onFailure(t.message, t)
         }
     }
 }
