@@ -198,6 +198,17 @@ public class PresenterJobsTest {
         assertEquals(Arrays.asList("showProgress", "hideProgress", "showStatusRingOptions"), view.events);
     }
 
+    @Test
+    public void otherStatusScreenHidesItsProgressWhenTheProfileCannotBeHad() throws Exception {
+        prefs.setUserId("t19-nobody");
+        prefs.setUserProfileLastSync(0);
+        OtherStatusPresenter presenter = new OtherStatusPresenter(repository);
+        presenter.attachView(view);
+        presenter.loadUserProfile();
+        view.await("hideProgress");
+        assertEquals(Arrays.asList("showProgress", "onError", "hideProgress"), view.events);
+    }
+
     private void lists(String userId) throws Exception {
         prefs.setUserId(userId);
         FavoriteBlockedList lists = new FavoriteBlockedList();
