@@ -1,5 +1,6 @@
 package com.welvarex.data.model.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -17,6 +18,7 @@ public final class FavoriteBlockedList {
      * is inserted or getUserId is called.
      */
     @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "id")
     public String userId;
     /**

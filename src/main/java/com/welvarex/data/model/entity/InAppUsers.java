@@ -1,5 +1,6 @@
 package com.welvarex.data.model.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -14,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Entity(tableName = "in_app_users")
 public final class InAppUsers {
     @PrimaryKey
+    @NonNull
     public String phone_number;
     public String id;
     public String name;
