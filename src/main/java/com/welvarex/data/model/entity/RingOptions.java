@@ -1,5 +1,6 @@
 package com.welvarex.data.model.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -18,6 +19,7 @@ public final class RingOptions {
      * is still null, for example after parsing JSON that lacks the key.
      */
     @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "id")
     public String id;
     @ColumnInfo(name = "image")

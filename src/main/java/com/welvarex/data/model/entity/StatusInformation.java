@@ -1,5 +1,6 @@
 package com.welvarex.data.model.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -18,6 +19,7 @@ public class StatusInformation {
      * the field is null.
      */
     @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "documentId")
     public String documentId;
     @ColumnInfo(name = "statusName")

@@ -1,5 +1,6 @@
 package com.welvarex.data.model.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -21,6 +22,7 @@ public final class StatusRenvaZa {
     // The primary key is status_information_id, so the table holds at most one ring option per
     // status. The extra index on ring_option_id serves lookups by ring option.
     @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "status_information_id")
     public String statusInformationId;
     @ColumnInfo(name = "ring_option_id")

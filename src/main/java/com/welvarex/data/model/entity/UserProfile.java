@@ -1,5 +1,6 @@
 package com.welvarex.data.model.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -14,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Entity(tableName = "user_information_table")
 public final class UserProfile {
     @PrimaryKey
+    @NonNull
     public String id;
     /**
      * The column is fcm_token but the JSON key is fcmToken, because only Room is given a name.
