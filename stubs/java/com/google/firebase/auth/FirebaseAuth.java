@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * sign-in on this phone. A PhoneAuthCredential with the code PhoneAuthProvider issued signs in the
  * user of that number; any other fails with FirebaseAuthInvalidCredentialsException. The uid is
  * made from the number, so one number has one uid at every sign-in. Auth state listeners hear of
- * the state when added and of each sign-in and sign-out, on the main thread.
+ * the state when added and of each sign-in and sign-out, on the main thread, until removed.
  */
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
@@ -35,6 +35,10 @@ public class FirebaseAuth {
     public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
+    }
+
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {

@@ -53,6 +53,12 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
     @Inject
     internal lateinit var presenter: VerifyOTPPresenter
 
+    private val authStateListener = FirebaseAuth.AuthStateListener {
+        if (it.currentUser != null) {
+            completeSignIn()
+        }
+    }
+
     private val callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
         override fun onVerificationCompleted(credential: PhoneAuthCredential) {
@@ -65,6 +71,9 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
                 // typed one.
                 verificationId?.apply { signInWithCredential(PhoneAuthProvider.getCredential(this, (etCode.text.toString()).trim())) }
                 Timber.d("onnVerificationCompleted: code %s, verification = %s", code, verificationId)
+            } else {
+                // Verified at once, with no code to show: the credential itself signs in.
+                signInWithCredential(credential)
             }
         }
 
@@ -125,15 +134,12 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
         startPhoneVerification()
 
         // Firebase also calls this listener once on registration with the current state, so an
-        // already signed-in user goes straight to completeSignIn.
-        auth.addAuthStateListener {
-            if (it.currentUser != null) {
-                completeSignIn()
-            }
-        }
+        // already signed-in user goes straight to completeSignIn. onDestroy removes it.
+        auth.addAuthStateListener(authStateListener)
     }
 
     override fun onDestroy() {
+        auth.removeAuthStateListener(authStateListener)
         presenter.detach()
         super.onDestroy()
     }
@@ -263,7 +269,11 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
             var m = getSystemService(AUDIO_SERVICE) as AudioManager
             mySharedPref.setShowCallingPopup(false)
             mySharedPref.setToken(userProfile.id)
-            m.ringerMode = AudioManager.RINGER_MODE_NORMAL
+            try {
+                m.ringerMode = AudioManager.RINGER_MODE_NORMAL
+            } catch (e: SecurityException) {
+                // In Do Not Disturb without its access the ringer cannot be changed; sign-in goes on.
+            }
             startActivity(Intent(this@VerifyOTPActivity, HomeScreenActivity::class.java))
             // Clears the whole task so Back cannot return to login or verification.
             finishAffinity()

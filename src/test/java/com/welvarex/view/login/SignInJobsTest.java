@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -61,6 +62,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -286,6 +291,26 @@ public class SignInJobsTest {
         new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(MyForegroundService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** Do Not Disturb on, and its access not granted: the phone refuses a ringer change. */
+    @Implements(AudioManager.class)
+    public static class DndAudioManager extends ShadowAudioManager {
+        @Implementation
+        @Override
+        protected void setRingerMode(int ringerMode) {
+            throw new SecurityException("Not allowed to change Do Not Disturb state");
+        }
+    }
+
+    @Test
+    @Config(shadows = DndAudioManager.class)
+    public void signInUnderDoNotDisturbWithoutItsAccessStillOpensHome() {
+        VerifyOTPActivity verify = verifyScreen("+12025550125", "Noor");
+        ((EditText) verify.findViewById(R.id.etCode)).setText(issuedCode("+12025550125"));
+        verify.findViewById(R.id.btButton).performClick();
+        until(verify::isFinishing);
+        assertNextScreens(verify, HomeScreenActivity.class);
     }
 
     @Test
