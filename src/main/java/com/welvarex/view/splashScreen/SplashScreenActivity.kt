@@ -94,10 +94,11 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
                                     }
                                     startActivity(intent)
                                 }
-                                // finish() does not end onCreate, so the attach and default dialer
-                                // check below still run, but navigateToNextScreen opens nothing
-                                // more. Without a PHONE_NUMBER extra, nothing is started here.
+                                // finish() does not end onCreate, so it returns here: the tap
+                                // opens only its screen. Without a PHONE_NUMBER extra, nothing is
+                                // started here.
                                 finish()
+                                return
                             }
                     }
 
@@ -160,11 +161,12 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any denial switches to manual mode, so the next pass opens settings instead of asking
-        // again.
+        // Any denial switches to manual mode, so the next pass, run at once, opens settings
+        // instead of asking again.
         if (requestCode == permissionRequestCode) {
             if (!arePermissionsGranted()) {
                 manualPermissionPending = true
+                handlePermissionFlow()
             } else {
                 presenter.checkVersion()
             }
@@ -222,7 +224,8 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
     }
 
     override fun onError(message: String?, e: Throwable) {
-
+        // Without the versions the next screen still opens; the next start fetches them again.
+        navigateToNextScreen()
     }
 
     private fun arePermissionsGranted(): Boolean {
@@ -302,6 +305,8 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
 
     override fun onResume() {
         super.onResume()
+        // Once the next screen is opened, nothing is fetched again.
+        if (isFinishing) return
         // onResume also runs after every return from settings or dialogs, right after
         // onActivityResult. So both can call checkVersion for the same return.
         if (isDefaultDialerWithPolicyAccess() &&

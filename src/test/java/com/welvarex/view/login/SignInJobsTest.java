@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -152,14 +153,43 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void laterStartsOpenLoginWhenSignedOutAndHomeWhenSignedIn() {
+    public void aDeniedPermissionSendsTheUserToTheAppSettings() {
+        grantRole();
+        SplashScreenActivity splash = started(new Intent(app, SplashScreenActivity.class));
+        assertEquals(98, shadowOf(splash).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(java.util.Arrays.copyOf(PERMISSIONS, 7));
+        int[] results = new int[PERMISSIONS.length];
+        results[7] = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(98, PERMISSIONS, results);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void firstStartGoesOnWhenTheVersionsCannotBeFetched() {
+        server.collection("configuration").document("version").delete();
+        grantAll();
+        SplashScreenActivity splash = started(new Intent(app, SplashScreenActivity.class));
+        until(splash::isFinishing);
+        assertNextScreens(splash, OnBoardingActivity.class);
+        assertFalse(prefs.isSplashScreenShownOnce());
+    }
+
+    @Test
+    public void laterStartsOpenLoginWhenSignedOutAndHomeWhenSignedIn() throws Exception {
         grantAll();
         prefs.setSplashScreenShownOnce(true);
         prefs.setOnBoardingShown(true);
         assertNextScreens(started(new Intent(app, SplashScreenActivity.class)), LoginActivity.class);
 
         prefs.setPhoneNumber("+12025550101");
+        prefs.setCurrentMelraToVersion(3);
         assertNextScreens(started(new Intent(app, SplashScreenActivity.class)), HomeScreenActivity.class);
+        // Set up before, the start fetches no versions: the stored one stays.
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(3, prefs.getCurrentMelraToVersion());
     }
 
     @Test
@@ -188,6 +218,10 @@ public class SignInJobsTest {
                 (StatusState.StatusInformationState) StatusStreams.getStatusSubject().getValue();
         assertEquals("doc-7", published.documentId);
         assertEquals("Important", published.statusType);
+
+        // A tap goes only where it sends, also once the dialer role has gone to another app.
+        shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).setDefaultDialerPackage("com.example.dialer");
+        assertNextScreens(started(callBack), HomeScreenActivity.class);
     }
 
     // ---- Onboarding
