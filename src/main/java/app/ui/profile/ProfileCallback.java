@@ -7,8 +7,8 @@ import com.welvarex.data.AppCallBack;
 import com.welvarex.data.model.entity.UserProfile;
 
 /**
- * Result handler for the profile load. On success it updates whichever view is attached when the
- * result arrives.
+ * Result handler for the profile load. Success and failure update whichever view is attached when
+ * the result arrives.
  */
 public final class ProfileCallback implements AppCallBack<UserProfile> {
 
@@ -33,6 +33,10 @@ public final class ProfileCallback implements AppCallBack<UserProfile> {
 
     @Override
     public void onFailure(@Nullable final String message, final Throwable e) {
-        view.onError(message, e);
+        final ProfileView view = ProfilePresenter.getView(presenter);
+        if (view != null) {
+            view.hideProgress();
+            view.onError(message, e);
+        }
     }
 }

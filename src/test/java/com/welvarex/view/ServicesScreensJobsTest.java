@@ -282,6 +282,13 @@ public class ServicesScreensJobsTest {
         assertEquals(MyForegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
+    @Test
+    public void profileThatCannotBeLoadedHidesItsProgress() throws Exception {
+        prefs.setUserId("profile-nowhere");
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        eventually(() -> profile.findViewById(R.id.clProgress).getVisibility() == View.GONE);
+    }
+
     /** The session as VerifyOTPActivity writes it, and the profile on the server and the phone. */
     private void signIn(String id, String name, String phone) throws Exception {
         Map<String, Object> user = new HashMap<>();
