@@ -615,12 +615,12 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // resultCode is not consulted. The overlay permission is checked again directly, and the
-        // switch's current position is stored.
+        // resultCode is not consulted. The overlay permission is checked again directly. The switch
+        // was flipped back when the permission was missing, so it is moved to the position the tap
+        // asked for, and its listener shows the toast and stores it.
         if (requestCode == 111 && DeviceUtils.canDrawOverlays(this)) {
             val popupSwitch = nav_view.menu.findItem(R.id.nav_popup).actionView as Switch
-            showToast(this, getString(R.string.preference_updated))
-            mySharedPref.isShowCallingPopup = popupSwitch.isChecked
+            popupSwitch.isChecked = !popupSwitch.isChecked
         }
     }
 

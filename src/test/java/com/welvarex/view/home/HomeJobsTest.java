@@ -302,17 +302,22 @@ public class HomeJobsTest {
         waitFor(() -> "Asha".contentEquals(((TextView) drawer.getHeaderView(0).findViewById(R.id.tvUserName)).getText()));
         android.widget.Switch popupSwitch = (android.widget.Switch) drawer.getMenu().findItem(R.id.nav_popup).getActionView();
 
-        // Without the overlay permission the switch asks for it; with it, the choice is stored
-        // where the phone-state receiver reads it.
+        // Without the overlay permission the switch asks for it; once it is granted, the choice
+        // made is stored where the phone-state receiver reads it.
         popupSwitch.performClick();
         idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvGrant).performClick();
-        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextActivity().getAction());
+        Intent settings = nextActivity();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertFalse(prefs.isShowCallingPopup());
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        popupSwitch.performClick();
+        shadowOf(home).receiveResult(settings, android.app.Activity.RESULT_OK, null);
         idle();
         assertTrue(prefs.isShowCallingPopup());
+        assertTrue(popupSwitch.isChecked());
+        popupSwitch.performClick();
+        idle();
+        assertFalse(prefs.isShowCallingPopup());
 
         Map<Integer, String> pages = new HashMap<>();
         pages.put(R.id.nav_how_it_works, "com.welvarex.view.custom_webview.CustomWebViewActivity");
