@@ -29,9 +29,9 @@ class CrashHandler(reference: WeakReference<Activity>) : Thread.UncaughtExceptio
             // Relaunches the splash screen 100 ms from now. RTC does not wake a sleeping device.
             mgr[AlarmManager.RTC, System.currentTimeMillis() + 100] = pendingIntent
             activity.finish()
-            // Ends the process so the alarm starts the app in a new one.
-            System.exit(2)
         }
-
+        // Ends the process, so the alarm, when set, starts the app in a new one; without an
+        // activity the app is not left running with a dead thread.
+        System.exit(2)
     }
 }
