@@ -25,7 +25,7 @@ open class FileDirItem constructor(
             } else {
                 // A file without a dot yields an empty extension, so such files group together
                 // under extension sort; directories use their whole name instead.
-                path.substringAfterLast('.', "")
+                name.substringAfterLast('.', "")
             }
         }
 

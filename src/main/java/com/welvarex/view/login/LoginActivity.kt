@@ -160,8 +160,8 @@ class LoginActivity : CallMeActivity() {
                 })
                 try {
                     // Expects a body like {"result":{"users":[...]}}. A non-JSON or null body, or
-                    // a missing "result" or "users" key, throws into the catch below, which only
-                    // logs to Crashlytics. The overlay is already hidden by then.
+                    // a missing "result" or "users" key, throws into the catch below, which logs
+                    // to Crashlytics and tells the user. The overlay is already hidden by then.
                     JSONObject(response.body?.string()).getJSONObject("result").also {
                         val users = it.getJSONArray("users");
                         if (users != null && users.length() > 0) {
@@ -217,6 +217,7 @@ class LoginActivity : CallMeActivity() {
                     }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().log("body = ${response.body}")
+                    showToast(this@LoginActivity, getString(R.string.verification_failed))
                 }
             }
         })
