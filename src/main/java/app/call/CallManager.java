@@ -117,7 +117,8 @@ public final class CallManager {
         }
 
         /**
-         * With no call, no details or no handle, the callback gets the empty contact at once.
+         * With no call, no details or no handle, or a handle that is not a tel: URI (such as a SIP
+         * address), the callback gets the empty contact at once.
          */
         public final void resolveContactName(@NotNull final Context context, @NotNull final Function1<? super CallContact, Unit> callback) {
             final CallContact contact = new CallContact("", "", "");
@@ -166,6 +167,8 @@ public final class CallManager {
                         return Unit.INSTANCE;
                     }
                 });
+            } else {
+                callback.invoke(contact);
             }
         }
 

@@ -39,22 +39,20 @@ public class CallStateListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 //A call is dialling, active or on hold
                 EventBus.getDefault().post(new UpdateUIEvent());
-                // Vibration stops here only when off-hook follows a non-ringing state. Answering a
+                // Vibration stops whenever the line goes off-hook, answering included. Answering a
                 // ringing call leaves isRinging true.
                 if (lastCallState != TelephonyManager.CALL_STATE_RINGING) {
                     isRinging = false;
                     new Date();
-
-                    vibrator.cancel();
                 }
+                vibrator.cancel();
                 break;
-            // On hang-up, vibration is cancelled only when a ring was seen and the previous state
-            // was not ringing, as in ringing → off-hook → idle. Going from ringing straight to
-            // idle does not cancel it.
+            // On hang-up, vibration is cancelled whenever a ring was seen: after ringing → off-hook
+            // → idle, and for a missed call going from ringing straight to idle.
             case TelephonyManager.CALL_STATE_IDLE: {
 
 //                Call Disconnected
-                if (lastCallState != TelephonyManager.CALL_STATE_RINGING && isRinging)
+                if (isRinging)
                     vibrator.cancel();
                 break;
             }

@@ -115,9 +115,10 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
             val angka = Uri.decode(JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber))
             val cards = getAvailableSIMCardLabels()
             val sim = cards.firstOrNull { it.label == angka }
-            // When no card label matches, the last listed card is used.
-            val newHandle = sim?.handle ?: cards.last().handle
-            callback(newHandle)
+            // When no card label matches, the last listed card is used; with no card at all, the
+            // default outgoing account, else the selection dialog.
+            val newHandle = sim?.handle ?: cards.lastOrNull()?.handle ?: defaultHandle
+            if (newHandle != null) callback(newHandle) else SimSelectDialog(this, phoneNumber) { handle -> callback(handle) }
         } else if (defaultHandle != null) {
             callback(defaultHandle)
         } else {

@@ -78,6 +78,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	 * Created once from the first receiver's vibrator and reused afterwards.
 	 */
 	public static CallStateListener vibrationHelper;
+	/**
+	 * Runs the cut-after timer of the ringing call; idle cancels it, so it cannot end a later call.
+	 */
+	public static Handler cutAfterHandler;
 	public Vibrator vibrator;
 	@Inject
 	public AppPreferences preferences;
@@ -132,6 +136,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 								String cleanBlockedNumber = blockedList.get(i).replace("+91", "");
 								String incomingnumber = number.replace("+91", "");
 								if (cleanBlockedNumber.equalsIgnoreCase(incomingnumber)) {
+									// A rejected blocked call is not reported as missed at idle.
+									ringing = false;
 									endCall(context);
 									return;
 								}
@@ -182,8 +188,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 					if (preferences.isCutAfter2Calls()) {
 						// After 11 seconds the call is ended unless callAnswered is set. The flag
 						// is read when the timer fires, not when it is posted.
-						Handler handler = new Handler();
-						handler.postDelayed(new Runnable() {
+						if (cutAfterHandler == null) cutAfterHandler = new Handler();
+						cutAfterHandler.postDelayed(new Runnable() {
 							public void run() {
 								if (!callAnswered) {
 									endCall(context);
@@ -238,8 +244,17 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 					}
 
 					// Runs whatever branch came before, so the next call starts with all flags
-					// cleared.
+					// cleared, no cut-after timer and no caller overlay.
 					vibrator.cancel();
+					if (cutAfterHandler != null) cutAfterHandler.removeCallbacksAndMessages(null);
+					try {
+						if (callerDialogView != null) {
+							((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(callerDialogView);
+							callerDialogView = null;
+						}
+					} catch (Exception e) {
+						Timber.e(e);
+					}
 					ringing = false;
 					offHook = false;
 					callAnswered = callActive = false;

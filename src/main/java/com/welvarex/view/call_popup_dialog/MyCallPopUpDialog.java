@@ -56,4 +56,13 @@ public class MyCallPopUpDialog extends Activity {
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        // The overlay window outlives the activity unless it is removed here.
+        if (rootView != null && rootView.getParent() != null) {
+            windowManager.removeViewImmediate(rootView);
+        }
+        super.onDestroy();
+    }
 }

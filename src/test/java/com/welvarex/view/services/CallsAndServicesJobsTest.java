@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.telecom.Call;
+import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -32,6 +33,8 @@ import android.widget.TextView;
 
 import app.call.AppPreferences;
 import app.call.CallManager;
+import app.call.CallUtilsKtKt;
+import app.call.JsonMediaHolder;
 import app.call.StatusState;
 import app.call.StatusStreams;
 
@@ -52,6 +55,7 @@ import com.welvarex.di.module.RemoteModule;
 import com.welvarex.di.module.SharedPreferenceModule;
 import com.welvarex.utils.PhoneStateReceiver;
 import com.welvarex.view.caller.CallActivity;
+import com.welvarex.view.call_popup_dialog.MyCallPopUpDialog;
 import com.welvarex.view.caller.CallService;
 import com.welvarex.view.dialpad.DialPadActivity;
 import com.welvarex.view.home.HomeScreenActivity;
@@ -81,6 +85,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -165,10 +170,13 @@ public class CallsAndServicesJobsTest {
         prefs.setShowCallingPopup(true);
         ShadowSettings.setCanDrawOverlays(true);
         Paper.book().write("blocked_list", Arrays.asList("", "+915550009"));
+        prefs.setMissedCallCount(0);
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5550009");
         assertEquals(1, CallEnding.ended);
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        // The rejected blocked call is no missed call.
+        assertEquals(0, prefs.getMissedCallCount());
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15552222");
         eventually(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
@@ -186,6 +194,18 @@ public class CallsAndServicesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS);
         assertEquals(2, CallEnding.ended);
         assertFalse(shadowOf(vibrator).isVibrating());
+        // The line going idle takes the overlay away.
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertFalse(overlay.isAttachedToWindow());
+    }
+
+    @Test
+    public void callerPopUpScreenTakesItsOverlayAwayWhenItCloses() {
+        ActivityController<MyCallPopUpDialog> popUp = Robolectric.buildActivity(MyCallPopUpDialog.class).setup();
+        View overlay = popUp.get().rootView;
+        assertNotNull(overlay.getParent());
+        popUp.pause().stop().destroy();
+        assertNull(overlay.getParent());
     }
 
     @Test
@@ -215,6 +235,27 @@ public class CallsAndServicesJobsTest {
         assertEquals(1, prefs.getMissedCallCount());
         assertEquals("+15552224", shadowOf(notification(112).contentIntent).getSavedIntent().getStringExtra("PHONE_NUMBER"));
         assertNotNull(startedService("call_stopped"));
+    }
+
+    @Test
+    public void vibrationStopsWhenARingingCallIsAnsweredOrMissed() throws Exception {
+        signIn("t10-vibrate", "+15551003");
+        prefs.setVibrate(true);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        TelephonyManager line = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15552226");
+        shadowOf(line).setCallState(TelephonyManager.CALL_STATE_RINGING, "+15552226");
+        shadowOf(line).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "+15552226");
+        assertFalse(shadowOf(vibrator).isVibrating());
+        shadowOf(line).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15552227");
+        assertTrue(shadowOf(vibrator).isVibrating());
+        shadowOf(line).setCallState(TelephonyManager.CALL_STATE_RINGING, "+15552227");
+        shadowOf(line).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertFalse(shadowOf(vibrator).isVibrating());
     }
 
     @Test
@@ -370,19 +411,7 @@ public class CallsAndServicesJobsTest {
     @Test
     public void callHandedToTheInCallServiceIsShownAndControlled() throws Exception {
         List<String> telecom = new CopyOnWriteArrayList<>();
-        Class<?> adapterApi = Class.forName("com.android.internal.telecom.IInCallAdapter");
-        Object binder = Proxy.newProxyInstance(adapterApi.getClassLoader(), new Class<?>[]{adapterApi},
-                (proxy, method, args) -> { telecom.add(method.getName()); return null; });
-        Class<?> adapter = Class.forName("android.telecom.InCallAdapter");
-        Call call = ReflectionHelpers.callConstructor(Call.class,
-                ReflectionHelpers.ClassParameter.from(Class.forName("android.telecom.Phone"), null),
-                ReflectionHelpers.ClassParameter.from(String.class, "call-1"),
-                ReflectionHelpers.ClassParameter.from(adapter, ReflectionHelpers.callConstructor(adapter,
-                        ReflectionHelpers.ClassParameter.from(adapterApi, binder))),
-                ReflectionHelpers.ClassParameter.from(String.class, app.getPackageName()),
-                ReflectionHelpers.ClassParameter.from(int.class, 30));
-        shadowOf(call).setDetails(CallDetailsBuilder.newBuilder().setHandle(Uri.parse("tel:+15554001")).build());
-        shadowOf(call).setState(Call.STATE_RINGING);
+        Call call = ringingCall("tel:+15554001", telecom);
 
         CallService inCall = Robolectric.buildService(CallService.class).create().get();
         inCall.onCallAdded(call);
@@ -410,6 +439,45 @@ public class CallsAndServicesJobsTest {
         inCall.onCallRemoved(call);
         assertNull(CallManager.currentCall);
         assertNull(notification(CallService.CALL_NOTIFICATION_ID));
+    }
+
+    @Test
+    public void aCallFromASipAddressStillGivesTheCallScreenItsContact() throws Exception {
+        CallManager.currentCall = ringingCall("sip:ravi@example.com", new ArrayList<>());
+        List<Object> contacts = new ArrayList<>();
+        CallManager.actions.resolveContactName(app, contact -> { contacts.add(contact); return kotlin.Unit.INSTANCE; });
+        CallManager.currentCall = null;
+        assertEquals(1, contacts.size());
+    }
+
+    @Test
+    public void aRememberedSimThatIsGoneGivesTheDefaultAccount() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        JsonMediaHolder.helper.getSimLabelPreferences(app).setSimLabel("+15554002", "SIM 1");
+        PhoneAccountHandle standard = new PhoneAccountHandle(new ComponentName(app, CallService.class), "sim-2");
+        shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).setDefaultOutgoingPhoneAccount("tel", standard);
+        List<PhoneAccountHandle> chosen = new ArrayList<>();
+        CallUtilsKtKt.getHandleToUse(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null, "+15554002",
+                handle -> { chosen.add(handle); return kotlin.Unit.INSTANCE; });
+        assertEquals(Collections.singletonList(standard), chosen);
+    }
+
+    /** A ringing call as telecom hands it over, whose answer, reject and disconnect are recorded in telecom. */
+    private Call ringingCall(String handle, List<String> telecom) throws Exception {
+        Class<?> adapterApi = Class.forName("com.android.internal.telecom.IInCallAdapter");
+        Object binder = Proxy.newProxyInstance(adapterApi.getClassLoader(), new Class<?>[]{adapterApi},
+                (proxy, method, args) -> { telecom.add(method.getName()); return null; });
+        Class<?> adapter = Class.forName("android.telecom.InCallAdapter");
+        Call call = ReflectionHelpers.callConstructor(Call.class,
+                ReflectionHelpers.ClassParameter.from(Class.forName("android.telecom.Phone"), null),
+                ReflectionHelpers.ClassParameter.from(String.class, "call-1"),
+                ReflectionHelpers.ClassParameter.from(adapter, ReflectionHelpers.callConstructor(adapter,
+                        ReflectionHelpers.ClassParameter.from(adapterApi, binder))),
+                ReflectionHelpers.ClassParameter.from(String.class, app.getPackageName()),
+                ReflectionHelpers.ClassParameter.from(int.class, 30));
+        shadowOf(call).setDetails(CallDetailsBuilder.newBuilder().setHandle(Uri.parse(handle)).build());
+        shadowOf(call).setState(Call.STATE_RINGING);
+        return call;
     }
 
     /** As VerifyOTPActivity leaves it: the profile made by the repository, then id, phone, name and token. */
