@@ -110,12 +110,11 @@ class CallHistoryAdapter(
      */
     fun isSimNumber(context: Context, statusId: String?): Boolean {
 
-        // This call is outside the try, so the missing-permission exception from getSubscriptions
-        // reaches the caller instead of returning false.
-        val subscriptionInfo: List<SubscriptionInfo> =
-            getSubscriptions(context) ?: ArrayList()
-
+        // This call is inside the try, so the missing-permission exception from getSubscriptions
+        // returns false instead of reaching the caller.
         try {
+            val subscriptionInfo: List<SubscriptionInfo> =
+                getSubscriptions(context) ?: ArrayList()
 
             // With no active subscription the list is empty, this index throws, and the catch
             // returns false, which selects the SIM 2 icons.

@@ -51,7 +51,6 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
         if(!TextUtils.isEmpty(pendingFavoriteNumber)){
             if(!list.contains(pendingFavoriteNumber)){
                 list.add(pendingFavoriteNumber)
-                FavoritesFragment.favoriteNumbers.add(pendingFavoriteNumber)
             }
         }
         presenter.saveFavoriteList(mySharedPref.userId, list)
@@ -217,6 +216,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
             // destroyed while the disk-thread load is running.
             executor.exec({
                 if(view?.findViewById<LottieAnimationView>(R.id.lavEmpty) == null) {
+                    loading = false
                     return@exec
                 }
 
@@ -452,7 +452,12 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
         view.findViewById<RecyclerView>(R.id.rvCallHistory)!!.layoutManager = NoCrashLinearLayoutManager(activity)
         view.findViewById<ConstraintLayout>(R.id.clProgress)!!.visibility = View.VISIBLE
 
-        getSubscriptionInfoList()
+        // Without READ_PHONE_STATE this throws; the list is not needed to show the call log.
+        try {
+            getSubscriptionInfoList()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
 
         // Entries saved by saveCallHistory under "call_logs" are shown at once, before the fresh
         // load below replaces them.
@@ -490,10 +495,11 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first grant result is checked.
+        // Only the first grant result is checked. Empty results cancel a request made while another
+        // is still open; they are answered at once on the loading thread, and are ignored.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestCallHistoryLoad()
-        } else {
+        } else if (grantResults.isNotEmpty()) {
             if (activity != null) {
                 showToast(activity!!, getString(R.string.oops_permission))
                 if (activity != null) requestPermissions(

@@ -61,9 +61,9 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
         if(event instanceof CallHistoryLoadedEvent) {
             LottieAnimationView lavEmpty = (LottieAnimationView) findViewCached(R.id.lavEmpty);
             RecyclerView rvCallHistory = (RecyclerView) findViewCached(R.id.rvCallHistory);
-            // The empty animation shows when the history holds one entry or none, so at least two
-            // entries are needed before the list is shown.
-            if (CallHistoryFragment.Companion.getAllCallLogs().isEmpty() || CallHistoryFragment.Companion.getAllCallLogs().size() <= 1) {
+            // The empty animation shows when the history holds no entry; one entry is enough for
+            // the list to be shown.
+            if (CallHistoryFragment.Companion.getAllCallLogs().isEmpty() || CallHistoryFragment.Companion.getAllCallLogs().size() < 1) {
                 lavEmpty.setVisibility(View.VISIBLE);
                 rvCallHistory.setVisibility(View.GONE);
             } else {
@@ -162,7 +162,6 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
         // Keep the number just added to favorites when the loaded list does not have it yet
         if (!TextUtils.isEmpty(pendingFavoriteNumber) && !list.contains(pendingFavoriteNumber)) {
             list.add(pendingFavoriteNumber);
-            FavoritesFragment.Companion.getFavoriteNumbers().add(pendingFavoriteNumber);
         }
 
         // The list sent here already holds the pending number, so it is saved along with the

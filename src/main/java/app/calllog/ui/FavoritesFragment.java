@@ -46,9 +46,9 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
 
         if (event instanceof CallHistoryLoadedEvent) {
 
-            // The list is shown only when the history holds at least two entries. With zero or one
-            // entry the empty animation stays visible.
-            if (!CallHistoryFragment.Companion.getRecentCallLogs().isEmpty() && CallHistoryFragment.Companion.getRecentCallLogs().size() > 1) {
+            // The list is shown when the history holds at least one entry. With none the empty
+            // animation stays visible.
+            if (!CallHistoryFragment.Companion.getRecentCallLogs().isEmpty() && CallHistoryFragment.Companion.getRecentCallLogs().size() > 0) {
                 LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(R.id.lavEmpty);
                 lavEmpty.setVisibility(View.GONE);
                 RecyclerView rvCallHistory = (RecyclerView) findCachedView(R.id.rvCallHistory);
@@ -235,7 +235,6 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
             // modified in place, so it must be mutable.
             if (!TextUtils.isEmpty(pendingFavoriteNumber) && !list.contains(pendingFavoriteNumber)) {
                 list.add(pendingFavoriteNumber);
-                app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().add(pendingFavoriteNumber);
             }
 
             FavoritesPresenter presenter = this.presenter;

@@ -245,7 +245,12 @@ public class HomeJobsTest {
         other.performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvWhatsapp).performClick();
         assertEquals("com.whatsapp", nextActivity().getPackage());
-        other.performClick();
+        // A new favourite is in the shared favourites once.
+        log.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvFavorite).performClick();
+        waitFor(() -> io(() -> db.favoriteBlockedListDao().getFavoriteUserList(uid).blockingGet()).contains("+15557770001"));
+        assertEquals(1, java.util.Collections.frequency(FavoritesFragment.Companion.getFavoriteNumbers(), "+15557770001"));
+        log.getLayoutManager().findViewByPosition(1).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvBlock).performClick();
         waitFor(() -> io(() -> db.favoriteBlockedListDao().getBlockedUserList(uid).blockingGet()).contains("+15557770002"));
 
@@ -258,6 +263,51 @@ public class HomeJobsTest {
         home.findViewById(R.id.ClDeleteAll).performClick();
         confirm();
         waitFor(() -> count("calls", null) == 0);
+    }
+
+    @Test
+    public void callsTabShowsTheLogWithoutThePhoneStatePermission() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        call("+15557770002", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis());
+        HomeScreenActivity home = startHome();
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vPager)).setCurrentItem(1);
+        RecyclerView log = home.findViewById(R.id.rvCallHistory);
+        waitFor(() -> log.getAdapter() != null && log.getChildCount() == 1);
+    }
+
+    @Test
+    public void callsTabShowsASingleCallOnceTheCallLogPermissionIsGranted() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG);
+        call("+15557770002", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis());
+        HomeScreenActivity home = startHome();
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vPager)).setCurrentItem(1);
+        idleFor(1500);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof app.calllog.ui.CallHistoryFragment) {
+                    page.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_CALL_LOG},
+                            new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+                }
+            }
+        }
+        RecyclerView log = home.findViewById(R.id.rvCallHistory);
+        waitFor(() -> log.getAdapter() != null && log.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, log.getVisibility());
+    }
+
+    @Test
+    public void simCallLogPagesAddANewFavouriteOnce() throws Exception {
+        HomeScreenActivity home = startHome();
+        app.calllog.ui.CallLogsFragment simTwo = new app.calllog.ui.CallLogsFragment();
+        app.calllog.ui.FavoritesFragment simOne = new app.calllog.ui.FavoritesFragment();
+        home.getSupportFragmentManager().beginTransaction().add(simTwo, "sim2").add(simOne, "sim1").commitNow();
+        simTwo.addToFavorites("+15557770004");
+        waitFor(() -> io(() -> db.favoriteBlockedListDao().getFavoriteUserList(uid).blockingGet()).contains("+15557770004"));
+        assertEquals(1, java.util.Collections.frequency(FavoritesFragment.Companion.getFavoriteNumbers(), "+15557770004"));
+        simOne.addFavoriteNumber("+15557770005");
+        waitFor(() -> io(() -> db.favoriteBlockedListDao().getFavoriteUserList(uid).blockingGet()).contains("+15557770005"));
+        assertEquals(1, java.util.Collections.frequency(FavoritesFragment.Companion.getFavoriteNumbers(), "+15557770005"));
     }
 
     @Test
