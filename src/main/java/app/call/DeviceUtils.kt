@@ -224,7 +224,7 @@ class DeviceUtils {
             } catch (e: Exception) {
                 // Failures are printed and not rethrown; the cursor is still closed in finally.
                 val stack = e.stackTrace
-                println(stack)
+                println(e.toString() + "\n" + stack.joinToString("\n"))
             } finally {
                 cursor?.close()
             }

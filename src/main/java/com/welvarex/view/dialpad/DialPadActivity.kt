@@ -3,6 +3,7 @@ package com.welvarex.view.dialpad
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.text.TextUtils
@@ -194,8 +195,8 @@ class DialPadActivity : CallMeActivity() {
     }
 
     /**
-     * A tel: URI fills the number first, so tel:12345 becomes 12345. A PHONE_NUMBER extra, if
-     * present, then overrides it.
+     * A tel: URI fills the number first, decoded, so tel:%2B12345 becomes +12345. A PHONE_NUMBER
+     * extra, if present, then overrides it.
      */
     private fun readIntentNumber() {
         val intent = intent
@@ -203,7 +204,7 @@ class DialPadActivity : CallMeActivity() {
         if (data != null) {
             if (!TextUtils.isEmpty(data.toString())) {
                 try {
-                    dialedNumber = data.toString().replace("tel:", "")
+                    dialedNumber = Uri.decode(data.toString()).replace("tel:", "")
                     updateFormula()
                 } catch (e: Exception) {
                     e.printStackTrace()
