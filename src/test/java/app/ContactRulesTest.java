@@ -52,4 +52,17 @@ public class ContactRulesTest {
         assertEquals(3, adapter.getPositionForSection(3));
         assertEquals("#", 3, adapter.getPositionForSection(26));
     }
+
+    @Test
+    public void indexBarTakesAContactWithoutAName() {
+        List<MyContactsModel> contacts = new ArrayList<>();
+        for (String name : Arrays.asList("", "Bob")) {
+            contacts.add(new MyContactsModel(name, name, "555", false, false, null, false, false, false));
+        }
+        ContactsAdapter adapter = new ContactsAdapter(
+                new SharedPreferenceModule().providesSharedPref(RuntimeEnvironment.getApplication()), new ContactsFragment(), contacts, () -> null);
+
+        assertEquals(27, adapter.getSections().length);
+        assertEquals(1, adapter.getPositionForSection(1));
+    }
 }

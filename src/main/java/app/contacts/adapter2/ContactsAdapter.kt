@@ -359,8 +359,8 @@ class ContactsAdapter(
 
         val size: Int = contacts!!.size
         for (i in 0 until size) {
-            // Every name must be non-null and non-empty, or this throws.
-            val firstChar = contacts!![i].name!![0].toString().uppercase(Locale.getDefault())
+            // An empty name gives an empty initial, which no letter of the alphabet matches.
+            val firstChar = contacts!![i].name.take(1).uppercase(Locale.getDefault())
             // sectionPositions keeps the first index of each distinct initial in list order. For
             // names Amy, Bob, Ann this gives initials A, B at positions 0 and 1.
             if (!tmpSectionsArray.contains(firstChar)) {
