@@ -155,7 +155,8 @@ class MyContactsAdapter(
 
 
             // The status image comes from the shared status list, matched on document id ignoring
-            // case.
+            // case; a status with no entry leaves the image empty.
+            Glide.with(activity).clear(itemView.findViewById<ImageView>(ViewIds.ivImage))
             if (ContactsFragment.statusList != null && ContactsFragment.statusList!!.isNotEmpty()) {
                 for (i in ContactsFragment.statusList!!.indices) {
                     if (ContactsFragment.statusList!![i].documentId.equals(contactItem.statusId, true)) {

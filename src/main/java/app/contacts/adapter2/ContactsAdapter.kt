@@ -85,7 +85,9 @@ class ContactsAdapter(
         }
 
         // Each matching status entry is applied, so if several document ids match ignoring case,
-        // the last one in statusInfoList wins.
+        // the last one in statusInfoList wins. A status with no entry shows no status text or image.
+        holder.timeText.visibility = View.GONE
+        Glide.with(context).clear(holder.contactImage)
         if (context.statusInfoList.size > 0) {
             for (i in 0 until context.statusInfoList.size) {
                 if (context.statusInfoList[i].documentId.equals(

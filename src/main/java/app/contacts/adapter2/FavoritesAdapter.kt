@@ -166,11 +166,12 @@ class FavoritesAdapter(
                     }
                 }
             })
+            Glide.with(fragment).clear(itemView.findViewById<ImageView>(R.id.ivImage))
             if (ContactsFragment.statusList != null && ContactsFragment.statusList.size > 0) {
                 val statusSize = ContactsFragment.statusList.size
                 for (i in 0 until statusSize) {
                     // The status ids are matched case-insensitively. A null status id on the item
-                    // never matches, and then no image is loaded here.
+                    // never matches, and then the cleared image stays empty.
                     if (ContactsFragment.statusList[i].getDocumentId().equals(
                             item.statusId,
                             ignoreCase = true

@@ -38,6 +38,7 @@ import com.welvarex.di.module.RemoteModule;
 import com.welvarex.di.module.SharedPreferenceModule;
 import com.welvarex.view.services.notification.MyForegroundService;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -209,6 +210,32 @@ public class HomeJobsTest {
         RecyclerView contacts = again.findViewById(R.id.fast_scroller_recycler);
         waitFor(() -> contacts.getAdapter() != null && row(contacts, "Ravi") != null);
         assertEquals(null, row(contacts, "Zoe"));
+    }
+
+    @Test
+    public void aRecycledRowOrCardShowsNoStatusOfTheContactBefore() throws Exception {
+        java.io.File png = new java.io.File(app.getFilesDir(), "meet.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+        server.collection("important_statuses").document("st-meet").update(Collections.singletonMap("imageUrl", png.getPath()));
+        serverUser("ravi-" + uid, "Ravi", "+15557770001", "st-meet");
+        serverUser("mia-" + uid, "Mia", "+15557770004", "st-gone");
+        contact("Ravi", "+15557770001");
+        contact("Mia", "+15557770004");
+        io(() -> { db.favoriteBlockedListDao().updateUserProfileFavoriteList(uid, "+15557770001,+15557770004"); return null; });
+        HomeScreenActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.fast_scroller_recycler);
+        waitFor(() -> list.getAdapter() != null && row(list, "Mia") != null && rowText(list, "Ravi", R.id.tvTime) != null
+                && "In a meeting".contentEquals(rowText(list, "Ravi", R.id.tvTime)));
+        View ravi = row(list, "Ravi");
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(ravi), list.getChildAdapterPosition(row(list, "Mia")));
+        assertEquals(View.GONE, ravi.findViewById(R.id.tvTime).getVisibility());
+
+        RecyclerView grid = home.findViewById(R.id.rvFavorites);
+        waitFor(() -> row(grid, "Ravi") != null && row(grid, "Mia") != null
+                && ((android.widget.ImageView) row(grid, "Ravi").findViewById(R.id.ivImage)).getDrawable() != null);
+        View card = row(grid, "Ravi");
+        grid.getAdapter().onBindViewHolder(grid.getChildViewHolder(card), grid.getChildAdapterPosition(row(grid, "Mia")));
+        assertEquals(null, ((android.widget.ImageView) card.findViewById(R.id.ivImage)).getDrawable());
     }
 
     @Test
