@@ -114,21 +114,23 @@ class MyContactsAdapter(
                                 return@OnClickListener
                             } else {
                                 // If the status id or name is null, the unavailable branch shows
-                                // nothing and no call is placed.
+                                // nothing and the number is dialed below.
                                 if (contactItem.statusId != null && contactItem.name != null) {
 
                                     (activity as BaseActivity).showContactStatus(
                                         activity.getStatusImageUrl(contactItem.statusId!!), contactItem.statusId,
                                         contactItem.name,contactItem.mobileNumber, batteryLow, userBusy
                                     )
+                                } else {
+                                    isSearched = false
                                 }
                             }
 
                         }
                     }
                 }
-                // Direct dialing here is only reached when no in-app user matched this number; a
-                // matched user who is unavailable gets the status dialog instead, never a call.
+                // Direct dialing here is only reached when no in-app user matched this number, or
+                // its status is unknown; a matched user who is unavailable gets the status dialog.
                 if (!isSearched) {
                     // A SecurityException is reported as a missing call permission; any other
                     // failure is reported as no SIM.

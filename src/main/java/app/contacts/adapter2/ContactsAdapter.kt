@@ -294,13 +294,14 @@ class ContactsAdapter(
                                     isLowBatteryAmongUser,
                                     isIncall
                                 )
-                            }
+                            } else isInApp = false
                         }
                     }
                 }
             }
-            // Numbers with no in-app match are called directly. A SecurityException means the
-            // permission was refused; any other failure is reported as having no SIM.
+            // Numbers with no in-app match, or whose in-app status is not known, are called
+            // directly. A SecurityException means the permission was refused; any other failure is
+            // reported as having no SIM.
             if (!isInApp) {
                 try {
                     contacts!![position].mobileNumber?.let { context.callNumber(it) }

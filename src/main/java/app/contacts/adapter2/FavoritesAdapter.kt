@@ -117,13 +117,15 @@ class FavoritesAdapter(
                                         batteryIsLow,
                                         userIsBusy
                                     )
+                                } else {
+                                    showStatus = false
                                 }
                             }
                         }
                     }
-                    // This fallback runs only for contacts that matched no in-app user. A
-                    // SecurityException shows the call-permission toast, and any other exception
-                    // shows the no-SIM toast.
+                    // This fallback runs only for contacts that matched no in-app user, or one
+                    // whose status is not known. A SecurityException shows the call-permission
+                    // toast, and any other exception shows the no-SIM toast.
                     if (!showStatus) {
                         try {
                             val numberToCall = item.number

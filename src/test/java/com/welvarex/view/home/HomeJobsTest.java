@@ -239,6 +239,28 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void callingAContactWhoLeftTheAppDialsTheNumber() throws Exception {
+        // Lee was a busy in-app user at the last scan; the server no longer has him, so this scan
+        // gives his contact no status and leaves the in-app list as it was.
+        com.welvarex.data.model.entity.InAppUsers lee = new com.welvarex.data.model.entity.InAppUsers();
+        lee.phone_number = "+15557770005";
+        lee.selected_status_id = "st-meet";
+        lee.isUserBusy = true;
+        ContactsFragment.Companion.getInAppUsers().add(lee);
+        contact("Lee", "+15557770005");
+        io(() -> { db.favoriteBlockedListDao().updateUserProfileFavoriteList(uid, "+15557770005"); return null; });
+        HomeScreenActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.fast_scroller_recycler);
+        RecyclerView grid = home.findViewById(R.id.rvFavorites);
+        waitFor(() -> row(grid, "Lee") != null && row(list, "Lee") != null);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        row(list, "Lee").findViewById(R.id.viewCall).performClick();
+        assertEquals("tel:+15557770005", nextActivity().getData().toString());
+        row(grid, "Lee").findViewById(R.id.tvCall).performClick();
+        assertEquals("tel:+15557770005", nextActivity().getData().toString());
+    }
+
+    @Test
     public void callsTabShowsTheLogNewestFirstWithoutBlockedNumbersAndActsOnRows() throws Exception {
         serverUser("ravi-" + uid, "Ravi", "+15557770001", "st-meet");
         contact("Ravi", "+15557770001");
