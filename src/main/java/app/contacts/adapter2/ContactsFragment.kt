@@ -482,7 +482,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
             Companion.statusUsers.clear()
             Companion.statusUsers.addAll(statusUsers)
 
-            if (fast_scroller_recycler.adapter == null)
+            if (fast_scroller_recycler?.adapter == null)
                 showProgress()
 
             executor.exec({

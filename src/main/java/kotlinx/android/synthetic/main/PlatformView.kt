@@ -8,4 +8,4 @@ import android.view.View
  * a plain call throws NullPointerException.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T : View> platformView(view: View?): T = view as T
+internal fun <T : View?> platformView(view: View?): T = view as T

@@ -261,6 +261,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void usersArrivingAfterTheContactsListLostItsViewAreTaken() throws Exception {
+        contact("Ravi", "+15557770001");
+        HomeScreenActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.fast_scroller_recycler);
+        waitFor(() -> row(list, "Ravi") != null);
+        ContactsFragment contacts = androidx.fragment.app.FragmentManager.findFragment(list);
+        contacts.getParentFragmentManager().beginTransaction().detach(contacts).commitNow();
+        contacts.showUsers(new java.util.ArrayList<>());
+        idleFor(500);
+        assertEquals(null, contacts.getView());
+    }
+
+    @Test
     public void callsTabShowsTheLogNewestFirstWithoutBlockedNumbersAndActsOnRows() throws Exception {
         serverUser("ravi-" + uid, "Ravi", "+15557770001", "st-meet");
         contact("Ravi", "+15557770001");
