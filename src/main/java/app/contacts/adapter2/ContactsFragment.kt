@@ -444,13 +444,13 @@ class ContactsFragment : BaseFragment(), StatusListView {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result counts as denied. A denial shows a toast and asks again, for
-        // READ_CONTACTS only. A grant goes through loadUsers, whose showUsers callback starts the
-        // scan.
+        // READ_CONTACTS only, unless the user chose not to be asked again. A grant goes through
+        // loadUsers, whose showUsers callback starts the scan.
         if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             activity?.let {
                 showToast(it, getString(R.string.oops_permission))
             }
-            activity?.let {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) activity?.let {
                 requestPermissions(
                     arrayOf(
                         Manifest.permission

@@ -3,6 +3,8 @@ package com.welvarex.view.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
@@ -261,6 +264,23 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void contactsListAsksForItsPermissionAgainUntilTheUserSaysNotTo() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        HomeScreenActivity home = startHome();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_CONTACTS));
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        deny(home, asked);
+        ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
+        assertNotSame(asked, again);
+
+        // "Don't ask again": the denial comes back at once and is not asked for again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, false);
+        deny(home, again);
+        assertSame(again, shadowOf(home).getLastRequestedPermission());
+    }
+
+    @Test
     public void usersArrivingAfterTheContactsListLostItsViewAreTaken() throws Exception {
         contact("Ravi", "+15557770001");
         HomeScreenActivity home = startHome();
@@ -412,6 +432,16 @@ public class HomeJobsTest {
         phone.put(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER, number);
         app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phone);
         return id;
+    }
+
+    /** The system's answer to a permission request: every permission denied. */
+    private static void deny(HomeScreenActivity home, ShadowActivity.PermissionsRequest request) {
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, -1);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied);
+        shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, android.app.Activity.RESULT_OK, answer);
+        idle();
     }
 
     private void call(String number, int type, long date) {
