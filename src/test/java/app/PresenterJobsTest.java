@@ -103,6 +103,12 @@ public class PresenterJobsTest {
         assertEquals(Arrays.asList("hideProgress", "showFavorites"), view.events);
         assertEquals(Collections.singletonList("+15551001"), favourites);
         favourites.add("+15551002");
+
+        // A detached view (the screen's view destroyed) is handed nothing more.
+        presenter.detachView();
+        presenter.loadFavoriteList();
+        view.settle();
+        assertEquals(Arrays.asList("hideProgress", "showFavorites"), view.events);
     }
 
     @Test

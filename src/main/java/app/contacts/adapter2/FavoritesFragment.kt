@@ -237,7 +237,9 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
 
     }
 
+    // Results that arrive without a view are dropped; onViewCreated attaches the view again.
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 }

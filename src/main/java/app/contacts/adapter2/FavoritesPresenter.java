@@ -70,6 +70,14 @@ public final class FavoritesPresenter {
         this.view = (FavoriteView) baseView;
     }
 
+    /**
+     * Cancels the pending loads and drops the view; a later attachView and load start again.
+     */
+    public void detachView() {
+        this.disposables.clear();
+        this.view = null;
+    }
+
     public void saveFavoriteList(String userId, List<String> list) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(list, "list");
