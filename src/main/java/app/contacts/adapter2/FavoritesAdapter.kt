@@ -232,6 +232,7 @@ class FavoritesAdapter(
                 itemView.findViewById<TextView>(R.id.tvStatusTitle).setText(
                     itemView.context.getString(R.string.not_a_welvarex_user)
                 )
+                itemView.findViewById<TextView>(R.id.tvStatusTitle).setVisibility(View.VISIBLE)
                 itemView.findViewById<ImageView>(R.id.ivImage).setVisibility(View.INVISIBLE)
                 itemView.findViewById<TextView>(R.id.tvNameImage).setVisibility(View.VISIBLE)
                 if (item.name.length > 0) {

@@ -55,7 +55,7 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
         }
         favoriteNumbers.remove("")
 
-        if(favoriteNumbers.size == 0)
+        if(favoriteNumbers.all { ContactsFragment.blockedNumbers.contains(it) })
             requireView().findViewById<LottieAnimationView>(R.id.lavEmpty).visibility = View.VISIBLE
 
         activity?.let {
@@ -148,8 +148,9 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
         context?.let {
             showToast(it, getString(R.string.removed_from_favorites))
         }
-        // Only shows the empty view; nothing here hides it again.
-        if(favoriteNumbers.size == 0)
+        // Only shows the empty view, once every favourite left is a hidden blocked one; nothing
+        // here hides it again.
+        if(favoriteNumbers.all { ContactsFragment.blockedNumbers.contains(it) })
             requireView().findViewById<LottieAnimationView>(R.id.lavEmpty).visibility = View.VISIBLE
     }
 
