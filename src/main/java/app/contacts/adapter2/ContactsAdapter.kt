@@ -85,7 +85,9 @@ class ContactsAdapter(
         }
 
         // Each matching status entry is applied, so if several document ids match ignoring case,
-        // the last one in statusInfoList wins.
+        // the last one in statusInfoList wins. A status with no entry shows no status text or image.
+        holder.timeText.visibility = View.GONE
+        Glide.with(context).clear(holder.contactImage)
         if (context.statusInfoList.size > 0) {
             for (i in 0 until context.statusInfoList.size) {
                 if (context.statusInfoList[i].documentId.equals(
@@ -292,13 +294,14 @@ class ContactsAdapter(
                                     isLowBatteryAmongUser,
                                     isIncall
                                 )
-                            }
+                            } else isInApp = false
                         }
                     }
                 }
             }
-            // Numbers with no in-app match are called directly. A SecurityException means the
-            // permission was refused; any other failure is reported as having no SIM.
+            // Numbers with no in-app match, or whose in-app status is not known, are called
+            // directly. A SecurityException means the permission was refused; any other failure is
+            // reported as having no SIM.
             if (!isInApp) {
                 try {
                     contacts!![position].mobileNumber?.let { context.callNumber(it) }
@@ -359,8 +362,8 @@ class ContactsAdapter(
 
         val size: Int = contacts!!.size
         for (i in 0 until size) {
-            // Every name must be non-null and non-empty, or this throws.
-            val firstChar = contacts!![i].name!![0].toString().uppercase(Locale.getDefault())
+            // An empty name gives an empty initial, which no letter of the alphabet matches.
+            val firstChar = contacts!![i].name.take(1).uppercase(Locale.getDefault())
             // sectionPositions keeps the first index of each distinct initial in list order. For
             // names Amy, Bob, Ann this gives initials A, B at positions 0 and 1.
             if (!tmpSectionsArray.contains(firstChar)) {

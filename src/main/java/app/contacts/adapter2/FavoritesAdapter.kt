@@ -117,13 +117,15 @@ class FavoritesAdapter(
                                         batteryIsLow,
                                         userIsBusy
                                     )
+                                } else {
+                                    showStatus = false
                                 }
                             }
                         }
                     }
-                    // This fallback runs only for contacts that matched no in-app user. A
-                    // SecurityException shows the call-permission toast, and any other exception
-                    // shows the no-SIM toast.
+                    // This fallback runs only for contacts that matched no in-app user, or one
+                    // whose status is not known. A SecurityException shows the call-permission
+                    // toast, and any other exception shows the no-SIM toast.
                     if (!showStatus) {
                         try {
                             val numberToCall = item.number
@@ -166,11 +168,12 @@ class FavoritesAdapter(
                     }
                 }
             })
+            Glide.with(fragment).clear(itemView.findViewById<ImageView>(R.id.ivImage))
             if (ContactsFragment.statusList != null && ContactsFragment.statusList.size > 0) {
                 val statusSize = ContactsFragment.statusList.size
                 for (i in 0 until statusSize) {
                     // The status ids are matched case-insensitively. A null status id on the item
-                    // never matches, and then no image is loaded here.
+                    // never matches, and then the cleared image stays empty.
                     if (ContactsFragment.statusList[i].getDocumentId().equals(
                             item.statusId,
                             ignoreCase = true
@@ -229,6 +232,7 @@ class FavoritesAdapter(
                 itemView.findViewById<TextView>(R.id.tvStatusTitle).setText(
                     itemView.context.getString(R.string.not_a_welvarex_user)
                 )
+                itemView.findViewById<TextView>(R.id.tvStatusTitle).setVisibility(View.VISIBLE)
                 itemView.findViewById<ImageView>(R.id.ivImage).setVisibility(View.INVISIBLE)
                 itemView.findViewById<TextView>(R.id.tvNameImage).setVisibility(View.VISIBLE)
                 if (item.name.length > 0) {

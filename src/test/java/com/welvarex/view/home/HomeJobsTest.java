@@ -3,6 +3,8 @@ package com.welvarex.view.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,7 @@ import com.welvarex.di.module.RemoteModule;
 import com.welvarex.di.module.SharedPreferenceModule;
 import com.welvarex.view.services.notification.MyForegroundService;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -54,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
@@ -212,6 +216,84 @@ public class HomeJobsTest {
         RecyclerView contacts = again.findViewById(R.id.fast_scroller_recycler);
         waitFor(() -> contacts.getAdapter() != null && row(contacts, "Ravi") != null);
         assertEquals(null, row(contacts, "Zoe"));
+    }
+
+    @Test
+    public void aRecycledRowOrCardShowsNoStatusOfTheContactBefore() throws Exception {
+        java.io.File png = new java.io.File(app.getFilesDir(), "meet.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+        server.collection("important_statuses").document("st-meet").update(Collections.singletonMap("imageUrl", png.getPath()));
+        serverUser("ravi-" + uid, "Ravi", "+15557770001", "st-meet");
+        serverUser("mia-" + uid, "Mia", "+15557770004", "st-gone");
+        contact("Ravi", "+15557770001");
+        contact("Mia", "+15557770004");
+        io(() -> { db.favoriteBlockedListDao().updateUserProfileFavoriteList(uid, "+15557770001,+15557770004"); return null; });
+        HomeScreenActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.fast_scroller_recycler);
+        waitFor(() -> list.getAdapter() != null && row(list, "Mia") != null && rowText(list, "Ravi", R.id.tvTime) != null
+                && "In a meeting".contentEquals(rowText(list, "Ravi", R.id.tvTime)));
+        View ravi = row(list, "Ravi");
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(ravi), list.getChildAdapterPosition(row(list, "Mia")));
+        assertEquals(View.GONE, ravi.findViewById(R.id.tvTime).getVisibility());
+
+        RecyclerView grid = home.findViewById(R.id.rvFavorites);
+        waitFor(() -> row(grid, "Ravi") != null && row(grid, "Mia") != null
+                && ((android.widget.ImageView) row(grid, "Ravi").findViewById(R.id.ivImage)).getDrawable() != null);
+        View card = row(grid, "Ravi");
+        grid.getAdapter().onBindViewHolder(grid.getChildViewHolder(card), grid.getChildAdapterPosition(row(grid, "Mia")));
+        assertEquals(null, ((android.widget.ImageView) card.findViewById(R.id.ivImage)).getDrawable());
+    }
+
+    @Test
+    public void callingAContactWhoLeftTheAppDialsTheNumber() throws Exception {
+        // Lee was a busy in-app user at the last scan; the server no longer has him, so this scan
+        // gives his contact no status and leaves the in-app list as it was.
+        com.welvarex.data.model.entity.InAppUsers lee = new com.welvarex.data.model.entity.InAppUsers();
+        lee.phone_number = "+15557770005";
+        lee.selected_status_id = "st-meet";
+        lee.isUserBusy = true;
+        ContactsFragment.Companion.getInAppUsers().add(lee);
+        contact("Lee", "+15557770005");
+        io(() -> { db.favoriteBlockedListDao().updateUserProfileFavoriteList(uid, "+15557770005"); return null; });
+        HomeScreenActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.fast_scroller_recycler);
+        RecyclerView grid = home.findViewById(R.id.rvFavorites);
+        waitFor(() -> row(grid, "Lee") != null && row(list, "Lee") != null);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        row(list, "Lee").findViewById(R.id.viewCall).performClick();
+        assertEquals("tel:+15557770005", nextActivity().getData().toString());
+        row(grid, "Lee").findViewById(R.id.tvCall).performClick();
+        assertEquals("tel:+15557770005", nextActivity().getData().toString());
+    }
+
+    @Test
+    public void contactsListAsksForItsPermissionAgainUntilTheUserSaysNotTo() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        HomeScreenActivity home = startHome();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_CONTACTS));
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        deny(home, asked);
+        ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
+        assertNotSame(asked, again);
+
+        // "Don't ask again": the denial comes back at once and is not asked for again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, false);
+        deny(home, again);
+        assertSame(again, shadowOf(home).getLastRequestedPermission());
+    }
+
+    @Test
+    public void usersArrivingAfterTheContactsListLostItsViewAreTaken() throws Exception {
+        contact("Ravi", "+15557770001");
+        HomeScreenActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.fast_scroller_recycler);
+        waitFor(() -> row(list, "Ravi") != null);
+        ContactsFragment contacts = androidx.fragment.app.FragmentManager.findFragment(list);
+        contacts.getParentFragmentManager().beginTransaction().detach(contacts).commitNow();
+        contacts.showUsers(new java.util.ArrayList<>());
+        idleFor(500);
+        assertEquals(null, contacts.getView());
     }
 
     @Test
@@ -467,6 +549,16 @@ public class HomeJobsTest {
         phone.put(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER, number);
         app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phone);
         return id;
+    }
+
+    /** The system's answer to a permission request: every permission denied. */
+    private static void deny(HomeScreenActivity home, ShadowActivity.PermissionsRequest request) {
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, -1);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied);
+        shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, android.app.Activity.RESULT_OK, answer);
+        idle();
     }
 
     private void call(String number, int type, long date) {
