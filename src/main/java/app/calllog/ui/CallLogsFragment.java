@@ -63,7 +63,7 @@ public final class CallLogsFragment extends BaseFragment implements FavoritesVie
             RecyclerView rvCallHistory = (RecyclerView) findViewCached(R.id.rvCallHistory);
             // The empty animation shows when the history holds no entry; one entry is enough for
             // the list to be shown.
-            if (CallHistoryFragment.Companion.getAllCallLogs().isEmpty() || CallHistoryFragment.Companion.getAllCallLogs().size() < 1) {
+            if (CallHistoryFragment.Companion.getAllCallLogs().isEmpty()) {
                 lavEmpty.setVisibility(View.VISIBLE);
                 rvCallHistory.setVisibility(View.GONE);
             } else {

@@ -48,7 +48,7 @@ public final class FavoritesFragment extends BaseFragment implements FavoritesVi
 
             // The list is shown when the history holds at least one entry. With none the empty
             // animation stays visible.
-            if (!CallHistoryFragment.Companion.getRecentCallLogs().isEmpty() && CallHistoryFragment.Companion.getRecentCallLogs().size() > 0) {
+            if (!CallHistoryFragment.Companion.getRecentCallLogs().isEmpty()) {
                 LottieAnimationView lavEmpty = (LottieAnimationView) findCachedView(R.id.lavEmpty);
                 lavEmpty.setVisibility(View.GONE);
                 RecyclerView rvCallHistory = (RecyclerView) findCachedView(R.id.rvCallHistory);
