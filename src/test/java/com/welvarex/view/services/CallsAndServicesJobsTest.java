@@ -98,7 +98,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 10: the phone-state, boot, battery and alarm receivers, the status service, the messaging
+ * The phone-state, boot, battery and alarm receivers, the status service, the messaging
  * service and the in-call service, for a user signed in as VerifyOTPActivity leaves one.
  */
 @RunWith(RobolectricTestRunner.class)
