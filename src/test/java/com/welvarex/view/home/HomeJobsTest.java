@@ -554,7 +554,7 @@ public class HomeJobsTest {
     /** The system's answer to a permission request: every permission denied. */
     private static void deny(HomeScreenActivity home, ShadowActivity.PermissionsRequest request) {
         int[] denied = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(denied, -1);
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
         Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied);
         shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, android.app.Activity.RESULT_OK, answer);
