@@ -16,10 +16,6 @@ aapt package -f -m --auto-add-overlay -J "$gen" -M ../src/main/AndroidManifest.x
   -F target/resources.ap_
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/target/resources.ap_" \
   "$(cd ../src/main && pwd)/AndroidManifest.xml" > target/test-classes/com/android/tools/test_config.properties
-# Copies the parts of the tree that are in the build (sources.txt), and the stand-ins, to one source root.
+# Copies the app's sources and the stand-ins to one source root.
 rm -rf target/staged && mkdir -p target/staged && cp -r ../stubs/java/. target/staged/
-if [ -f sources.txt ]; then
-  (cd ../src/main/java && grep -v '^#' ../../../app/sources.txt | while read -r p; do cp -r --parents $p ../../../app/target/staged/; done)
-else
-  cp -r ../src/main/java/. target/staged/
-fi
+cp -r ../src/main/java/. target/staged/
