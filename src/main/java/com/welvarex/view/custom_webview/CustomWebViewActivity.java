@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import app.call.ui.CallMeActivity;
 
@@ -25,19 +24,17 @@ public final class CustomWebViewActivity extends CallMeActivity {
     WebView clientView = (WebView) findCachedView(R.id.webview);
     Intrinsics.checkNotNullExpressionValue(clientView, "webview");
     // The client is set before any loadUrl so that links keep loading inside this WebView.
-    clientView.setWebViewClient((WebViewClient) (new LocalWebViewClient()));
+    clientView.setWebViewClient(new LocalWebViewClient());
     Intent intent = this.getIntent();
     if (intent != null) {
-      Intent it = intent;
-      String url = it.getStringExtra("web_url");
+      String url = intent.getStringExtra("web_url");
       // JavaScript is enabled only when a url was passed. Without a "web_url" extra, or with a
       // null intent, the activity finishes at once.
       if (url != null) {
 
         WebView webView = (WebView) this.findCachedView(R.id.webview);
         Intrinsics.checkNotNullExpressionValue(webView, "webview");
-        WebView settingsView = webView;
-        WebSettings settings = settingsView.getSettings();
+        WebSettings settings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webview.settings");
         settings.setJavaScriptEnabled(true);
         ((WebView) this.findCachedView(R.id.webview)).loadUrl(url);
