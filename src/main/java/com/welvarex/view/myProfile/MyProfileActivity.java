@@ -1,7 +1,6 @@
 package com.welvarex.view.myProfile;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +41,7 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
 
     // The view must be attached before the profile is requested, since the profile arrives through
     // showUserProfile.
-    currentPresenter.attach((ProfileView) this);
+    currentPresenter.attach(this);
     currentPresenter = this.presenter;
     if (currentPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -55,9 +54,9 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
   public void showUserProfile(UserProfile userProfile) {
     Intrinsics.checkNotNullParameter(userProfile, "userProfile");
     EditText phoneField = (EditText) this.findCachedView(R.id.etPhone);
-    phoneField.setText((CharSequence) userProfile.getPhoneNumber());
+    phoneField.setText(userProfile.getPhoneNumber());
     EditText nameField = (EditText) this.findCachedView(R.id.etName);
-    nameField.setText((CharSequence) userProfile.getName());
+    nameField.setText(userProfile.getName());
     // Places the cursor at the end of the name that was just filled in. For a six-letter name the
     // selection is 6.
     EditText selectionField = (EditText) this.findCachedView(R.id.etName);
@@ -71,14 +70,14 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
     ConstraintLayout progress = (ConstraintLayout) this.findCachedView(R.id.clProgress);
     Intrinsics.checkNotNullExpressionValue(progress, "clProgress");
     // Visibility 0 is VISIBLE. hideProgress sets 8, which is GONE.
-    progress.setVisibility(0);
+    progress.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void hideProgress() {
     ConstraintLayout progress = (ConstraintLayout) this.findCachedView(R.id.clProgress);
     Intrinsics.checkNotNullExpressionValue(progress, "clProgress");
-    progress.setVisibility(8);
+    progress.setVisibility(View.GONE);
   }
 
 
@@ -92,19 +91,19 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
   public void onUserNameUpdated() {
     String message = this.getString(R.string.success_user_profile_updated);
     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.success_user_profile_updated)");
-    showToast((CallMeActivity) this, message, Toast.LENGTH_SHORT);
+    showToast(this, message, Toast.LENGTH_SHORT);
   }
 
   @Override
   public void onAccountDeleted() {
     String message = this.getString(R.string.success_user_profile_deleted);
     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.success_user_profile_deleted)");
-    showToast((CallMeActivity) this, message, Toast.LENGTH_SHORT);
+    showToast(this, message, Toast.LENGTH_SHORT);
     FirebaseAuth.getInstance().signOut();
     this.getMySharedPref().clearSession();
 
     this.stopService(new Intent( this, MyForegroundService.class )) ;
-    this.startActivity(new Intent((Context) this, SplashScreenActivity.class));
+    this.startActivity(new Intent(this, SplashScreenActivity.class));
     this.finishAffinity();
   }
 
@@ -146,10 +145,10 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
   }
 
   public final void showDeleteConfirmation() {
-    AlertDialog.Builder deleteDialog = new AlertDialog.Builder((Context) this);
-    deleteDialog.setTitle((CharSequence) this.getString(R.string.delete_account));
-    deleteDialog.setMessage((CharSequence) this.getString(R.string.delete_account_description));
-    deleteDialog.setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+    AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this);
+    deleteDialog.setTitle(this.getString(R.string.delete_account));
+    deleteDialog.setMessage(this.getString(R.string.delete_account_description));
+    deleteDialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface dialog, int which) {
         // The progress view is shown before the delete request. onAccountDeleted then leaves this
@@ -158,9 +157,9 @@ public final class MyProfileActivity extends CallMeActivity implements ProfileVi
         getPresenter().deleteAccount();
         dialog.dismiss();
       }
-    }));
+    });
     // The shared stateless listener only closes the dialog.
-    deleteDialog.setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) DismissClickListener.dismissListener);
+    deleteDialog.setNegativeButton(android.R.string.no, DismissClickListener.dismissListener);
     deleteDialog.show();
   }
 
