@@ -28,9 +28,8 @@ public final class OnboardingStepOneFragment extends BaseFragment {
 
         // attachToRoot is false because the fragment machinery adds the returned view to the
         // container itself.
-        final View view = inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_onboarding_step_one, container, false);
-        return view;
     }
 
     @Override

@@ -27,9 +27,8 @@ public final class OnboardingStepTwoFragment extends BaseFragment {
                              @Nullable final Bundle savedInstanceState) {
 
         // attachToRoot is false because the fragment machinery adds the returned view itself.
-        final View view = inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_onboarding_step_two, container, false);
-        return view;
     }
 
     public void clearViewCache() {
