@@ -18,7 +18,7 @@ import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
 
-import app.autostart.core.helper.RootToolsSilent
+import app.autostart.core.helper.AutoStartPermissionHelper
 import app.call.ui.CallMeActivity
 import app.splash.mvp.SplashScreenPresenter
 import app.splash.mvp.SplashScreenView
@@ -342,7 +342,7 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
         // for one; once a screen has been opened, later answers open no other.
         if (isFinishing) return
         // This is only a hint; navigation goes on whether or not AutoStart is granted.
-        if (RootToolsSilent.getInstance().checkAutoRunPermission(this) && !mySharedPref.isAutoStartPermissionAsked()) {
+        if (AutoStartPermissionHelper.getInstance().hasAutoStartScreen(this) && !mySharedPref.isAutoStartPermissionAsked()) {
             Toast.makeText(
                 this,
                 "Please grant AutoStart Permission to ensure that the app runs smoothly",

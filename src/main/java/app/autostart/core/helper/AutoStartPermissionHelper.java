@@ -9,8 +9,8 @@ import android.content.pm.PackageManager;
  * Tells whether the device maker ships a screen where the user lets apps start by themselves
  * ("auto-start"), so the start-up screen can ask the user to allow this app there.
  */
-public final class RootToolsSilent {
-    private static final RootToolsSilent INSTANCE = new RootToolsSilent();
+public final class AutoStartPermissionHelper {
+    private static final AutoStartPermissionHelper INSTANCE = new AutoStartPermissionHelper();
 
     // Package and activity of the auto-start settings screen, per device maker.
     private static final String[][] AUTO_START_SCREENS = {
@@ -21,17 +21,17 @@ public final class RootToolsSilent {
             {"com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity"}
     };
 
-    private RootToolsSilent() {
+    private AutoStartPermissionHelper() {
     }
 
-    public static RootToolsSilent getInstance() {
+    public static AutoStartPermissionHelper getInstance() {
         return INSTANCE;
     }
 
     /**
      * True when one of the known auto-start screens is installed on this device.
      */
-    public boolean checkAutoRunPermission(Context context) {
+    public boolean hasAutoStartScreen(Context context) {
         PackageManager packageManager = context.getPackageManager();
         for (String[] screen : AUTO_START_SCREENS) {
             Intent intent = new Intent().setComponent(new ComponentName(screen[0], screen[1]));
