@@ -160,11 +160,11 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
             }
 
             R.id.btButton -> {
-                val strCode = etCode.text.toString()
+                val code = etCode.text.toString()
 
                 // A code that is empty or only whitespace shows the validation message and is not
                 // submitted.
-                if (!TextUtils.isEmpty(strCode.trim())) {
+                if (!TextUtils.isEmpty(code.trim())) {
                     // If sign-in has already happened, the typed code is not checked again.
                     if (auth.currentUser != null) {
                         completeSignIn()
@@ -241,8 +241,8 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
         // Stays true on success and is only cleared in onError, so repeated calls from the auth
         // listener, the sign-in callback and the button produce a single profile request.
         isRequesting = true
-        val db = FirebaseAuth.getInstance()
-        val user = db.currentUser
+        val firebaseAuth = FirebaseAuth.getInstance()
+        val user = firebaseAuth.currentUser
 
         val profileChangeRequest = UserProfileChangeRequest.Builder().
                                         setDisplayName(userName).build()
@@ -266,11 +266,11 @@ class VerifyOTPActivity : CallMeActivity(), VerifyOTPView {
             mySharedPref.setUserId(userProfile.id)
             mySharedPref.setPhoneNumber(userProfile.phoneNumber)
             mySharedPref.setName(userName)
-            var m = getSystemService(AUDIO_SERVICE) as AudioManager
+            var audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
             mySharedPref.setShowCallingPopup(false)
             mySharedPref.setToken(userProfile.id)
             try {
-                m.ringerMode = AudioManager.RINGER_MODE_NORMAL
+                audioManager.ringerMode = AudioManager.RINGER_MODE_NORMAL
             } catch (e: SecurityException) {
                 // In Do Not Disturb without its access the ringer cannot be changed; sign-in goes on.
             }
