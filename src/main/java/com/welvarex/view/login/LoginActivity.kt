@@ -36,10 +36,10 @@ class LoginActivity : CallMeActivity() {
         // Any Firebase user is signed out on every creation, so verification always starts without
         // a signed-in user.
         FirebaseAuth.getInstance().signOut() //for clear user session
-        val tvTermsAbdPolicy = findViewById<TextView>(ViewIds.tvTermsAndPolicy)
+        val tvTermsAndPolicy = findViewById<TextView>(ViewIds.tvTermsAndPolicy)
         // Each pair's text becomes a link inside the terms TextView and opens its page in
         // CustomWebViewActivity through the "web_url" extra.
-        with(DeviceUtils) { tvTermsAbdPolicy.makeLinks(
+        with(DeviceUtils) { tvTermsAndPolicy.makeLinks(
             Pair("Terms of Service", object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     startActivity(
