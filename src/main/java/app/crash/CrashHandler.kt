@@ -27,7 +27,7 @@ class CrashHandler(reference: WeakReference<Activity>) : Thread.UncaughtExceptio
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val mgr = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // Relaunches the splash screen 100 ms from now. RTC does not wake a sleeping device.
-            mgr[AlarmManager.RTC, System.currentTimeMillis() + 100] = pendingIntent
+            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent)
             activity.finish()
         }
         // Ends the process, so the alarm, when set, starts the app in a new one; without an
