@@ -25,7 +25,7 @@ class OtherStatusObserver(private val repository: DataRepositoryImpl, val handle
                 // saved list to this observer's handler on the main thread.
                 repository.setStatusRenvaZa(t){
                     Timber.d("Saving status and ring option for other user")
-                    repository.executor.exec(OtherStatusFromServerLambda3(OtherStatusFromServerLambda2(OtherStatusFromServerLambda1(this, t))), repository.executor.mainThread)
+                    repository.executor.exec(OtherStatusFromServerReportTask(OtherStatusFromServerSaved(OtherStatusFromServerResult(this, t))), repository.executor.mainThread)
                 }
             }, repository.executor.diskIO)
         }

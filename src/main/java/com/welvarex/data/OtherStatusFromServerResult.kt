@@ -6,4 +6,4 @@ import com.welvarex.data.model.entity.OtherStatus
  * The other statuses an OtherStatusObserver received from the server, kept with that observer
  * until they are saved.
  */
-class OtherStatusFromServerLambda1(val observer: OtherStatusObserver, val items: List<OtherStatus>)
+class OtherStatusFromServerResult(val observer: OtherStatusObserver, val items: List<OtherStatus>)
