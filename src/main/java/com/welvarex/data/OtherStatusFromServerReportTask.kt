@@ -1,10 +1,6 @@
 package com.welvarex.data
 
-import kotlin.jvm.internal.Lambda
-
-class OtherStatusFromServerReportTask(private val saved:  OtherStatusFromServerSaved): Lambda<Unit>(
-    0
-), () -> Unit {
+class OtherStatusFromServerReportTask(private val saved:  OtherStatusFromServerSaved): () -> Unit {
     /**
      * This hands the items held by saved.result to that observer's handler.
      */
