@@ -6,7 +6,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
@@ -20,11 +19,9 @@ public final class AppExecutor {
 
     public AppExecutor() {
         // Disk work is unbounded: the cached pool adds threads on demand and reuses idle ones.
-        ExecutorService newCachedThreadPool = Executors.newCachedThreadPool();
-        this.diskIO = newCachedThreadPool;
+        this.diskIO = Executors.newCachedThreadPool();
         // At most three network tasks run at once. Further tasks wait in the queue.
-        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(3);
-        this.networkIO = newFixedThreadPool;
+        this.networkIO = Executors.newFixedThreadPool(3);
         this.mainThread = new MainThreadExecutor();
     }
 
