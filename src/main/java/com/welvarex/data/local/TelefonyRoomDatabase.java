@@ -75,15 +75,13 @@ public abstract class TelefonyRoomDatabase extends RoomDatabase {
                         if (TelefonyRoomDatabase.instance == null) {
                             // If the stored schema version differs and no migration exists, Room
                             // drops and recreates every table, and the stored data is lost.
-                            RoomDatabase build = Room.databaseBuilder(application, TelefonyRoomDatabase.class, TelefonyRoomDatabase.DATABASE_NAME).fallbackToDestructiveMigration().build();
-                            TelefonyRoomDatabase.instance = (TelefonyRoomDatabase) build;
+                            TelefonyRoomDatabase.instance = Room.databaseBuilder(application, TelefonyRoomDatabase.class, TelefonyRoomDatabase.DATABASE_NAME).fallbackToDestructiveMigration().build();
                         }
                     }
                 }
                 // Logs on every call, not only when the instance is first built.
                 Timber.d("Got Instance %s", TelefonyRoomDatabase.instance);
-                TelefonyRoomDatabase telefonyRoomDatabase = TelefonyRoomDatabase.instance;
-                return telefonyRoomDatabase;
+                return TelefonyRoomDatabase.instance;
             }
         }
     }
