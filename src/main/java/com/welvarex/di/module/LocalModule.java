@@ -7,7 +7,6 @@ import com.welvarex.data.local.TelefonyRoomDatabase;
 public final class LocalModule {
     public final TelefonyRoomDatabase provideTelefonyRoomDatabase(Application context) {
         // Returns whatever instance the companion getDatabase yields for this Application.
-        TelefonyRoomDatabase mDatabase = TelefonyRoomDatabase.Companion.getDatabase(context);
-        return mDatabase;
+        return TelefonyRoomDatabase.Companion.getDatabase(context);
     }
 }

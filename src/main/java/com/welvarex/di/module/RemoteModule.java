@@ -8,8 +8,7 @@ public final class RemoteModule {
      * Returns the library's default Firestore instance and never builds one itself.
      */
     public final FirebaseFirestore provideFirebaseFirestore() {
-        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        return firestore;
+        return FirebaseFirestore.getInstance();
     }
 
     /**
