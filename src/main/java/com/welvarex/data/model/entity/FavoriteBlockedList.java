@@ -35,12 +35,11 @@ public final class FavoriteBlockedList {
      * @return userId
      */
     public final String getUserId() {
-        String str = userId;
-        if (str == null) {
+        if (userId == null) {
             // Reached only while userId was never set. It throws instead of returning null.
             Intrinsics.throwUninitializedPropertyAccessException("userId");
         }
-        return str;
+        return userId;
     }
 
     /**

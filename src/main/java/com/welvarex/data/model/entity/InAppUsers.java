@@ -51,13 +51,12 @@ public final class InAppUsers {
      * @return id
      */
     public final String getId() {
-        String str = id;
-        if (str == null) {
+        if (id == null) {
             // Throws instead of returning null when id was never set, including when the parsed
             // JSON lacked it.
             Intrinsics.throwUninitializedPropertyAccessException("id");
         }
-        return str;
+        return id;
     }
 
     /**
@@ -78,11 +77,10 @@ public final class InAppUsers {
      * @return phone_number
      */
     public final String getPhone_number() {
-        String str = phone_number;
-        if (str == null) {
+        if (phone_number == null) {
             Intrinsics.throwUninitializedPropertyAccessException("phone_number");
         }
-        return str;
+        return phone_number;
     }
 
     /**
@@ -101,12 +99,11 @@ public final class InAppUsers {
      * @return name
      */
     public final String getName() {
-        String str = name;
-        if (str == null) {
+        if (name == null) {
             Intrinsics.throwUninitializedPropertyAccessException("name");
         }
 
-        return str;
+        return name;
     }
 
     /**
@@ -125,12 +122,11 @@ public final class InAppUsers {
      * @return selected_status_id
      */
     public final String getSelected_status_id() {
-        String str = selected_status_id;
-        if (str == null) {
+        if (selected_status_id == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selected_status_id");
         }
 
-        return str;
+        return selected_status_id;
     }
 
     /**
@@ -149,12 +145,11 @@ public final class InAppUsers {
      * @return default_user_ring_option
      */
     public final String getDefault_user_ring_option() {
-        String str = default_user_ring_option;
-        if (str == null) {
+        if (default_user_ring_option == null) {
             Intrinsics.throwUninitializedPropertyAccessException("default_user_ring_option");
         }
 
-        return str;
+        return default_user_ring_option;
     }
 
     /**
@@ -173,12 +168,11 @@ public final class InAppUsers {
      * @return selected_status_type
      */
     public final String getSelected_status_type() {
-        String str = selected_status_type;
-        if (str == null) {
+        if (selected_status_type == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selected_status_type");
         }
 
-        return str;
+        return selected_status_type;
     }
 
     /**

@@ -35,11 +35,10 @@ public final class RingOptions {
      * @return id
      */
     public final String getId() {
-        String str = id;
-        if (str == null) {
+        if (id == null) {
             Intrinsics.throwUninitializedPropertyAccessException("id");
         }
-        return str;
+        return id;
     }
 
     /**
@@ -59,11 +58,10 @@ public final class RingOptions {
      * @return image
      */
     public final String getImage() {
-        String str = image;
-        if (str == null) {
+        if (image == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
-        return str;
+        return image;
     }
 
     /**
@@ -82,11 +80,10 @@ public final class RingOptions {
      * @return title
      */
     public final String getTitle() {
-        String str = title;
-        if (str == null) {
+        if (title == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
         }
-        return str;
+        return title;
     }
 
     /**

@@ -48,11 +48,10 @@ public class StatusInformation {
      * @return documentId
      */
     public final String getDocumentId() {
-        String str = documentId;
-        if (str == null) {
+        if (documentId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("documentId");
         }
-        return str;
+        return documentId;
     }
 
     /**
@@ -71,11 +70,10 @@ public class StatusInformation {
      * @return statusName
      */
     public final String getStatusName() {
-        String str = statusName;
-        if (str == null) {
+        if (statusName == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusName");
         }
-        return str;
+        return statusName;
     }
 
     /**
@@ -94,11 +92,10 @@ public class StatusInformation {
      * @return imageUrl
      */
     public final String getImageUrl() {
-        String str = imageUrl;
-        if (str == null) {
+        if (imageUrl == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageUrl");
         }
-        return str;
+        return imageUrl;
     }
 
     /**

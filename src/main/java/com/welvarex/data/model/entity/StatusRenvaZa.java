@@ -49,11 +49,10 @@ public final class StatusRenvaZa {
      * @return statusType
      */
     public final String getStatusType() {
-        String str = statusType;
-        if (str == null) {
+        if (statusType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusType");
         }
-        return str;
+        return statusType;
     }
 
     /**
@@ -92,11 +91,10 @@ public final class StatusRenvaZa {
      * @return statusInformationId
      */
     public final String getStatusInformationId() {
-        String str = statusInformationId;
-        if (str == null) {
+        if (statusInformationId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusInformationId");
         }
-        return str;
+        return statusInformationId;
     }
 
     /**
@@ -153,11 +151,10 @@ public final class StatusRenvaZa {
      * @return renvaZaId
      */
     public final String getRenvaZaId() {
-        String str = renvaZaId;
-        if (str == null) {
+        if (renvaZaId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("renvaZaId");
         }
-        return str;
+        return renvaZaId;
     }
 
     /**

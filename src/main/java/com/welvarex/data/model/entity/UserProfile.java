@@ -82,12 +82,11 @@ public final class UserProfile {
      * @return id
      */
     public final String getId() {
-        String str = id;
-        if (str == null) {
+        if (id == null) {
             // Throws while id is unset, so every profile needs its id before this getter is used.
             Intrinsics.throwUninitializedPropertyAccessException("id");
         }
-        return str;
+        return id;
     }
 
     /**
