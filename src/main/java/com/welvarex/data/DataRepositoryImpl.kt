@@ -411,20 +411,20 @@ class DataRepositoryImpl(
      * true is returned as soon as the write is handed to the disk executor. It does not mean the
      * write finished or succeeded.
      */
-    fun updateFavoriteList(userId: String, handler: List<String>): Boolean {
+    fun updateFavoriteList(userId: String, favoriteList: List<String>): Boolean {
         executor.exec({
             // The favourites list is stored as one comma-joined string. For example, ["a", "b"] is
             // stored as "a,b", and an empty list as "".
-            database.favoriteBlockedListDao().updateUserProfileFavoriteList(userId, handler.joinToString(separator = ","))
+            database.favoriteBlockedListDao().updateUserProfileFavoriteList(userId, favoriteList.joinToString(separator = ","))
         }, executor.diskIO)
         return true;
     }
 
-    fun updateBlockedList(userId: String, handler: List<String>): Boolean {
+    fun updateBlockedList(userId: String, blockedList: List<String>): Boolean {
         executor.exec({
             // Same comma-joined format as the favourites update, keyed by the given userId rather
             // than the one in preferences.
-            database.favoriteBlockedListDao().updateUserProfileBlockedList(userId, handler.joinToString(separator = ","))
+            database.favoriteBlockedListDao().updateUserProfileBlockedList(userId, blockedList.joinToString(separator = ","))
         }, executor.diskIO)
         return true
     }
@@ -705,10 +705,10 @@ class DataRepositoryImpl(
      * Deletion runs before saving inside one executor block, so rows missing from the new list do
      * not survive. Like the update methods, this returns true without waiting for the write.
      */
-    fun saveInAppUsersInDatabase(handler: List<InAppUsers>): Boolean {
+    fun saveInAppUsersInDatabase(inAppUsers: List<InAppUsers>): Boolean {
         executor.exec({
             database.inAppUsersDao().deleteInAppContacts()
-            database.inAppUsersDao().saveInAppContacts(handler)
+            database.inAppUsersDao().saveInAppContacts(inAppUsers)
         }, executor.diskIO)
         return true
     }
