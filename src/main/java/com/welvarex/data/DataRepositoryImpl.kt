@@ -349,19 +349,19 @@ class DataRepositoryImpl(
             .subscribe(CallStatusConsumer(handler), CallStatusErrorConsumer(handler))
     }
 
-    override fun setBatteryStateOk(hander: AppCallBack<Any>): Disposable {
+    override fun setBatteryStateOk(handler: AppCallBack<Any>): Disposable {
         // false is the battery-ok state. updateLowBatteryState sends true to the same remote call.
         return remoteManager.updateUserBatteryState(mySharedPref.userId, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BatteryStateOkConsumer(hander), BatteryStateOkErrorConsumer(hander))
+            .subscribe(BatteryStateOkConsumer(handler), BatteryStateOkErrorConsumer(handler))
     }
 
-    override fun updateLowBatteryState(hander: AppCallBack<Any>): Disposable {
+    override fun updateLowBatteryState(handler: AppCallBack<Any>): Disposable {
         return remoteManager.updateUserBatteryState(mySharedPref.userId, true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(UpdateLowBatteryStateSuccessConsumer(hander), UpdateLowBatteryStateErrorConsumer(hander))
+            .subscribe(UpdateLowBatteryStateSuccessConsumer(handler), UpdateLowBatteryStateErrorConsumer(handler))
     }
 
 
