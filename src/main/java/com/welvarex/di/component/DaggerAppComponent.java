@@ -910,7 +910,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Both constructor arguments are the same repository object, because the provider behind them
      * is scoped.
      */
-    private BlockedContactsPresenter getBlockedContractPresenter() {
+    private BlockedContactsPresenter getBlockedContactsPresenter() {
       return new BlockedContactsPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
     }
 
@@ -926,7 +926,7 @@ public final class DaggerAppComponent implements AppComponent {
       ActivityInjectors.injectExecutor(instance, providesAppExecutorProvider.get());
       ActivityInjectors.injectFirestore(instance, provideFirebaseFirestoreProvider.get());
       ActivityInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
-      BlockedContactsInjectors.injectPresenter(instance, getBlockedContractPresenter());
+      BlockedContactsInjectors.injectPresenter(instance, getBlockedContactsPresenter());
       return instance;
     }
   }
