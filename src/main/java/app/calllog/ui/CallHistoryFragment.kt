@@ -353,7 +353,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
             executor.exec({
                 // Every call-log row whose number exactly equals the item's number is deleted, not
                 // just the single displayed entry. Items with a null or empty number are skipped.
-                for (item in event.arrayList) {
+                for (item in event.callLogs) {
                     val number = item.number
                     if (number != null && number.isNotEmpty()) {
                         context

@@ -6,5 +6,5 @@ import com.welvarex.data.model.CallHistoryModel
  * Event that carries a list of call history entries; the list may be empty.
  */
 data class DeleteCallLogs(
-    var arrayList: List<CallHistoryModel>
+    var callLogs: List<CallHistoryModel>
 ): Event()
