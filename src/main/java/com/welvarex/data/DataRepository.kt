@@ -19,27 +19,27 @@ import io.reactivex.disposables.Disposable
 interface DataRepository {
     fun getVersionInformation(appCallBack: AppCallBack<VersionConfiguration>): Disposable
     /**
-     * addLister defaults to true, so callers passing only a callback get that mode.
+     * fallbackOnServer defaults to true, so callers passing only a callback get that mode.
      */
-    fun getImportantStatuses(appCallBack: AppCallBack<List<MelraTo>>,addLister:Boolean = true): Disposable
-    fun getOtherStatuses(appCallBack: AppCallBack<List<OtherStatus>>,addLister:Boolean = true): Disposable
+    fun getImportantStatuses(appCallBack: AppCallBack<List<MelraTo>>,fallbackOnServer:Boolean = true): Disposable
+    fun getOtherStatuses(appCallBack: AppCallBack<List<OtherStatus>>,fallbackOnServer:Boolean = true): Disposable
     fun deleteAccount(appCallBack: AppCallBack<Any>): Disposable
     fun logOutUser(appCallBack: AppCallBack<Any>): Disposable
     fun getUserProfileInformation(appCallBack: AppCallBack<UserProfile>): Disposable
     fun getUserProfileInformationOnce(appCallBack: AppCallBack<UserProfile>): Disposable
-    fun setMelraTo(title: String?, url: String?, color: String?, statusState: String?, colorEnum: String,appCallBack: AppCallBack<String>): Disposable
-    fun setOtherStatus(title: String?, url: String?, color: String?, statusState: String?, colorEnum: String,appCallBack: AppCallBack<String>): Disposable
+    fun setMelraTo(message: String?, duration: String?, timeUnit: String?, renvaZaId: String?, statusDocumentId: String,appCallBack: AppCallBack<String>): Disposable
+    fun setOtherStatus(message: String?, duration: String?, timeUnit: String?, renvaZaId: String?, statusDocumentId: String,appCallBack: AppCallBack<String>): Disposable
     fun updateUserFCMToken(token: String,appCallBack: AppCallBack<Any>): Disposable
-    fun createDefaultUserProfile(appCallBack: AppCallBack<UserProfile>,name:String,fcmToken:String, username:String): Disposable
+    fun createDefaultUserProfile(appCallBack: AppCallBack<UserProfile>,userId:String,userName:String, phoneNumber:String): Disposable
     fun getFavoriteListFromDb(appCallBack: AppCallBack<List<String>>): Disposable
     fun getBlockedListFromDb(appCallBack: AppCallBack<List<String>>): Disposable
-    fun getInAppUserList(inappUsers: List<String>,appCallBack: AppCallBack<List<InAppUsers>>): Disposable
+    fun getInAppUserList(phoneNumberList: List<String>,appCallBack: AppCallBack<List<InAppUsers>>): Disposable
     fun getUserProfileList(userIds: List<String>, appCallBack: AppCallBack<List<UserProfile>>): Disposable
     fun getInAppUserListFromDatabase(appCallBack: AppCallBack<List<InAppUsers>>): Disposable
     fun fetchLatestInAppUserInformation(inAppUsers: List<InAppUsers>, appCallBack: AppCallBack<List<InAppUsers>>): Disposable
-    fun getRingOptions(appCallBack: AppCallBack<List<RingOptions>>, addLister: Boolean = true): Disposable
+    fun getRingOptions(appCallBack: AppCallBack<List<RingOptions>>, fallbackOnServer: Boolean = true): Disposable
     fun getStatusRenvaZaForStatusId(statusId:String,appCallBack: AppCallBack<StatusRenvaZa>): Disposable
-    fun getStatusRingOptions(statusId: String,appCallBack: AppCallBack<List<StatusRenvaZa>>) : Disposable
+    fun getStatusRingOptions(statusType: String,appCallBack: AppCallBack<List<StatusRenvaZa>>) : Disposable
     /**
      * May return null, unlike most methods here, so callers must handle a missing Disposable.
      */
@@ -47,17 +47,17 @@ interface DataRepository {
     fun saveFavoriteList(favoriteContactList: List<String>,appCallBack: AppCallBack<Any>)
     fun saveBlockedList(blockedContactList: List<String>,appCallBack: AppCallBack<Any>)
     fun getStatusInformationById(statusId: String,appCallBack: AppCallBack<StatusInformation>): Disposable
-    fun updateUserProfileRenvaZa(fromState: String?, toState: String, renvaZa: String, enabled: String, startTime: String, appCallBack: AppCallBack<Any>)
+    fun updateUserProfileRenvaZa(message: String?, duration: String, timeUnit: String, selectedRenvaZaId: String, statusDocumentId: String, appCallBack: AppCallBack<Any>)
     /**
      * Same fields as updateUserProfileRenvaZa plus the status type. The returned Disposable may be null.
      */
     fun updateUserProfileRenvaZaInRemoteServer(
-        csrf: String?,
-        fromState: String,
-        toState: String,
-        renvaZa: String,
-        enabled: String,
-        startTime: String,
+        message: String?,
+        duration: String,
+        timeUnit: String,
+        selectedRenvaZaId: String,
+        statusDocumentId: String,
+        statusType: String,
         appCallback: AppCallBack<Any>
     ): Disposable?
 

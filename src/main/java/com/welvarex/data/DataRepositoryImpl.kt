@@ -184,8 +184,8 @@ class DataRepositoryImpl(
             .subscribeWith(InAppUserListFromDatabaseObserver(handler))
     }
 
-    override fun getUserProfileList(phoneNumberList: List<String>, handler: AppCallBack<List<UserProfile>>) : Disposable {
-        return remoteManager.getUserProfileList(phoneNumberList)
+    override fun getUserProfileList(userIds: List<String>, handler: AppCallBack<List<UserProfile>>) : Disposable {
+        return remoteManager.getUserProfileList(userIds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserProfileListConsumer(handler), UserProfileListErrorConsumer(handler))
@@ -199,8 +199,8 @@ class DataRepositoryImpl(
             .subscribeWith(DeleteAccountObserver(this, handler))
     }
 
-    override fun getStatusRingOptions(userStatus: String, handler: AppCallBack<List<StatusRenvaZa>>) : Disposable {
-        return database.statusRenvaZaDao().getStatusRenvaZa(userStatus)
+    override fun getStatusRingOptions(statusType: String, handler: AppCallBack<List<StatusRenvaZa>>) : Disposable {
+        return database.statusRenvaZaDao().getStatusRenvaZa(statusType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StatusRingOptionsConsumer(handler), StatusRingOptionsErrorConsumer(handler))
