@@ -6,17 +6,17 @@ import timber.log.Timber
  * Reads the observer's fields when invoked, so it saves their values at run time, not at
  * construction.
  */
-internal class SetMelraToSaveTask(private val outer: SetMelraToObserver): ()-> Unit {
+internal class SetMelraToSaveTask(private val observer: SetMelraToObserver): ()-> Unit {
     override fun invoke() {
         Timber.d("Saving user information into the database")
         // Missing values fall back to the shared-preference defaults. The default duration is
         // parsed from text, so a non-numeric value throws NumberFormatException.
-        outer.repository.database.userProfileDao().updateUserProfileInformation(outer.message,
-            (outer.duration?.toInt() ?: Integer.parseInt(outer.repository.mySharedPref.getDefaultStatusTimeDuration())),
-            outer.timeUnit?: outer.repository.mySharedPref.getDefaultStatusTimeUnit(),
-            outer.selectedRenvaZaId?: outer.repository.mySharedPref.getDefaultUserRenvaZa(),
-            outer.statusDocumentId,
+        observer.repository.database.userProfileDao().updateUserProfileInformation(observer.message,
+            (observer.duration?.toInt() ?: Integer.parseInt(observer.repository.mySharedPref.getDefaultStatusTimeDuration())),
+            observer.timeUnit?: observer.repository.mySharedPref.getDefaultStatusTimeUnit(),
+            observer.selectedRenvaZaId?: observer.repository.mySharedPref.getDefaultUserRenvaZa(),
+            observer.statusDocumentId,
             "Important",
-            outer.repository.mySharedPref.getUserId())
+            observer.repository.mySharedPref.getUserId())
     }
 }
