@@ -25,7 +25,7 @@ public interface StatusRenvaZaDao {
      * A row with a matching key is replaced, not duplicated.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void saveStatusRingOptions(List<StatusRenvaZa> statusInformation);
+    void saveStatusRingOptions(List<StatusRenvaZa> statusRingOptions);
 
     /**
      * Looks up by the linked status id, not the row's own id. Only a single row is mapped.
