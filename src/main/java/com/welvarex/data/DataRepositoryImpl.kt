@@ -184,8 +184,8 @@ class DataRepositoryImpl(
             .subscribeWith(InAppUserListFromDatabaseObserver(handler))
     }
 
-    override fun getUserProfileList(phoneNumberList: List<String>, handler: AppCallBack<List<UserProfile>>) : Disposable {
-        return remoteManager.getUserProfileList(phoneNumberList)
+    override fun getUserProfileList(userIds: List<String>, handler: AppCallBack<List<UserProfile>>) : Disposable {
+        return remoteManager.getUserProfileList(userIds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserProfileListConsumer(handler), UserProfileListErrorConsumer(handler))
@@ -199,8 +199,8 @@ class DataRepositoryImpl(
             .subscribeWith(DeleteAccountObserver(this, handler))
     }
 
-    override fun getStatusRingOptions(userStatus: String, handler: AppCallBack<List<StatusRenvaZa>>) : Disposable {
-        return database.statusRenvaZaDao().getStatusRenvaZa(userStatus)
+    override fun getStatusRingOptions(statusType: String, handler: AppCallBack<List<StatusRenvaZa>>) : Disposable {
+        return database.statusRenvaZaDao().getStatusRenvaZa(statusType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StatusRingOptionsConsumer(handler), StatusRingOptionsErrorConsumer(handler))
@@ -349,19 +349,19 @@ class DataRepositoryImpl(
             .subscribe(CallStatusConsumer(handler), CallStatusErrorConsumer(handler))
     }
 
-    override fun setBatteryStateOk(hander: AppCallBack<Any>): Disposable {
+    override fun setBatteryStateOk(handler: AppCallBack<Any>): Disposable {
         // false is the battery-ok state. updateLowBatteryState sends true to the same remote call.
         return remoteManager.updateUserBatteryState(mySharedPref.userId, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BatteryStateOkConsumer(hander), BatteryStateOkErrorConsumer(hander))
+            .subscribe(BatteryStateOkConsumer(handler), BatteryStateOkErrorConsumer(handler))
     }
 
-    override fun updateLowBatteryState(hander: AppCallBack<Any>): Disposable {
+    override fun updateLowBatteryState(handler: AppCallBack<Any>): Disposable {
         return remoteManager.updateUserBatteryState(mySharedPref.userId, true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(UpdateLowBatteryStateSuccessConsumer(hander), UpdateLowBatteryStateErrorConsumer(hander))
+            .subscribe(UpdateLowBatteryStateSuccessConsumer(handler), UpdateLowBatteryStateErrorConsumer(handler))
     }
 
 
@@ -411,20 +411,20 @@ class DataRepositoryImpl(
      * true is returned as soon as the write is handed to the disk executor. It does not mean the
      * write finished or succeeded.
      */
-    fun updateFavoriteList(userId: String, handler: List<String>): Boolean {
+    fun updateFavoriteList(userId: String, favoriteList: List<String>): Boolean {
         executor.exec({
             // The favourites list is stored as one comma-joined string. For example, ["a", "b"] is
             // stored as "a,b", and an empty list as "".
-            database.favoriteBlockedListDao().updateUserProfileFavoriteList(userId, handler.joinToString(separator = ","))
+            database.favoriteBlockedListDao().updateUserProfileFavoriteList(userId, favoriteList.joinToString(separator = ","))
         }, executor.diskIO)
         return true;
     }
 
-    fun updateBlockedList(userId: String, handler: List<String>): Boolean {
+    fun updateBlockedList(userId: String, blockedList: List<String>): Boolean {
         executor.exec({
             // Same comma-joined format as the favourites update, keyed by the given userId rather
             // than the one in preferences.
-            database.favoriteBlockedListDao().updateUserProfileBlockedList(userId, handler.joinToString(separator = ","))
+            database.favoriteBlockedListDao().updateUserProfileBlockedList(userId, blockedList.joinToString(separator = ","))
         }, executor.diskIO)
         return true
     }
@@ -705,10 +705,10 @@ class DataRepositoryImpl(
      * Deletion runs before saving inside one executor block, so rows missing from the new list do
      * not survive. Like the update methods, this returns true without waiting for the write.
      */
-    fun saveInAppUsersInDatabase(handler: List<InAppUsers>): Boolean {
+    fun saveInAppUsersInDatabase(inAppUsers: List<InAppUsers>): Boolean {
         executor.exec({
             database.inAppUsersDao().deleteInAppContacts()
-            database.inAppUsersDao().saveInAppContacts(handler)
+            database.inAppUsersDao().saveInAppContacts(inAppUsers)
         }, executor.diskIO)
         return true
     }
