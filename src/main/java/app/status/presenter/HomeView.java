@@ -11,14 +11,14 @@ import com.welvarex.data.model.entity.UserProfile;
 import java.util.List;
 
 /**
- * Home screen callbacks. The loading pair is separate from the BaseView progress pair, and each
- * list arrives through its own method.
+ * Home screen callbacks. The logout and token results are separate from the BaseView progress
+ * pair, and each list arrives through its own method.
  */
 public interface HomeView extends BaseView{
 
-    void showLoadingView();
+    void onLoggedOut();
 
-    void hideLoadingView();
+    void onFcmTokenSaved();
     void showStatusAndRingOptions(List<StatusAndRenvaZa> list);
 
     void showMelraTo(List<MelraTo> list);

@@ -124,7 +124,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
         disposables.add(dataRepository.logOutUser(object : AppCallBack<Any> {
             override fun onSuccess(response: Any) {
                 view?.hideProgress()
-                view?.showLoadingView()
+                view?.onLoggedOut()
             }
 
             override fun onFailure(errorMessage: String?, throwable: Throwable) {
@@ -141,7 +141,7 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
         disposables.add(dataRepository.updateUserFCMToken(fcmToken,object : AppCallBack<Any> {
             override fun onSuccess(response: Any) {
                 view?.hideProgress()
-                view?.hideLoadingView()
+                view?.onFcmTokenSaved()
             }
 
             override fun onFailure(errorMessage: String?, throwable: Throwable) {

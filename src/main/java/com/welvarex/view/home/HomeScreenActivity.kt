@@ -258,7 +258,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
             }
 
         })
-        // The token is fetched only while the flag is unset. The flag is set in hideLoadingView,
+        // The token is fetched only while the flag is unset. The flag is set in onFcmTokenSaved,
         // so a failed fetch or update is tried again the next time this activity is created. A
         // failed task or a null token sends nothing.
         if (!mySharedPref.isFcmTokenSet) {
@@ -558,7 +558,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     }
 
     // Marks the token as stored so later creations skip the fetch.
-    override fun hideLoadingView() {
+    override fun onFcmTokenSaved() {
         Timber.d("Added user FCM token")
         mySharedPref.isFcmTokenSet = true
     }
@@ -584,7 +584,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
         builder.show()
     }
 
-    override fun showLoadingView() {
+    override fun onLoggedOut() {
         mySharedPref.clearSession()
         val intent = Intent(this, MyForegroundService::class.java)
         intent.action = "stop_foreground_service"
