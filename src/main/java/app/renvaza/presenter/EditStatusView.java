@@ -8,13 +8,13 @@ import com.welvarex.data.model.entity.StatusRenvaZa;
 import java.util.List;
 
 /**
- * Adds loading and ring option callbacks to the shared BaseView ones.
+ * Adds save and ring option callbacks to the shared BaseView ones.
  */
 public interface EditStatusView extends BaseView {
 
-    void showLoading();
+    void onRemoteStatusSaved();
 
-    void hideLoading();
+    void onStatusSaved();
 
     void showRingOptions(List<RingOptions> list);
 

@@ -82,7 +82,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
             object : AppCallBack<Any> {
                 override fun onSuccess(response: Any) {
                     view?.hideProgress()
-                    view?.hideLoading()
+                    view?.onStatusSaved()
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
@@ -101,7 +101,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     ) {
         view?.showProgress()
         // Takes the same arguments as updateUserProfileRenvaZa plus the fixed "Important"
-        // value. On success the loading state is shown rather than hidden.
+        // value. On success onRemoteStatusSaved is called rather than onStatusSaved.
         disposables.add(repositoryImpl.updateUserProfileRenvaZaInRemoteServer(
             uid,
             duration,
@@ -112,7 +112,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
             object : AppCallBack<Any> {
                 override fun onSuccess(response: Any) {
                     view?.hideProgress()
-                    view?.showLoading()
+                    view?.onRemoteStatusSaved()
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {

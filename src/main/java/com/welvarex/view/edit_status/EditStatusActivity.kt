@@ -158,7 +158,7 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
     }
 
     // Publishes the chosen status to StatusStreams before closing, so subscribers see the change.
-    override fun showLoading() {
+    override fun onRemoteStatusSaved() {
         StatusStreams.getStatusSubject().onNext(StatusState.SelectedStatusState(statusDocumentId))
         showToast(this, getString(R.string.success_status_updated))
         finish()
@@ -167,7 +167,7 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
     // A status that is already selected is also sent to the remote server, using the current form
     // values.
     // The local save answers on the disk thread, so the screen is finished on the main thread.
-    override fun hideLoading() = executor.exec({
+    override fun onStatusSaved() = executor.exec({
         if (!isStatusSelected) {
             showToast(this, getString(R.string.success_status_updated))
             finish()
