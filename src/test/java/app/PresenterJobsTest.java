@@ -309,7 +309,7 @@ public class PresenterJobsTest {
         @Override public void showAllStatusInformation(Map<String, ? extends StatusInformation> all) { on("showAllStatusInformation", all); }
         @Override public void showStatusAndRenvaZa(StatusAndRenvaZa status) { on("showStatusAndRenvaZa", status); }
         @Override public void showStatusInformation(StatusInformation status) { on("showStatusInformation", status); }
-        @Override public void showLoading() { on("showLoading", null); }
+        @Override public void restoreSelection() { on("restoreSelection", null); }
         @Override public void showRingOptions(List<RingOptions> rings) { on("showRingOptions", rings); }
         @Override public void showStatusRingOptions(List<StatusRenvaZa> rings) { on("showStatusRingOptions", rings); }
         @Override public void showImportantStatuses(List<MelraTo> statuses) { on("showImportantStatuses", statuses); }

@@ -268,7 +268,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     /**
      * Redraws the rows with the previous selection. Used when saving a status fails.
      */
-    override fun showLoading() {
+    override fun restoreSelection() {
         view?.findViewById<RecyclerView>(ViewIds.rvStatus)?.let { recyclerView ->
             val adapter = recyclerView.adapter
             if (adapter is MelraToAdapter) {

@@ -117,7 +117,7 @@ constructor(private val dataRepository : DataRepositoryImpl) {
 
         override fun onFailure(message: String?, e: Throwable) {
             // On failure the rows are redrawn with the previous selection.
-            view.showLoading()
+            view.restoreSelection()
             view.hideProgress()
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface RingOptionsView extends BaseView {
 
-    void showLoading();
+    void restoreSelection();
 
     void showRingOptions(List<RingOptions> ringOptions);
 

@@ -102,7 +102,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
     }
 
     // Called when saving a status fails. The rows are redrawn with the previous selection.
-    override fun showLoading() {
+    override fun restoreSelection() {
         view?.let { rootView ->
             val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
             recyclerView?.let { statusList ->

@@ -32,6 +32,6 @@ public interface OtherStatusView extends BaseView {
      */
     void showErrorMessage(@Nullable String errorMessage);
 
-    void showLoading();
+    void restoreSelection();
 
 }

@@ -14,7 +14,7 @@ class SetStatusCallback(private val view: OtherStatusView, presenter: OtherStatu
 
     override fun onFailure(s: String?, e: Throwable) {
         // A failure redraws the rows with the previous selection.
-        view.showLoading()
+        view.restoreSelection()
         view.hideProgress()
     }
 
