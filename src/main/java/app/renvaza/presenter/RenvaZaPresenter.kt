@@ -62,11 +62,11 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     }
 
     /**
-     * duration and timeUnit are forwarded as the caller's strings, unparsed. uid may be null and
-     * is passed on as is.
+     * duration and timeUnit are forwarded as the caller's strings, unparsed. message may be null
+     * and is passed on as is.
      */
     fun updateUserProfileRenvaZa(
-        uid: String?,
+        message: String?,
         duration: String,
         timeUnit: String,
         selectedRenvaZaId: String,
@@ -74,7 +74,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     ) {
         view?.showProgress()
         repositoryImpl.updateUserProfileRenvaZa(
-            uid,
+            message,
             duration,
             timeUnit,
             selectedRenvaZaId,
@@ -93,7 +93,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     }
 
     fun updateUserProfileRenvaZaInRemoteServer(
-        uid: String?,
+        message: String?,
         duration: String,
         timeUnit: String,
         selectedRenvaZaId: String,
@@ -103,7 +103,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
         // Takes the same arguments as updateUserProfileRenvaZa plus the fixed "Important"
         // value. On success onRemoteStatusSaved is called rather than onStatusSaved.
         disposables.add(repositoryImpl.updateUserProfileRenvaZaInRemoteServer(
-            uid,
+            message,
             duration,
             timeUnit,
             selectedRenvaZaId,
