@@ -86,33 +86,32 @@ public final class RingOptionsAdapter extends RecyclerView.Adapter<RingOptionsAd
         }
 
         public final void bindRenvaZa(RingOptions ringOptions, int position) {
-            View itemView = this.itemView;
-            CheckBox appCompatCheckBox = (CheckBox) itemView.findViewById(R.id.cbRingOptions);
+            CheckBox checkBox = itemView.findViewById(R.id.cbRingOptions);
             // Detach the listener first, so setChecked during binding cannot fire it and trigger
             // another full rebind.
-            appCompatCheckBox.setOnCheckedChangeListener(null);
+            checkBox.setOnCheckedChangeListener(null);
 
             // Example: with ids a, b, c and ringOptionsId b, row b binds checked and becomes the
             // selection. Checking c then moves both the check and the selection to c.
             if (selectedRenvaZa != null) {
-                appCompatCheckBox.setChecked(Objects.equals(selectedRenvaZa.getId(), ringOptions.getId()));
+                checkBox.setChecked(Objects.equals(selectedRenvaZa.getId(), ringOptions.getId()));
             } else {
                 String currentId = ringOptionsId;
                 if (currentId != null) {
-                    appCompatCheckBox.setChecked(Objects.equals(currentId, ringOptions.getId()));
+                    checkBox.setChecked(Objects.equals(currentId, ringOptions.getId()));
 
-                    if (appCompatCheckBox.isChecked()) {
+                    if (checkBox.isChecked()) {
                         selectedRenvaZa = ringOptions;
                     }
                 }
             }
 
-            appCompatCheckBox.setText(ringOptions.getTitle());
+            checkBox.setText(ringOptions.getTitle());
             // The checked row is disabled, so the user can only change the selection by checking
             // another row, never clear it.
-            appCompatCheckBox.setEnabled(!appCompatCheckBox.isChecked());
-            appCompatCheckBox.setTag(ringOptions);
-            appCompatCheckBox.setOnCheckedChangeListener(checkedChangeListener);
+            checkBox.setEnabled(!checkBox.isChecked());
+            checkBox.setTag(ringOptions);
+            checkBox.setOnCheckedChangeListener(checkedChangeListener);
 
         }
     }
