@@ -54,8 +54,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun showCallBackNotification(phoneNumber: String, senderName: String) {
-        val applicationContext = applicationContext
-
         val intent = Intent(applicationContext, SplashScreenActivity::class.java)
         intent.apply {
             putExtra("PHONE_NUMBER", phoneNumber)
@@ -67,14 +65,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         //Append the sender name in bold
         val builder = SpannableStringBuilder().append(getString(R.string.call_me_request_from))
-        val foregroundColorSpan = StyleSpan(Typeface.BOLD)
+        val boldSpan = StyleSpan(Typeface.BOLD)
         // The start offset is taken before the name is appended, so the bold span covers only the
         // sender name. INCLUSIVE_EXCLUSIVE makes text inserted at the start bold and text added at
         // the end plain.
         val start = builder.length
         builder.append(senderName)
         builder.setSpan(
-            foregroundColorSpan,
+            boldSpan,
             start,
             builder.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
