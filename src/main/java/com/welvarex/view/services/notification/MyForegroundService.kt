@@ -108,15 +108,15 @@ class MyForegroundService : Service(), InAppStatusView {
     private fun showStatusNotification() {
         statusAndRenvaZa?.apply {
             val intent = Intent(applicationContext, SplashScreenActivity::class.java)
-            val pauseStatusIntent = Intent(applicationContext, SplashScreenActivity::class.java)
-            pauseStatusIntent.putExtra("data", "change_status_notification")
-            pauseStatusIntent.putExtra("documentId", userProfile.selectedStatusId)
-            pauseStatusIntent.putExtra("status_type", userProfile.selectedStatusType)
+            val changeStatusIntent = Intent(applicationContext, SplashScreenActivity::class.java)
+            changeStatusIntent.putExtra("data", "change_status_notification")
+            changeStatusIntent.putExtra("documentId", userProfile.selectedStatusId)
+            changeStatusIntent.putExtra("status_type", userProfile.selectedStatusType)
 
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
 
-            pauseStatusIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+            changeStatusIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
 
             // Random request codes give each PendingIntent its own slot, so the two intents never
@@ -129,10 +129,10 @@ class MyForegroundService : Service(), InAppStatusView {
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
 
-            val pauseStatusPendingIntent = PendingIntent.getActivity(
+            val changeStatusPendingIntent = PendingIntent.getActivity(
                 this@MyForegroundService,
                 Random().nextInt(),
-                pauseStatusIntent,
+                changeStatusIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -145,7 +145,7 @@ class MyForegroundService : Service(), InAppStatusView {
             val remoteViews = RemoteViews(packageName, R.layout.status_notification)
             remoteViews.setTextViewText(R.id.tvFrom, statusName)
             remoteViews.setTextViewText(R.id.tvStatusDuration, msg)
-            remoteViews.setOnClickPendingIntent(R.id.tvChangeStatus, pauseStatusPendingIntent)
+            remoteViews.setOnClickPendingIntent(R.id.tvChangeStatus, changeStatusPendingIntent)
 
             createNotificationBuilder(100).apply {
                 this.setContent(remoteViews)
