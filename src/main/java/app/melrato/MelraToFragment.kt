@@ -200,9 +200,9 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
      * to the matching status.
      */
     class StatusEventConsumer(val fragment: MelraToFragment): Consumer<StatusState> {
-        override fun accept(it: StatusState) {
-            if(it is StatusState.StatusInformationState && it.statusType == "Important") {
-                Timber.d(it.documentId ?: "Didn\'t get document ID")
+        override fun accept(state: StatusState) {
+            if(state is StatusState.StatusInformationState && state.statusType == "Important") {
+                Timber.d(state.documentId ?: "Didn\'t get document ID")
                 val rvMelraToList = fragment.view?.findViewById<RecyclerView>(ViewIds.rvStatus)
                 // Index into adapter.statusList. For example, a match on the third item scrolls to
                 // position 2.
@@ -210,12 +210,12 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
                 (rvMelraToList?.adapter as? MelraToAdapter)?.let{adapter ->
                     if(!adapter.statusList.isEmpty()) {
                         for (status in adapter.statusList) {
-                            if (status.documentId == it.documentId) {
+                            if (status.documentId == state.documentId) {
                                 val scrollPositionRunnable =
                                     ScrollToPositionRunnable(
                                         position,
                                         this,
-                                        it
+                                        state
                                     )
                                 // Posted so the scroll runs later on the view's message queue, not
                                 // inside the stream callback.
