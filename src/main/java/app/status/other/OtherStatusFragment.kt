@@ -115,7 +115,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
         }
     }
 
-    override fun onError(s: String?, e: Throwable) {
+    override fun onError(message: String?, e: Throwable) {
         // Errors are not shown on this screen.
     }
 

@@ -43,7 +43,7 @@ class OtherStatusPresenter(private val dataRepository: DataRepositoryImpl) {
                     }
                 }
 
-                override fun onFailure(s: String?, e: Throwable) {
+                override fun onFailure(errorMessage: String?, e: Throwable) {
                     view?.let {
                         it.hideProgress()
                     }
@@ -72,8 +72,8 @@ class OtherStatusPresenter(private val dataRepository: DataRepositoryImpl) {
                     }
                 }
 
-                override fun onFailure(s: String?, e: Throwable) {
-                    view?.onError(s, e)
+                override fun onFailure(errorMessage: String?, e: Throwable) {
+                    view?.onError(errorMessage, e)
                     view?.hideProgress()
                 }
 

@@ -12,8 +12,8 @@ class OtherStatusesCallback(private val view: OtherStatusView) : AppCallBack<Lis
         view.showOtherStatuses(response)
     }
 
-    override fun onFailure(s: String?, e: Throwable) {
+    override fun onFailure(errorMessage: String?, e: Throwable) {
         view.hideProgress()
-        view.onError(s, e)
+        view.onError(errorMessage, e)
     }
 }

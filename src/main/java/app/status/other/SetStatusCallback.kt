@@ -12,7 +12,7 @@ class SetStatusCallback(private val view: OtherStatusView, presenter: OtherStatu
         view.showSelectedStatus(documentId)
     }
 
-    override fun onFailure(s: String?, e: Throwable) {
+    override fun onFailure(errorMessage: String?, e: Throwable) {
         // A failure redraws the rows with the previous selection.
         view.restoreSelection()
         view.hideProgress()

@@ -16,7 +16,7 @@ class StatusRingOptionsCallback(private val view: OtherStatusView, private val p
         }
     }
 
-    override fun onFailure(s: String?, e: Throwable) {
+    override fun onFailure(errorMessage: String?, e: Throwable) {
         view.hideProgress()
     }
 
