@@ -14,7 +14,7 @@ public final class StatusPagerAdapter extends FragmentStatePagerAdapter {
     public StatusPagerAdapter(FragmentManager fragmentManager) {
         // Behaviour 1 lets only the current page's fragment reach RESUMED. The others stop at
         // STARTED.
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
     }
 
@@ -25,7 +25,7 @@ public final class StatusPagerAdapter extends FragmentStatePagerAdapter {
         return 1;
     }
 
-    public Fragment getItem(int i) {
-        return i != 0 ? new OtherStatusFragment() : new MelraToFragment();
+    public Fragment getItem(int position) {
+        return position != 0 ? new OtherStatusFragment() : new MelraToFragment();
     }
 }
