@@ -47,10 +47,10 @@ public final class StatusFragment extends Fragment {
         viewPager.setCurrentItem(0, true);
         View viewSelectedOthers = _$_findCachedViewById(R.id.viewSelectedOthers);
         Intrinsics.checkExpressionValueIsNotNull(viewSelectedOthers, "viewSelectedOthers");
-        viewSelectedOthers.setVisibility(4);
+        viewSelectedOthers.setVisibility(View.INVISIBLE);
         View viewSelectedImportant = _$_findCachedViewById(R.id.viewSelectedImportant);
         Intrinsics.checkExpressionValueIsNotNull(viewSelectedImportant, "viewSelectedImportant");
-        viewSelectedImportant.setVisibility(0);
+        viewSelectedImportant.setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((TextView) _$_findCachedViewById(R.id.tvOthers)).setTextColor(ContextCompat.getColor(activity, R.color.secondary_text_color));
