@@ -77,13 +77,11 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
     }
 
     override fun showProgress() {
-        val progress = clProgress
-        progress.visibility = View.VISIBLE
+        clProgress.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        val progress = clProgress
-        progress.visibility = View.GONE
+        clProgress.visibility = View.GONE
     }
 
     // Marks the saved status as selected. Nothing happens before the list has an
