@@ -34,10 +34,6 @@ public final class StatusFragment extends Fragment {
     public HashMap _$_findViewCache;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public static final void access$selectImportantTab(StatusFragment statusFragment) {
-        statusFragment.selectImportantTab();
-    }
-
     /**
      * Moves the underline to Important and hides the Others underline. Visibility 4 keeps its
      * layout space while it is invisible. Text colours are set only while attached to an activity.
@@ -133,7 +129,7 @@ public final class StatusFragment extends Fragment {
             // Only page 0 restyles the tab headers. Other pages leave them as they are.
             public void onPageSelected(int i) {
                 if (i == 0) {
-                    StatusFragment.access$selectImportantTab(StatusFragment.this);
+                    selectImportantTab();
                 }
             }
         });
@@ -165,7 +161,7 @@ public final class StatusFragment extends Fragment {
     public final void setupClickListeners() {
         ((ConstraintLayout) _$_findCachedViewById(R.id.clImportant)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View clicked) {
-                StatusFragment.access$selectImportantTab(StatusFragment.this);
+                selectImportantTab();
             }
         });
     }
