@@ -31,7 +31,7 @@ import java.util.HashMap;
  * or a SelectTab event for Important all bring back the first page.
  */
 public final class StatusFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -39,26 +39,26 @@ public final class StatusFragment extends Fragment {
      * layout space while it is invisible. Text colours are set only while attached to an activity.
      */
     public final void selectImportantTab() {
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.vpStatus);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.vpStatus);
         viewPager.setCurrentItem(0, true);
-        View viewSelectedOthers = _$_findCachedViewById(R.id.viewSelectedOthers);
+        View viewSelectedOthers = findCachedViewById(R.id.viewSelectedOthers);
         Intrinsics.checkExpressionValueIsNotNull(viewSelectedOthers, "viewSelectedOthers");
         viewSelectedOthers.setVisibility(View.INVISIBLE);
-        View viewSelectedImportant = _$_findCachedViewById(R.id.viewSelectedImportant);
+        View viewSelectedImportant = findCachedViewById(R.id.viewSelectedImportant);
         Intrinsics.checkExpressionValueIsNotNull(viewSelectedImportant, "viewSelectedImportant");
         viewSelectedImportant.setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ((TextView) _$_findCachedViewById(R.id.tvOthers)).setTextColor(ContextCompat.getColor(activity, R.color.secondary_text_color));
+            ((TextView) findCachedViewById(R.id.tvOthers)).setTextColor(ContextCompat.getColor(activity, R.color.secondary_text_color));
         }
         Activity currentActivity = getActivity();
         if (currentActivity != null) {
-            ((TextView) _$_findCachedViewById(R.id.tvImportant)).setTextColor(currentActivity.getColor(R.color.watermelon));
+            ((TextView) findCachedViewById(R.id.tvImportant)).setTextColor(currentActivity.getColor(R.color.watermelon));
         }
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -68,11 +68,11 @@ public final class StatusFragment extends Fragment {
      * Caches views by id for the current view hierarchy. Before the view exists it returns null
      * and caches nothing. A null lookup is stored but is searched again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
@@ -80,15 +80,15 @@ public final class StatusFragment extends Fragment {
         if (rootView == null) {
             return null;
         }
-        View foundView = rootView.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), foundView);
+        View foundView = rootView.findViewById(id);
+        this.findViewCache.put(Integer.valueOf(id), foundView);
         return foundView;
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
-        return layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_status, container, false);
     }
 
     /**
@@ -105,30 +105,30 @@ public final class StatusFragment extends Fragment {
      */
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
         this.disposables.clear();
     }
 
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
 
-        super.onViewCreated(view, bundle);
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.vpStatus);
+        super.onViewCreated(view, savedInstanceState);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.vpStatus);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "vpStatus");
         FragmentManager fragmentManager = getChildFragmentManager();
         // Without a FragmentManager the pager gets no adapter and shows nothing.
         viewPager.setAdapter(fragmentManager != null ? new StatusPagerAdapter(fragmentManager) : null);
         setupClickListeners();
-        ((ViewPager) _$_findCachedViewById(R.id.vpStatus)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrollStateChanged(int i) {
+        ((ViewPager) findCachedViewById(R.id.vpStatus)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Only page 0 restyles the tab headers. Other pages leave them as they are.
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     selectImportantTab();
                 }
             }
@@ -146,7 +146,7 @@ public final class StatusFragment extends Fragment {
                                 // The hash test is only a shortcut; equals decides. A null tab or
                                 // any other name leaves the page unchanged.
                                 if (tab != null && tab.hashCode() == 1795442690 && tab.equals("Important")) {
-                                    ViewPager statusPager = (ViewPager) StatusFragment.this._$_findCachedViewById(R.id.vpStatus);
+                                    ViewPager statusPager = (ViewPager) StatusFragment.this.findCachedViewById(R.id.vpStatus);
                                     Intrinsics.checkExpressionValueIsNotNull(statusPager, "vpStatus");
                                     statusPager.setCurrentItem(0);
                                 }
@@ -159,7 +159,7 @@ public final class StatusFragment extends Fragment {
     }
 
     public final void setupClickListeners() {
-        ((ConstraintLayout) _$_findCachedViewById(R.id.clImportant)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) findCachedViewById(R.id.clImportant)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View clicked) {
                 selectImportantTab();
             }
