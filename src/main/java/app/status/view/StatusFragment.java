@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -137,9 +136,9 @@ public final class StatusFragment extends Fragment {
         this.disposables.add(StatusStreams.getStatusSubject().subscribe(new Consumer<StatusState>() {
             public final void accept(StatusState state) {
                 if (state instanceof StatusState.SelectTab) {
-                    ((ViewPager) view.findViewById(R.id.vpStatus)).post(new Runnable() {
+                    view.findViewById(R.id.vpStatus).post(new Runnable() {
                         public final void run() {
-                            ViewGroup pager = (ViewPager) view.findViewById(R.id.vpStatus);
+                            ViewGroup pager = view.findViewById(R.id.vpStatus);
                             Intrinsics.checkExpressionValueIsNotNull(pager, "view.vpStatus");
                             if (pager.getChildCount() >= 1) {
                                 String tab = ((StatusState.SelectTab) state).getTab();
@@ -159,7 +158,7 @@ public final class StatusFragment extends Fragment {
     }
 
     public final void setupClickListeners() {
-        ((ConstraintLayout) findCachedViewById(R.id.clImportant)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.clImportant).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View clicked) {
                 selectImportantTab();
             }
