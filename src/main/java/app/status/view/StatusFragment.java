@@ -142,9 +142,8 @@ public final class StatusFragment extends Fragment {
                             Intrinsics.checkExpressionValueIsNotNull(pager, "view.vpStatus");
                             if (pager.getChildCount() >= 1) {
                                 String tab = ((StatusState.SelectTab) state).getTab();
-                                // The hash test is only a shortcut; equals decides. A null tab or
-                                // any other name leaves the page unchanged.
-                                if (tab != null && tab.hashCode() == 1795442690 && tab.equals("Important")) {
+                                // A null tab or any other name leaves the page unchanged.
+                                if (tab != null && tab.equals("Important")) {
                                     ViewPager statusPager = (ViewPager) StatusFragment.this.findCachedViewById(R.id.vpStatus);
                                     Intrinsics.checkExpressionValueIsNotNull(statusPager, "vpStatus");
                                     statusPager.setCurrentItem(0);
