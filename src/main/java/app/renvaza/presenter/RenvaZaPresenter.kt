@@ -62,11 +62,11 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     }
 
     /**
-     * duration and timeUnit are forwarded as the caller's strings, unparsed. uid may be null and
-     * is passed on as is.
+     * duration and timeUnit are forwarded as the caller's strings, unparsed. message may be null
+     * and is passed on as is.
      */
     fun updateUserProfileRenvaZa(
-        uid: String?,
+        message: String?,
         duration: String,
         timeUnit: String,
         selectedRenvaZaId: String,
@@ -74,7 +74,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     ) {
         view?.showProgress()
         repositoryImpl.updateUserProfileRenvaZa(
-            uid,
+            message,
             duration,
             timeUnit,
             selectedRenvaZaId,
@@ -82,7 +82,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
             object : AppCallBack<Any> {
                 override fun onSuccess(response: Any) {
                     view?.hideProgress()
-                    view?.hideLoading()
+                    view?.onStatusSaved()
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
@@ -93,7 +93,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     }
 
     fun updateUserProfileRenvaZaInRemoteServer(
-        uid: String?,
+        message: String?,
         duration: String,
         timeUnit: String,
         selectedRenvaZaId: String,
@@ -101,9 +101,9 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
     ) {
         view?.showProgress()
         // Takes the same arguments as updateUserProfileRenvaZa plus the fixed "Important"
-        // value. On success the loading state is shown rather than hidden.
+        // value. On success onRemoteStatusSaved is called rather than onStatusSaved.
         disposables.add(repositoryImpl.updateUserProfileRenvaZaInRemoteServer(
-            uid,
+            message,
             duration,
             timeUnit,
             selectedRenvaZaId,
@@ -112,7 +112,7 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
             object : AppCallBack<Any> {
                 override fun onSuccess(response: Any) {
                     view?.hideProgress()
-                    view?.showLoading()
+                    view?.onRemoteStatusSaved()
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {

@@ -77,13 +77,11 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
     }
 
     override fun showProgress() {
-        val progress = clProgress
-        progress.visibility = View.VISIBLE
+        clProgress.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        val progress = clProgress
-        progress.visibility = View.GONE
+        clProgress.visibility = View.GONE
     }
 
     // Marks the saved status as selected. Nothing happens before the list has an
@@ -102,7 +100,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
     }
 
     // Called when saving a status fails. The rows are redrawn with the previous selection.
-    override fun showLoading() {
+    override fun restoreSelection() {
         view?.let { rootView ->
             val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
             recyclerView?.let { statusList ->
@@ -115,7 +113,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
         }
     }
 
-    override fun onError(s: String?, e: Throwable) {
+    override fun onError(message: String?, e: Throwable) {
         // Errors are not shown on this screen.
     }
 

@@ -12,9 +12,9 @@ class SetStatusCallback(private val view: OtherStatusView, presenter: OtherStatu
         view.showSelectedStatus(documentId)
     }
 
-    override fun onFailure(s: String?, e: Throwable) {
+    override fun onFailure(errorMessage: String?, e: Throwable) {
         // A failure redraws the rows with the previous selection.
-        view.showLoading()
+        view.restoreSelection()
         view.hideProgress()
     }
 
