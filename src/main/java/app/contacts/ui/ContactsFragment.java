@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.call.ui.BaseFragment;
@@ -142,25 +141,22 @@ public final class ContactsFragment extends BaseFragment {
         ViewPager vpPager = (ViewPager) findViewCached(R.id.vpPager);
         // A limit above the page count keeps both pages created while switching.
         vpPager.setOffscreenPageLimit(3);
-        ViewPager vpPager2 = (ViewPager) findViewCached(R.id.vpPager);
-        FragmentManager supportFragmentManager = getChildFragmentManager();
         // The child manager ties the page fragments to this fragment's lifecycle.
-        vpPager2.setAdapter(new ContactsPagerAdapter(supportFragmentManager));
-        ViewPager viewPager = (ViewPager) findViewCached(R.id.vpPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        vpPager.setAdapter(new ContactsPagerAdapter(getChildFragmentManager()));
+        vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i1, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Keeps the tab header in step with swipes. Any page other than 0 is treated as
             // contacts.
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     ContactsFragment.onFavoritesTabClicked(ContactsFragment.this);
                 } else {
                     ContactsFragment.onContactsTabClicked(ContactsFragment.this);
@@ -184,11 +180,11 @@ public final class ContactsFragment extends BaseFragment {
 
         View cachedView = ((View) viewCache.get(Integer.valueOf(id)));
         if (cachedView == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View view = getView();
+            if (view == null) {
                 return null;
             }
-            cachedView = view2.findViewById(id);
+            cachedView = view.findViewById(id);
             this.viewCache.put(id, cachedView);
         }
         return cachedView;
