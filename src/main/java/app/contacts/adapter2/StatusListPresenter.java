@@ -37,10 +37,8 @@ public final class StatusListPresenter {
      * dataRepositoryImpl instead.
      */
     public void loadUsers() {
-        CompositeDisposable compositeDisposable = this.disposables;
-        DataRepositoryImpl repository = this.repositoryImpl;
         // Raw callback: the typed onSuccess is reached through the Object bridge below.
-        compositeDisposable.add(repository.getAllUsersFromServer((AppCallBack) new AppCallBack() {
+        this.disposables.add(repositoryImpl.getAllUsersFromServer(new AppCallBack() {
             // Every callback in this class calls hideProgress first and then shows the data or
             // the error. Both steps are skipped when no view is attached, for example before
             // attachView or after detachView.
