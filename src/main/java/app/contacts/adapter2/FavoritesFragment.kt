@@ -103,10 +103,9 @@ class FavoritesFragment : BaseFragment(), FavoriteView {
                     contacts.forEach { contact ->
                         if (DeviceUtils.isSameNumber(contact.mobileNumber, favNumber))
                         {
-                            val namee= contact.name
                             val user = FavoriteUserModel(
                                 contact.mobileNumber,
-                                namee,
+                                contact.name,
                                 contact.isInAppUser,
                                 contact.statusId,
                                 contact.isLoggedOut,
