@@ -8,7 +8,7 @@ import app.call.AppPreferences;
  */
 public final class PresenterInjector {
 
-    public static void setRouter(FavoritesFragment favoritesFragment, AppPreferences appPreferences) {
+    public static void setPreferences(FavoritesFragment favoritesFragment, AppPreferences appPreferences) {
         favoritesFragment.pref = appPreferences;
     }
 

@@ -9,8 +9,8 @@ import com.welvarex.view.services.notification.MyForegroundService;
  */
 public final class ForegroundServiceBinder {
 
-    public static void bindNotifier(final MyForegroundService service,
-                                    final AppPreferences sharedPref) {
+    public static void bindPreferences(final MyForegroundService service,
+                                       final AppPreferences sharedPref) {
         service.mySharedPref = sharedPref;
     }
 

@@ -1238,8 +1238,8 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       PresenterInjector.setPresenter(instance, getFavoriteListingPresenter());
-      // The value passed to setRouter is the scoped preferences object.
-      PresenterInjector.setRouter(instance, providesSharedPrefProvider.get());
+      // The value passed to setPreferences is the scoped preferences object.
+      PresenterInjector.setPreferences(instance, providesSharedPrefProvider.get());
       return instance;
     }
   }
@@ -1688,8 +1688,8 @@ public final class DaggerAppComponent implements AppComponent {
     @CanIgnoreReturnValue
     private MyForegroundService injectMyForegroundService(MyForegroundService instance) {
       ForegroundServiceBinder.bindPresenter(instance, getMyForegroundServicePresenter());
-      // The value passed to bindNotifier is the scoped preferences object.
-      ForegroundServiceBinder.bindNotifier(instance, providesSharedPrefProvider.get());
+      // The value passed to bindPreferences is the scoped preferences object.
+      ForegroundServiceBinder.bindPreferences(instance, providesSharedPrefProvider.get());
       return instance;
     }
   }
