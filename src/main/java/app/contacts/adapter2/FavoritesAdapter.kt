@@ -140,12 +140,12 @@ class FavoritesAdapter(
                                     fragment.getString(R.string.need_call_permission)
                                 )
                             }
-                        } catch (e2: Exception) {
-                            e2.printStackTrace()
-                            val context2 = fragment.context
-                            if (context2 != null) {
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            val context = fragment.context
+                            if (context != null) {
                                 fragment.showToast(
-                                    context2,
+                                    context,
                                     fragment.getString(R.string.no_sim_found)
                                 )
                             }
@@ -179,9 +179,9 @@ class FavoritesAdapter(
                             ignoreCase = true
                         )
                     ) {
-                        val vector = ContactsFragment.statusList[i].getImageUrl()
+                        val imageUrl = ContactsFragment.statusList[i].getImageUrl()
                         Glide.with(fragment)
-                            .load(vector)
+                            .load(imageUrl)
                             .into(
                                 itemView.findViewById<ImageView>(R.id.ivImage)
                             )
@@ -370,10 +370,13 @@ class FavoritesAdapter(
     @SuppressLint("WrongConstant")
     fun createPopupWindow(view: View) {
         // The string literal is the layout-inflater service name, which is why WrongConstant is
-        // suppressed. Each -2 is WRAP_CONTENT, and true makes the popup focusable.
+        // suppressed. The popup wraps its content both ways, and true makes it focusable.
         val layoutInflater = view.context.getSystemService("layout_inflater") as LayoutInflater
         popupWindow =
-            PopupWindow(layoutInflater.inflate(R.layout.popup_contact, null as ViewGroup?), -2, -2, true)
+            PopupWindow(
+                layoutInflater.inflate(R.layout.popup_contact, null),
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true
+            )
     }
 
     /**
