@@ -27,7 +27,7 @@ import java.util.Locale
 
 class ContactsAdapter(
     private val sharedPrefs: AppPreferences,
-    private val context: ContactsFragment,
+    private val fragment: ContactsFragment,
     private val contacts: MutableList<MyContactsModel>?,
     private val inviteAction: () -> Unit
 ) : RecyclerView.Adapter<ContactsAdapter.ContactViewHolder>(), SectionIndexer {
@@ -87,20 +87,20 @@ class ContactsAdapter(
         // Each matching status entry is applied, so if several document ids match ignoring case,
         // the last one in statusInfoList wins. A status with no entry shows no status text or image.
         holder.timeText.visibility = View.GONE
-        Glide.with(context).clear(holder.contactImage)
-        if (context.statusInfoList.size > 0) {
-            for (i in 0 until context.statusInfoList.size) {
-                if (context.statusInfoList[i].documentId.equals(
+        Glide.with(fragment).clear(holder.contactImage)
+        if (fragment.statusInfoList.size > 0) {
+            for (i in 0 until fragment.statusInfoList.size) {
+                if (fragment.statusInfoList[i].documentId.equals(
                         contacts!![position].statusId,
                         ignoreCase = true
                     )
                 ) {
                     holder.timeText.text =
-                        context.statusInfoList[i].statusName
+                        fragment.statusInfoList[i].statusName
                     holder.timeText.visibility = View.VISIBLE
-                    Glide.with(context)
+                    Glide.with(fragment)
                         .load(
-                            context.statusInfoList[i].imageUrl
+                            fragment.statusInfoList[i].imageUrl
                         )
                         .into(holder.contactImage)
                 }
@@ -127,7 +127,7 @@ class ContactsAdapter(
             contacts!![position].isLoggedOut ||
             contacts!![position].isDeleted
         ) {
-            holder.timeText.text = context.getString(R.string.not_a_welvarex_user)
+            holder.timeText.text = fragment.getString(R.string.not_a_welvarex_user)
             holder.timeText.visibility = View.GONE
             holder.contactImage.visibility = View.INVISIBLE
             holder.nameInitialText.visibility = View.VISIBLE
@@ -200,16 +200,16 @@ class ContactsAdapter(
             popupWindow!!.contentView.findViewById<View>(R.id.tvDelete)
                 .setOnClickListener {
 
-                    val activity = context.activity
+                    val activity = fragment.activity
                     if (activity is CallMeActivity) {
                         activity.showDeleteConfirmDialog { isClear: Boolean ->
                             if (isClear) {
-                                context.markReloadPending()
+                                fragment.markReloadPending()
 
                                 // The same contact is removed from the shared
                                 // ContactsFragment.contacts and from this adapter's list, whose
                                 // orders differ once a row was blocked.
-                                context.deleteContactById(contacts!![position].id.toLong())
+                                fragment.deleteContactById(contacts!![position].id.toLong())
                                 ContactsFragment.contacts.remove(contacts!![position])
                                 try {
                                     val book = Paper.book()
@@ -229,8 +229,8 @@ class ContactsAdapter(
 
             popupWindow!!.contentView.findViewById<View>(R.id.tvBlock)
                 .setOnClickListener {
-                    context.markReloadPending()
-                    context.onBlockNumber(contacts!![position].mobileNumber)
+                    fragment.markReloadPending()
+                    fragment.onBlockNumber(contacts!![position].mobileNumber)
                     contacts!!.removeAt(position)
                     notifyDataSetChanged()
                     popupWindow!!.dismiss()
@@ -245,11 +245,11 @@ class ContactsAdapter(
                             .equals(v.context.getString(R.string.remove_from_favourites), ignoreCase = true)
                     ) {
                         contacts!![position].isFavorite = false
-                        context.onRemoveFavorite(contacts!![position].mobileNumber)
+                        fragment.onRemoveFavorite(contacts!![position].mobileNumber)
                         popupWindow!!.dismiss()
                     } else {
-                        context.markReloadPending()
-                        context.onAddFavorite(contacts!![position].mobileNumber)
+                        fragment.markReloadPending()
+                        fragment.onAddFavorite(contacts!![position].mobileNumber)
                         contacts!![position].isFavorite = true
                         notifyDataSetChanged()
                         popupWindow!!.dismiss()
@@ -277,7 +277,7 @@ class ContactsAdapter(
                         if (data.selected_status_id == sharedPrefs.defaultUserStatus &&
                             !isLowBatteryAmongUser && !isIncall
                         ) {
-                            contacts!![position].mobileNumber?.let { context.callNumber(it) }
+                            contacts!![position].mobileNumber?.let { fragment.callNumber(it) }
                             // Only the call path stops the scan; a match that shows a notification
                             // keeps looking, so several matching in-app entries can each raise
                             // one.
@@ -286,8 +286,8 @@ class ContactsAdapter(
                             val statusID = contacts!![position].statusId
                             if (statusID != null) {
                                 val contactName = contacts!![position].name
-                                context.showStatusNotification(
-                                    context.getStatusImageUrl(statusID),
+                                fragment.showStatusNotification(
+                                    fragment.getStatusImageUrl(statusID),
                                     statusID,
                                     contactName,
                                     contacts!![position].mobileNumber,
@@ -304,14 +304,14 @@ class ContactsAdapter(
             // reported as having no SIM.
             if (!isInApp) {
                 try {
-                    contacts!![position].mobileNumber?.let { context.callNumber(it) }
+                    contacts!![position].mobileNumber?.let { fragment.callNumber(it) }
                 } catch (e: SecurityException) {
-                    val ctx = context.context
-                    if (ctx != null) context.showToast(ctx, context.getString(R.string.need_call_permission))
+                    val ctx = fragment.context
+                    if (ctx != null) fragment.showToast(ctx, fragment.getString(R.string.need_call_permission))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val ctx = context.context
-                    if (ctx != null) context.showToast(ctx, context.getString(R.string.no_sim_found))
+                    val ctx = fragment.context
+                    if (ctx != null) fragment.showToast(ctx, fragment.getString(R.string.no_sim_found))
                 }
             }
         }
@@ -320,7 +320,7 @@ class ContactsAdapter(
             if (!contacts!![position].isInAppUser) {
                 inviteAction()
             } else {
-                context.showIncomingCall(
+                fragment.showIncomingCall(
                     contacts!![position].mobileNumber,
                     contacts!![position].name
                 )
