@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 class ContactsFragment : BaseFragment(), StatusListView {
     // Holds the last phone number added during a contact scan. loadContacts resets it to "" before
     // each scan, so the first number is never skipped.
-    var currentQuery = "0"
+    var lastAddedNumber = "0"
     var reloadPending = false
     private var firstBlockedLoad = true
     private var alphabetItems: MutableList<AlphabetItem> = mutableListOf()
@@ -105,7 +105,7 @@ class ContactsFragment : BaseFragment(), StatusListView {
         // Set before the background scan starts so that onResume and showUsers do not start a
         // second scan. It is cleared at the end of a scan and when the permission is granted.
         permissionRequested = true
-        currentQuery = ""
+        lastAddedNumber = ""
 
         activity?.let {
             if (ContextCompat.checkSelfPermission(
@@ -135,10 +135,10 @@ class ContactsFragment : BaseFragment(), StatusListView {
                             val id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
                             val name =
                                 cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
-                            val phoneNo =
+                            val hasPhoneNumber =
                                 cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))
 
-                            if (Integer.parseInt(phoneNo) > 0) {
+                            if (Integer.parseInt(hasPhoneNumber) > 0) {
                                 val cursorPhone = cr?.query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                     null,
@@ -164,8 +164,8 @@ class ContactsFragment : BaseFragment(), StatusListView {
                                             if (!phoneNumValue.isNullOrEmpty()) {
                                                 if (normalized.add(phoneNumValue)) {
                                                     // skip a number equal to the one added just before
-                                                    if (currentQuery != phoneNumValue.replace(" ", "")) {
-                                                        currentQuery = phoneNumValue.replace(" ", "")
+                                                    if (lastAddedNumber != phoneNumValue.replace(" ", "")) {
+                                                        lastAddedNumber = phoneNumValue.replace(" ", "")
 
                                                         permissionContactModels.add(
                                                             MyContactsModel(
@@ -196,32 +196,30 @@ class ContactsFragment : BaseFragment(), StatusListView {
                                 permissionContactModels[i].name?.let { name ->
                                     if (name.isNotEmpty()) {
 
-                                        val word = name
-
                                         // trim leading and trailing whitespace
                                         var firstIndex = 0
 
-                                        for (i in word.indices) {
-                                            if (word[firstIndex] > ' ') {
+                                        for (i in name.indices) {
+                                            if (name[firstIndex] > ' ') {
                                                 break
                                             } else {
                                                 firstIndex++
                                             }
                                         }
-                                        var lastIndex = word.length - 1
+                                        var lastIndex = name.length - 1
 
-                                        for (i in word.length - 1 downTo firstIndex) {
-                                            if (word[lastIndex] <= ' ') {
+                                        for (i in name.length - 1 downTo firstIndex) {
+                                            if (name[lastIndex] <= ' ') {
                                                 lastIndex--
                                             } else {
                                                 break
                                             }
                                         }
-                                        val aValue = word.subSequence(firstIndex, lastIndex + 1)
+                                        val trimmedName = name.subSequence(firstIndex, lastIndex + 1)
 
-                                        if (aValue.toString().isNotEmpty()) {
+                                        if (trimmedName.toString().isNotEmpty()) {
                                             val alphabetItem: String =
-                                                word.substring(0, 1)
+                                                name.substring(0, 1)
 
                                             if (!strAlphabets.contains(alphabetItem)) {
                                                 strAlphabets.add(alphabetItem)
