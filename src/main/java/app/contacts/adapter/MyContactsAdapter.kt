@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.call.AppPreferences
 import app.contacts.adapter2.ContactsFragment
-import com.welvarex.R.id as ViewIds
 
 import com.bumptech.glide.Glide
 
@@ -52,7 +51,7 @@ class MyContactsAdapter(
                 onNumberSelected(contactItem.mobileNumber)
             }
 
-            itemView.findViewById<View>(ViewIds.viewCallMeOrInvite).setOnClickListener {
+            itemView.findViewById<View>(R.id.viewCallMeOrInvite).setOnClickListener {
                 // The list entry at the bound position decides between invite and call-me when
                 // clicked.
                 if (!contacts[position].isInAppUser) {
@@ -70,25 +69,25 @@ class MyContactsAdapter(
                 }
             }
 
-            (itemView.findViewById<TextView>(ViewIds.tvNumber)).text = contactItem.mobileNumber
+            (itemView.findViewById<TextView>(R.id.tvNumber)).text = contactItem.mobileNumber
             // Only ContactSearchActivity and DialPadActivity supply status names; other hosts
             // leave tvTime as it was.
             if (contactItem.statusId != null) {
                 if (activity is ContactSearchActivity) {
-                    (itemView.findViewById<TextView>(ViewIds.tvTime)).text =
+                    (itemView.findViewById<TextView>(R.id.tvTime)).text =
                         activity.getStatusName(contactItem.statusId!!)
-                    itemView.findViewById<TextView>(ViewIds.tvTime).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tvTime).visibility = View.VISIBLE
 
                 } else if (activity is DialPadActivity) {
-                    (itemView.findViewById<TextView>(ViewIds.tvTime)).text =
+                    (itemView.findViewById<TextView>(R.id.tvTime)).text =
                         activity.getStatusName(contactItem.statusId!!)
-                    itemView.findViewById<TextView>(ViewIds.tvTime).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tvTime).visibility = View.VISIBLE
                 }
             } else {
-                itemView.findViewById<TextView>(ViewIds.tvTime).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvTime).visibility = View.GONE
             }
 
-            itemView.findViewById<View>(ViewIds.viewCall).setOnClickListener(View.OnClickListener {
+            itemView.findViewById<View>(R.id.viewCall).setOnClickListener(View.OnClickListener {
                 var isSearched = false
                 if (ContactsFragment.inAppUsers.isNotEmpty()) {
                     for (users in ContactsFragment.inAppUsers) {
@@ -158,12 +157,12 @@ class MyContactsAdapter(
 
             // The status image comes from the shared status list, matched on document id ignoring
             // case; a status with no entry leaves the image empty.
-            Glide.with(activity).clear(itemView.findViewById<ImageView>(ViewIds.ivImage))
+            Glide.with(activity).clear(itemView.findViewById<ImageView>(R.id.ivImage))
             if (ContactsFragment.statusList != null && ContactsFragment.statusList!!.isNotEmpty()) {
                 for (i in ContactsFragment.statusList!!.indices) {
                     if (ContactsFragment.statusList!![i].documentId.equals(contactItem.statusId, true)) {
                         Glide.with(activity).load(ContactsFragment.statusList!![i].imageUrl)
-                            .into(itemView.findViewById<ImageView>(ViewIds.ivImage))
+                            .into(itemView.findViewById<ImageView>(R.id.ivImage))
                     }
                 }
             }
@@ -172,29 +171,29 @@ class MyContactsAdapter(
 
 
             if (contacts[position].isInAppUser) {
-                itemView.findViewById<ImageView>(ViewIds.ivCallMe).setImageDrawable(
+                itemView.findViewById<ImageView>(R.id.ivCallMe).setImageDrawable(
                     ContextCompat.getDrawable(
                         itemView.findViewById<ImageView>(
-                            ViewIds.ivCallMe
+                            R.id.ivCallMe
                         ).context, R.drawable.ic_call_me_message
                     )
                 )
-                (itemView.findViewById<TextView>(ViewIds.tvCallMe)).text = itemView.context.getString(R.string.call_me)
-                (itemView.findViewById<ImageView>(ViewIds.ivImage)).visibility = View.VISIBLE
+                (itemView.findViewById<TextView>(R.id.tvCallMe)).text = itemView.context.getString(R.string.call_me)
+                (itemView.findViewById<ImageView>(R.id.ivImage)).visibility = View.VISIBLE
 
-                (itemView.findViewById<TextView>(ViewIds.tvNameImage)).visibility =
+                (itemView.findViewById<TextView>(R.id.tvNameImage)).visibility =
                     View.INVISIBLE
             } else {
-                itemView.findViewById<ImageView>(ViewIds.ivCallMe).setImageDrawable(
+                itemView.findViewById<ImageView>(R.id.ivCallMe).setImageDrawable(
                     ContextCompat.getDrawable(
                         itemView.findViewById<ImageView>(
-                            ViewIds.ivCallMe
+                            R.id.ivCallMe
                         ).context, R.drawable.ic_menu_invite_friends
                     )
                 )
-                (itemView.findViewById<TextView>(ViewIds.tvCallMe)).text = itemView.context.getString(R.string.invite)
-                (itemView.findViewById<ImageView>(ViewIds.ivImage)).visibility = View.INVISIBLE
-                val textView = (itemView.findViewById<TextView>(ViewIds.tvNameImage))
+                (itemView.findViewById<TextView>(R.id.tvCallMe)).text = itemView.context.getString(R.string.invite)
+                (itemView.findViewById<ImageView>(R.id.ivImage)).visibility = View.INVISIBLE
+                val textView = (itemView.findViewById<TextView>(R.id.tvNameImage))
                 textView.visibility = View.VISIBLE
                 // The first character of the name becomes the avatar initial; a null or empty name
                 // shows "X".
@@ -211,9 +210,9 @@ class MyContactsAdapter(
             // logged out or deleted, always shows the initial instead of the image, even for
             // in-app users.
             if (contactItem.statusId.isNullOrEmpty() || contactItem.isLoggedOut || contactItem.isDeleted) {
-                itemView.findViewById<TextView>(ViewIds.tvTime).visibility = View.GONE
-                (itemView.findViewById<ImageView>(ViewIds.ivImage)).visibility = View.INVISIBLE
-                val textView = (itemView.findViewById<TextView>(ViewIds.tvNameImage))
+                itemView.findViewById<TextView>(R.id.tvTime).visibility = View.GONE
+                (itemView.findViewById<ImageView>(R.id.ivImage)).visibility = View.INVISIBLE
+                val textView = (itemView.findViewById<TextView>(R.id.tvNameImage))
                 textView.visibility = View.VISIBLE
 
                 if (!TextUtils.isEmpty(contactItem.name)) {
@@ -224,7 +223,7 @@ class MyContactsAdapter(
 
             }
 
-            itemView.findViewById<TextView>(ViewIds.tvStatusSelected).text = contacts[position].name
+            itemView.findViewById<TextView>(R.id.tvStatusSelected).text = contacts[position].name
 
         }
     }

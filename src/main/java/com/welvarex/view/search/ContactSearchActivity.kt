@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welvarex.R.id as ViewIds
 import app.contacts.adapter.MyContactsAdapter
 import app.call.ui.CallMeActivity
 import app.contacts.adapter2.ContactsFragment
@@ -25,7 +24,7 @@ class ContactSearchActivity : CallMeActivity() {
         setLightStatusBar()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
-        findViewById<EditText>(ViewIds.etSearch).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -34,7 +33,7 @@ class ContactSearchActivity : CallMeActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 when {
-                    s.isNullOrBlank() -> findViewById<RecyclerView>(ViewIds.rvSearchResult).visibility =
+                    s.isNullOrBlank() -> findViewById<RecyclerView>(R.id.rvSearchResult).visibility =
                         View.GONE
                     // TextUtils.isDigitsOnly decides the mode, so input such as "+44" or "555 123"
                     // goes to the name search. Blank input only hides the results and searches
@@ -47,8 +46,8 @@ class ContactSearchActivity : CallMeActivity() {
             }
         })
         // Focus and keyboard are given at start so typing begins the search at once.
-        findViewById<EditText>(ViewIds.etSearch).requestFocus()
-        showKeyboard(this, findViewById<EditText>(ViewIds.etSearch))
+        findViewById<EditText>(R.id.etSearch).requestFocus()
+        showKeyboard(this, findViewById<EditText>(R.id.etSearch))
     }
 
     fun filterContactsByName(nameQuery: String) {
@@ -84,9 +83,9 @@ class ContactSearchActivity : CallMeActivity() {
                 }
                 // A new layout manager and adapter are attached on every text change, so the list
                 // is rebuilt and its scroll position resets on each keystroke.
-                findViewById<RecyclerView>(ViewIds.rvSearchResult).layoutManager =
+                findViewById<RecyclerView>(R.id.rvSearchResult).layoutManager =
                     LinearLayoutManager(this@ContactSearchActivity)
-                findViewById<RecyclerView>(ViewIds.rvSearchResult).adapter =
+                findViewById<RecyclerView>(R.id.rvSearchResult).adapter =
                     MyContactsAdapter(mySharedPref,
                         this@ContactSearchActivity,
                         filteredList,
@@ -108,10 +107,10 @@ class ContactSearchActivity : CallMeActivity() {
                 // An empty result hides the list rather than showing an empty one.
                 when {
                     filteredList.isEmpty() -> {
-                        findViewById<RecyclerView>(ViewIds.rvSearchResult).visibility = View.GONE
+                        findViewById<RecyclerView>(R.id.rvSearchResult).visibility = View.GONE
                     }
                     else -> {
-                        findViewById<RecyclerView>(ViewIds.rvSearchResult).visibility = View.VISIBLE
+                        findViewById<RecyclerView>(R.id.rvSearchResult).visibility = View.VISIBLE
                     }
                 }
             }
@@ -145,9 +144,9 @@ class ContactSearchActivity : CallMeActivity() {
                     }
                 }
 
-                findViewById<RecyclerView>(ViewIds.rvSearchResult).layoutManager =
+                findViewById<RecyclerView>(R.id.rvSearchResult).layoutManager =
                     LinearLayoutManager(this@ContactSearchActivity)
-                findViewById<RecyclerView>(ViewIds.rvSearchResult).adapter =
+                findViewById<RecyclerView>(R.id.rvSearchResult).adapter =
                     MyContactsAdapter(mySharedPref,
                         this@ContactSearchActivity,
                         filteredList,
@@ -167,10 +166,10 @@ class ContactSearchActivity : CallMeActivity() {
 
                 when {
                     filteredList.isEmpty() -> {
-                        findViewById<RecyclerView>(ViewIds.rvSearchResult).visibility = View.GONE
+                        findViewById<RecyclerView>(R.id.rvSearchResult).visibility = View.GONE
                     }
                     else -> {
-                        findViewById<RecyclerView>(ViewIds.rvSearchResult).visibility = View.VISIBLE
+                        findViewById<RecyclerView>(R.id.rvSearchResult).visibility = View.VISIBLE
                     }
                 }
             }
