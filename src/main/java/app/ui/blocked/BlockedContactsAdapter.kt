@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.adapter2.ContactsFragment
-import com.welvarex.R.id as ViewIds
 import com.welvarex.R
 import com.welvarex.data.model.BlockedUserModel
 
@@ -15,13 +14,10 @@ import com.welvarex.data.model.BlockedUserModel
  * The listener gets the number of the entry whose unblock button was pressed.
  */
 class BlockedContactsAdapter(
-        arrayList: MutableList<BlockedUserModel>,
-        listnere: (String: String) -> Unit
+        val items: MutableList<BlockedUserModel>,
+        var listener: (number: String) -> Unit
 ) :
         RecyclerView.Adapter<BlockedContactsAdapter.BlockedContactViewHolder>() {
-
-    val items = arrayList
-    var listener = listnere
 
     override fun onBindViewHolder(holder: BlockedContactViewHolder, position: Int) {
         holder.bind(items[position], position)
@@ -47,22 +43,22 @@ class BlockedContactsAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         fun bind(model: BlockedUserModel, position: Int) {
-            itemView.findViewById<TextView>(ViewIds.tvNumber).also {
+            itemView.findViewById<TextView>(R.id.tvNumber).also {
                 it.text = model.number
             }
 
-            itemView.findViewById<TextView>(ViewIds.tvName).also {
+            itemView.findViewById<TextView>(R.id.tvName).also {
                 it.text = model.name
             }
 
-            itemView.findViewById<TextView>(ViewIds.tvNameImage).also {
+            itemView.findViewById<TextView>(R.id.tvNameImage).also {
                 // The first character of the name serves as the avatar initial.
                 it.text = model.name[0].toString()
             }
 
             // The listener only fires when the number is non-null. The entry is still removed from
             // the shared blocked set and this list either way.
-            itemView.findViewById<Button>(ViewIds.btButton).setOnClickListener {
+            itemView.findViewById<Button>(R.id.btButton).setOnClickListener {
                 model.number?.let { number ->
                     listener.invoke(number)
                 }
