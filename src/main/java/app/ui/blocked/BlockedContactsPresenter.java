@@ -41,12 +41,12 @@ public final class BlockedContactsPresenter {
             }
 
             @Override
-            public void onFailure(String result, Throwable e) {
+            public void onFailure(String message, Throwable e) {
                 if (view != null) {
                     view.hideProgress();
                 }
                 if (view != null) {
-                    view.onError(result, e);
+                    view.onError(message, e);
                 }
             }
         }));
