@@ -1,6 +1,5 @@
 package com.welvarex.view.blockedContacts;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -21,7 +20,6 @@ import com.welvarex.data.model.MyContactsModel;
 import io.paperdb.Paper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BlockedContactsActivity extends CallMeActivity implements BlockedContactsView {
   public BlockedContactsPresenter presenter;
-  public List<String> blockedNumbers = (List<String>) (new ArrayList());
+  public List<String> blockedNumbers = new ArrayList<>();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -52,11 +50,10 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
 
     // The view has to be attached before loadBlockedList, since the loaded list comes back through
     // showBlockedList on this view.
-    currentPresenter.attachView((BlockedContactsView) this);
+    currentPresenter.attachView(this);
     RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rvBlockedContacts);
     Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBlockedContacts");
-    RecyclerView contactsList = recyclerView;
-    contactsList.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
     currentPresenter = this.presenter;
     if (currentPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -73,33 +70,29 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
       // Only the first empty entry is removed, so empty strings never reach blockedNumbers or the
       // rows unless the list holds more than one.
       list.remove("");
-      this.blockedNumbers.addAll((Collection) list);
-      List<String> myNeedContacts = (List) (new ArrayList());
-      myNeedContacts.addAll((Collection) list);
+      this.blockedNumbers.addAll(list);
+      List<String> unmatchedNumbers = new ArrayList<>();
+      unmatchedNumbers.addAll(list);
       // When nothing is stored under "contacts", an empty list comes back and every number is
       // shown without a name.
-      Object o = Paper.get("contacts", new ArrayList());
-      Intrinsics.checkNotNullExpressionValue(o, "Paper.get(Constants.CONTACTS, ArrayList())");
-      List contacts = (List) o;
-      List blockedContacts = (List) (new ArrayList());
+      List<MyContactsModel> contacts = Paper.get("contacts", new ArrayList<MyContactsModel>());
+      Intrinsics.checkNotNullExpressionValue(contacts, "Paper.get(Constants.CONTACTS, ArrayList())");
+      List<BlockedUserModel> blockedContacts = new ArrayList<>();
       if (!contacts.isEmpty()) {
-        Iterable numbers = list;
-        Iterator numberIterator = numbers.iterator();
+        Iterator<String> numberIterator = list.iterator();
         // Every number is compared with every contact. When a match is found, the number is
-        // dropped from myNeedContacts so it is not added again as an unnamed row.
+        // dropped from unmatchedNumbers so it is not added again as an unnamed row.
         while (true) {
           while (numberIterator.hasNext()) {
-            Object element = numberIterator.next();
-            String it = (String) element;
-            Iterator contactIterator = contacts.iterator();
+            String number = numberIterator.next();
+            Iterator<MyContactsModel> contactIterator = contacts.iterator();
             while (contactIterator.hasNext()) {
-              Object contactElement = contactIterator.next();
-              MyContactsModel contact = (MyContactsModel) contactElement;
-              if (Intrinsics.areEqual(contact.getMobileNumber(), it)) {
+              MyContactsModel contact = contactIterator.next();
+              if (Intrinsics.areEqual(contact.getMobileNumber(), number)) {
                 BlockedUserModel blocked = new BlockedUserModel(contact.getMobileNumber(), contact.getName());
                 if (!blockedContacts.contains(blocked)) {
                   blockedContacts.add(blocked);
-                  myNeedContacts.remove(it);
+                  unmatchedNumbers.remove(number);
                 }
               }
             }
@@ -110,30 +103,26 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
 
       // Numbers with no matching contact use the number itself as the display name, for example
       // ("555", "555").
-      if (myNeedContacts.size() > 0) {
-        Iterable remaining = (Iterable) myNeedContacts;
-        Iterator remainingIterator = remaining.iterator();
+      if (unmatchedNumbers.size() > 0) {
+        Iterator<String> remainingIterator = unmatchedNumbers.iterator();
         while (remainingIterator.hasNext()) {
-          Object element = remainingIterator.next();
-          String it = (String) element;
-          blockedContacts.add(new BlockedUserModel(it, it));
+          String number = remainingIterator.next();
+          blockedContacts.add(new BlockedUserModel(number, number));
         }
       }
-      // Visibility 8 is GONE and 0 is VISIBLE. The empty animation shows only when there are no
-      // rows at all.
+      // The empty animation shows only when there are no rows at all.
       if (!blockedContacts.isEmpty()) {
         LottieAnimationView emptyView = (LottieAnimationView) this.findCachedView(R.id.lavEmpty);
         Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
       } else {
         LottieAnimationView emptyView = (LottieAnimationView) this.findCachedView(R.id.lavEmpty);
         Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
-        emptyView.setVisibility(0);
+        emptyView.setVisibility(View.VISIBLE);
       }
       RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rvBlockedContacts);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBlockedContacts");
-      RecyclerView contactsList = recyclerView;
-      contactsList.setAdapter((RecyclerView.Adapter) (new BlockedContactsAdapter(blockedContacts, (Function1) (new Function1() {
+      recyclerView.setAdapter(new BlockedContactsAdapter(blockedContacts, new Function1() {
         // Unblocks a number. It removes the number from blockedNumbers and from the list passed
         // in, then shows the empty animation once that list is empty.
         public final void removeNumber(String number) {
@@ -145,7 +134,7 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
             if (list.size() == 0) {
               LottieAnimationView emptyView = (LottieAnimationView) BlockedContactsActivity.this.findCachedView(R.id.lavEmpty);
               Intrinsics.checkNotNullExpressionValue(emptyView, "lavEmpty");
-              emptyView.setVisibility(0);
+              emptyView.setVisibility(View.VISIBLE);
             }
           }
 
@@ -156,7 +145,7 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
           BlockedContactsActivity activity = BlockedContactsActivity.this;
           String message = activity.getString(R.string.removed_from_block_list);
           Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.removed_from_block_list)");
-          activity.showToast((CallMeActivity) BlockedContactsActivity.this, message, Toast.LENGTH_SHORT);
+          activity.showToast(BlockedContactsActivity.this, message, Toast.LENGTH_SHORT);
           return;
         }
 
@@ -165,7 +154,7 @@ public final class BlockedContactsActivity extends CallMeActivity implements Blo
           this.removeNumber((String) number);
           return Unit.INSTANCE;
         }
-      }))));
+      }));
     }
   }
 
