@@ -30,7 +30,7 @@ import app.call.ui.CallMeActivity as BaseActivity
 import app.call.ui.BaseFragment
 import app.calllog.ui.CallHistoryFragment
 import app.calllog.ui.CallLogsFragment
-import app.calllog.ui.FavoritesFragment
+import app.calllog.ui.Sim1CallLogsFragment
 import app.contacts.adapter2.ContactsFragment
 import app.contacts.adapter2.FavoritesFragment as FavoriteContactsFragment
 
@@ -48,7 +48,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
- * Adapter for call-history rows, used by FavoritesFragment, CallLogsFragment and
+ * Adapter for call-history rows, used by Sim1CallLogsFragment, CallLogsFragment and
  * CallHistoryFragment, each of which gets its own favourite and block calls below. arrayList is
  * changed in place by deletes, blocks and updateList. simSlot 1 or 2 fixes the SIM icon for every
  * row; any other value lets isSimNumber decide per entry. The call actions cast fragment to
@@ -355,7 +355,7 @@ class CallHistoryAdapter(
                                         // Each branch removes every log row of this number, then
                                         // the list row, then posts CallLogEvent. A fragment of any
                                         // other type only gets the final refresh.
-                                        if (fragment is FavoritesFragment) {
+                                        if (fragment is Sim1CallLogsFragment) {
                                             val number = items.number
                                             if (number != null) {
                                                 val context = itemView.context
@@ -425,7 +425,7 @@ class CallHistoryAdapter(
 
                             if (number != null) {
                                 when (fragment) {
-                                    is FavoritesFragment -> {
+                                    is Sim1CallLogsFragment -> {
                                         fragment.addBlockedNumber(number)
                                     }
                                     is CallLogsFragment -> {
@@ -467,7 +467,7 @@ class CallHistoryAdapter(
 
                                 if (number != null) {
                                     when (fragment) {
-                                        is FavoritesFragment -> {
+                                        is Sim1CallLogsFragment -> {
                                             fragment.removeFavoriteNumber(number)
                                         }
                                         is CallLogsFragment -> {
@@ -498,7 +498,7 @@ class CallHistoryAdapter(
                                 val number = arrayList[position].number
                                 if(number != null) {
                                     when(fragment) {
-                                        is FavoritesFragment -> {
+                                        is Sim1CallLogsFragment -> {
                                             fragment.addFavoriteNumber(number)
                                         }
                                         is CallLogsFragment -> {

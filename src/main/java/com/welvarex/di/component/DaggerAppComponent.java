@@ -22,7 +22,7 @@ import app.status.presenter.StatusPresenter;
 import app.callhistory.view.CallHistoryFragment;
 import app.calllog.ui.CallLogsFragment;
 import app.calllog.ui.CallLogsPresenterBinder;
-import app.calllog.ui.FavoritesFragmentInjectors;
+import app.calllog.ui.Sim1CallLogsFragmentInjectors;
 import app.calllog.ui.FavoritesInjectors;
 import app.contacts.ui.ContactsFragment;
 import app.contacts.adapter2.ExecutorInjector;
@@ -295,13 +295,13 @@ public final class DaggerAppComponent implements AppComponent {
     // and 2 services. A mismatch only costs a resize. ImmutableMap.Builder.build() throws
     // IllegalArgumentException if a class key repeats, so each class can be registered once. It
     // also rejects null values, so calling this before initialize has assigned every factory field
-    // throws NullPointerException. Two ContactsFragment, FavoritesFragment and CallHistoryFragment
-    // classes live in different packages, which is why one of each pair is written fully qualified.
-    // The call-log CallHistoryFragment is served by the call-logs factory, the call-log
-    // FavoritesFragment by the sim1 one and CallLogsFragment by the sim2 one. The raw Provider casts
+    // throws NullPointerException. Two ContactsFragment and two CallHistoryFragment classes live in
+    // different packages, which is why one of each pair is written fully qualified.
+    // The call-log CallHistoryFragment is served by the call-logs factory, Sim1CallLogsFragment by
+    // the sim1 one and CallLogsFragment by the sim2 one. The raw Provider casts
     // are needed because a Provider of one specific factory type is not a
     // Provider<AndroidInjector.Factory<?>> under Java generics.
-    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(HomeScreenActivity.class, (Provider) homeScreenActivitySubcomponentFactoryProvider).put(OnBoardingActivity.class, (Provider) onBoardingActivitySubcomponentFactoryProvider).put(VerifyOTPActivity.class, (Provider) verifyOTPActivitySubcomponentFactoryProvider).put(EditStatusActivity.class, (Provider) editStatusActivitySubcomponentFactoryProvider).put(InviteFriendsActivity.class, (Provider) inviteFriendsActivitySubcomponentFactoryProvider).put(BlockedContactsActivity.class, (Provider) blockedContactsActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, (Provider) myProfileActivitySubcomponentFactoryProvider).put(DialPadActivity.class, (Provider) dialPadActivitySubcomponentFactoryProvider).put(ContactSearchActivity.class, (Provider) contactSearchActivitySubcomponentFactoryProvider).put(CustomWebViewActivity.class, (Provider) customWebViewActivitySubcomponentFactoryProvider).put(MelraToFragment.class, (Provider) melraToFragmentSubcomponentFactoryProvider).put(OtherStatusFragment.class, (Provider) otherStatusFragmentSubcomponentFactoryProvider).put(app.contacts.adapter2.ContactsFragment.class, (Provider) myContactsFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoriteListingFragmentSubcomponentFactoryProvider).put(ContactsFragment.class, (Provider) contactsFragmentSubcomponentFactoryProvider).put(app.calllog.ui.CallHistoryFragment.class, (Provider) callLogsFragmentSubcomponentFactoryProvider).put(CallHistoryFragment.class, (Provider) callHistoryFragmentSubcomponentFactoryProvider).put(app.calllog.ui.FavoritesFragment.class, (Provider) sim1CallLogsFragmentSubcomponentFactoryProvider).put(CallLogsFragment.class, (Provider) sim2CallLogsFragmentSubcomponentFactoryProvider).put(OnboardingStepOneFragment.class, (Provider) onBoardingStepOneFragmentSubcomponentFactoryProvider).put(OnboardingStepTwoFragment.class, (Provider) onBoardingStepTwoFragmentSubcomponentFactoryProvider).put(OnboardingStepThreeFragment.class, (Provider) onBoardingStepThreeFragmentSubcomponentFactoryProvider).put(CallActivity.class, (Provider) callActivitySubcomponentFactoryProvider).put(PhoneStateReceiver.class, (Provider) phoneStateReceiverSubcomponentFactoryProvider).put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider).put(MyFirebaseMessagingService.class, (Provider) myFirebaseMessagingServiceSubcomponentFactoryProvider).put(MyForegroundService.class, (Provider) myForegroundServiceSubcomponentFactoryProvider).put(BootCompletedReceiver.class, (Provider) bootCompletedReceiverSubcomponentFactoryProvider).build();
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(HomeScreenActivity.class, (Provider) homeScreenActivitySubcomponentFactoryProvider).put(OnBoardingActivity.class, (Provider) onBoardingActivitySubcomponentFactoryProvider).put(VerifyOTPActivity.class, (Provider) verifyOTPActivitySubcomponentFactoryProvider).put(EditStatusActivity.class, (Provider) editStatusActivitySubcomponentFactoryProvider).put(InviteFriendsActivity.class, (Provider) inviteFriendsActivitySubcomponentFactoryProvider).put(BlockedContactsActivity.class, (Provider) blockedContactsActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, (Provider) myProfileActivitySubcomponentFactoryProvider).put(DialPadActivity.class, (Provider) dialPadActivitySubcomponentFactoryProvider).put(ContactSearchActivity.class, (Provider) contactSearchActivitySubcomponentFactoryProvider).put(CustomWebViewActivity.class, (Provider) customWebViewActivitySubcomponentFactoryProvider).put(MelraToFragment.class, (Provider) melraToFragmentSubcomponentFactoryProvider).put(OtherStatusFragment.class, (Provider) otherStatusFragmentSubcomponentFactoryProvider).put(app.contacts.adapter2.ContactsFragment.class, (Provider) myContactsFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoriteListingFragmentSubcomponentFactoryProvider).put(ContactsFragment.class, (Provider) contactsFragmentSubcomponentFactoryProvider).put(app.calllog.ui.CallHistoryFragment.class, (Provider) callLogsFragmentSubcomponentFactoryProvider).put(CallHistoryFragment.class, (Provider) callHistoryFragmentSubcomponentFactoryProvider).put(app.calllog.ui.Sim1CallLogsFragment.class, (Provider) sim1CallLogsFragmentSubcomponentFactoryProvider).put(CallLogsFragment.class, (Provider) sim2CallLogsFragmentSubcomponentFactoryProvider).put(OnboardingStepOneFragment.class, (Provider) onBoardingStepOneFragmentSubcomponentFactoryProvider).put(OnboardingStepTwoFragment.class, (Provider) onBoardingStepTwoFragmentSubcomponentFactoryProvider).put(OnboardingStepThreeFragment.class, (Provider) onBoardingStepThreeFragmentSubcomponentFactoryProvider).put(CallActivity.class, (Provider) callActivitySubcomponentFactoryProvider).put(PhoneStateReceiver.class, (Provider) phoneStateReceiverSubcomponentFactoryProvider).put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider).put(MyFirebaseMessagingService.class, (Provider) myFirebaseMessagingServiceSubcomponentFactoryProvider).put(MyForegroundService.class, (Provider) myForegroundServiceSubcomponentFactoryProvider).put(BootCompletedReceiver.class, (Provider) bootCompletedReceiverSubcomponentFactoryProvider).build();
   }
 
   /**
@@ -1356,17 +1356,17 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppModule_GetSim1CallLogsFragment.Sim1CallLogsFragmentSubcomponent create(
-        app.calllog.ui.FavoritesFragment instance) {
+        app.calllog.ui.Sim1CallLogsFragment instance) {
       Preconditions.checkNotNull(instance);
       return new Sim1CallLogsFragmentSubcomponentImpl(instance);
     }
   }
 
   /**
-   * This serves the calls.logs FavoritesFragment, matching the sim1 entry in the class map.
+   * This serves Sim1CallLogsFragment, matching the sim1 entry in the class map.
    */
   public final class Sim1CallLogsFragmentSubcomponentImpl implements AppModule_GetSim1CallLogsFragment.Sim1CallLogsFragmentSubcomponent {
-    private Sim1CallLogsFragmentSubcomponentImpl(app.calllog.ui.FavoritesFragment instance) {
+    private Sim1CallLogsFragmentSubcomponentImpl(app.calllog.ui.Sim1CallLogsFragment instance) {
 
     }
 
@@ -1375,17 +1375,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(app.calllog.ui.FavoritesFragment instance) {
+    public void inject(app.calllog.ui.Sim1CallLogsFragment instance) {
       injectSim1CallLogsFragment(instance);
     }
 
     @CanIgnoreReturnValue
-    private app.calllog.ui.FavoritesFragment injectSim1CallLogsFragment(
-        app.calllog.ui.FavoritesFragment instance) {
+    private app.calllog.ui.Sim1CallLogsFragment injectSim1CallLogsFragment(
+        app.calllog.ui.Sim1CallLogsFragment instance) {
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       // No executor is set here, unlike CallLogsFragment.
-      FavoritesFragmentInjectors.injectPresenter(instance, getCallLogsPresenter());
+      Sim1CallLogsFragmentInjectors.injectPresenter(instance, getCallLogsPresenter());
       return instance;
     }
   }

@@ -95,7 +95,7 @@ public abstract class AppModule {
 
     public abstract ContactsFragment getContactsFragment();
 
-    public abstract app.calllog.ui.FavoritesFragment getSim1CallLogsFragment();
+    public abstract app.calllog.ui.Sim1CallLogsFragment getSim1CallLogsFragment();
 
     public abstract CallLogsFragment getSim2CallLogsFragment();
 

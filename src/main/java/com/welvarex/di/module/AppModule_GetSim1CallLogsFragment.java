@@ -1,24 +1,24 @@
 package com.welvarex.di.module;
 
-import app.calllog.ui.FavoritesFragment;
+import app.calllog.ui.Sim1CallLogsFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Injector wiring for the Sim1CallLogsFragment entry, the call-log FavoritesFragment. It is
+ * Injector wiring for the Sim1CallLogsFragment entry, Sim1CallLogsFragment. It is
  * unscoped, like its entry in AppModule.
  */
 public abstract class AppModule_GetSim1CallLogsFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       Sim1CallLogsFragmentSubcomponent.Factory factory);
 
-  public interface Sim1CallLogsFragmentSubcomponent extends AndroidInjector<FavoritesFragment> {
+  public interface Sim1CallLogsFragmentSubcomponent extends AndroidInjector<Sim1CallLogsFragment> {
     @Override
-    void inject(FavoritesFragment instance);
+    void inject(Sim1CallLogsFragment instance);
 
-    interface Factory extends AndroidInjector.Factory<FavoritesFragment> {
+    interface Factory extends AndroidInjector.Factory<Sim1CallLogsFragment> {
       @Override
-      AndroidInjector<FavoritesFragment> create(FavoritesFragment instance);
+      AndroidInjector<Sim1CallLogsFragment> create(Sim1CallLogsFragment instance);
     }
   }
 }

@@ -385,7 +385,7 @@ public class HomeJobsTest {
     public void simCallLogPagesAddANewFavouriteOnce() throws Exception {
         HomeScreenActivity home = startHome();
         app.calllog.ui.CallLogsFragment simTwo = new app.calllog.ui.CallLogsFragment();
-        app.calllog.ui.FavoritesFragment simOne = new app.calllog.ui.FavoritesFragment();
+        app.calllog.ui.Sim1CallLogsFragment simOne = new app.calllog.ui.Sim1CallLogsFragment();
         home.getSupportFragmentManager().beginTransaction().add(simTwo, "sim2").add(simOne, "sim1").commitNow();
         simTwo.addToFavorites("+15557770004");
         waitFor(() -> io(() -> db.favoriteBlockedListDao().getFavoriteUserList(uid).blockingGet()).contains("+15557770004"));

@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class FavoritesFragment extends BaseFragment implements FavoritesView {
+public final class Sim1CallLogsFragment extends BaseFragment implements FavoritesView {
     public HashMap viewCache;
     public FavoritesPresenter presenter;
     // Favorite number added before the list was loaded; merged in when the list arrives
