@@ -29,7 +29,7 @@ import app.call.DeviceUtils
 import app.call.ui.CallMeActivity as BaseActivity
 import app.call.ui.BaseFragment
 import app.calllog.ui.CallHistoryFragment
-import app.calllog.ui.CallLogsFragment
+import app.calllog.ui.Sim2CallLogsFragment
 import app.calllog.ui.Sim1CallLogsFragment
 import app.contacts.adapter2.ContactsFragment
 import app.contacts.adapter2.FavoritesFragment as FavoriteContactsFragment
@@ -48,7 +48,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
- * Adapter for call-history rows, used by Sim1CallLogsFragment, CallLogsFragment and
+ * Adapter for call-history rows, used by Sim1CallLogsFragment, Sim2CallLogsFragment and
  * CallHistoryFragment, each of which gets its own favourite and block calls below. arrayList is
  * changed in place by deletes, blocks and updateList. simSlot 1 or 2 fixes the SIM icon for every
  * row; any other value lets isSimNumber decide per entry. The call actions cast fragment to
@@ -369,7 +369,7 @@ class CallHistoryAdapter(
                                                 fragment.setEmptyViewVisibility(View.GONE)
                                             }
                                             EventBus.getDefault().post(CallLogEvent())
-                                        } else if (fragment is CallLogsFragment) {
+                                        } else if (fragment is Sim2CallLogsFragment) {
                                             val number = items.number
                                             if (number != null) {
                                                 val context = itemView.context
@@ -378,7 +378,7 @@ class CallHistoryAdapter(
 
                                             arrayList.removeAt(position)
                                             if (arrayList.size == 0) {
-                                                (fragment as CallLogsFragment).setEmptyViewVisibility(View.GONE)
+                                                (fragment as Sim2CallLogsFragment).setEmptyViewVisibility(View.GONE)
                                             }
                                             EventBus.getDefault().post(CallLogEvent())
                                         } else if (fragment is CallHistoryFragment) {
@@ -428,7 +428,7 @@ class CallHistoryAdapter(
                                     is Sim1CallLogsFragment -> {
                                         fragment.addBlockedNumber(number)
                                     }
-                                    is CallLogsFragment -> {
+                                    is Sim2CallLogsFragment -> {
                                         fragment.addToBlockedList(number)
                                     }
                                     is CallHistoryFragment -> {
@@ -470,7 +470,7 @@ class CallHistoryAdapter(
                                         is Sim1CallLogsFragment -> {
                                             fragment.removeFavoriteNumber(number)
                                         }
-                                        is CallLogsFragment -> {
+                                        is Sim2CallLogsFragment -> {
                                             fragment.removeFromFavorites(number)
                                         }
                                         is CallHistoryFragment -> {
@@ -501,7 +501,7 @@ class CallHistoryAdapter(
                                         is Sim1CallLogsFragment -> {
                                             fragment.addFavoriteNumber(number)
                                         }
-                                        is CallLogsFragment -> {
+                                        is Sim2CallLogsFragment -> {
                                             fragment.addToFavorites(number)
                                         }
                                         is CallHistoryFragment -> {

@@ -20,7 +20,7 @@ import app.renvaza.presenter.RenvaZaPresenter;
 import app.status.presenter.HomeScreenInjectors;
 import app.status.presenter.StatusPresenter;
 import app.callhistory.view.CallHistoryFragment;
-import app.calllog.ui.CallLogsFragment;
+import app.calllog.ui.Sim2CallLogsFragment;
 import app.calllog.ui.CallLogsPresenterBinder;
 import app.calllog.ui.Sim1CallLogsFragmentInjectors;
 import app.calllog.ui.FavoritesInjectors;
@@ -298,10 +298,10 @@ public final class DaggerAppComponent implements AppComponent {
     // throws NullPointerException. Two ContactsFragment and two CallHistoryFragment classes live in
     // different packages, which is why one of each pair is written fully qualified.
     // The call-log CallHistoryFragment is served by the call-logs factory, Sim1CallLogsFragment by
-    // the sim1 one and CallLogsFragment by the sim2 one. The raw Provider casts
+    // the sim1 one and Sim2CallLogsFragment by the sim2 one. The raw Provider casts
     // are needed because a Provider of one specific factory type is not a
     // Provider<AndroidInjector.Factory<?>> under Java generics.
-    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(HomeScreenActivity.class, (Provider) homeScreenActivitySubcomponentFactoryProvider).put(OnBoardingActivity.class, (Provider) onBoardingActivitySubcomponentFactoryProvider).put(VerifyOTPActivity.class, (Provider) verifyOTPActivitySubcomponentFactoryProvider).put(EditStatusActivity.class, (Provider) editStatusActivitySubcomponentFactoryProvider).put(InviteFriendsActivity.class, (Provider) inviteFriendsActivitySubcomponentFactoryProvider).put(BlockedContactsActivity.class, (Provider) blockedContactsActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, (Provider) myProfileActivitySubcomponentFactoryProvider).put(DialPadActivity.class, (Provider) dialPadActivitySubcomponentFactoryProvider).put(ContactSearchActivity.class, (Provider) contactSearchActivitySubcomponentFactoryProvider).put(CustomWebViewActivity.class, (Provider) customWebViewActivitySubcomponentFactoryProvider).put(MelraToFragment.class, (Provider) melraToFragmentSubcomponentFactoryProvider).put(OtherStatusFragment.class, (Provider) otherStatusFragmentSubcomponentFactoryProvider).put(app.contacts.adapter2.ContactsFragment.class, (Provider) myContactsFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoriteListingFragmentSubcomponentFactoryProvider).put(ContactsFragment.class, (Provider) contactsFragmentSubcomponentFactoryProvider).put(app.calllog.ui.CallHistoryFragment.class, (Provider) callLogsFragmentSubcomponentFactoryProvider).put(CallHistoryFragment.class, (Provider) callHistoryFragmentSubcomponentFactoryProvider).put(app.calllog.ui.Sim1CallLogsFragment.class, (Provider) sim1CallLogsFragmentSubcomponentFactoryProvider).put(CallLogsFragment.class, (Provider) sim2CallLogsFragmentSubcomponentFactoryProvider).put(OnboardingStepOneFragment.class, (Provider) onBoardingStepOneFragmentSubcomponentFactoryProvider).put(OnboardingStepTwoFragment.class, (Provider) onBoardingStepTwoFragmentSubcomponentFactoryProvider).put(OnboardingStepThreeFragment.class, (Provider) onBoardingStepThreeFragmentSubcomponentFactoryProvider).put(CallActivity.class, (Provider) callActivitySubcomponentFactoryProvider).put(PhoneStateReceiver.class, (Provider) phoneStateReceiverSubcomponentFactoryProvider).put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider).put(MyFirebaseMessagingService.class, (Provider) myFirebaseMessagingServiceSubcomponentFactoryProvider).put(MyForegroundService.class, (Provider) myForegroundServiceSubcomponentFactoryProvider).put(BootCompletedReceiver.class, (Provider) bootCompletedReceiverSubcomponentFactoryProvider).build();
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(HomeScreenActivity.class, (Provider) homeScreenActivitySubcomponentFactoryProvider).put(OnBoardingActivity.class, (Provider) onBoardingActivitySubcomponentFactoryProvider).put(VerifyOTPActivity.class, (Provider) verifyOTPActivitySubcomponentFactoryProvider).put(EditStatusActivity.class, (Provider) editStatusActivitySubcomponentFactoryProvider).put(InviteFriendsActivity.class, (Provider) inviteFriendsActivitySubcomponentFactoryProvider).put(BlockedContactsActivity.class, (Provider) blockedContactsActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, (Provider) myProfileActivitySubcomponentFactoryProvider).put(DialPadActivity.class, (Provider) dialPadActivitySubcomponentFactoryProvider).put(ContactSearchActivity.class, (Provider) contactSearchActivitySubcomponentFactoryProvider).put(CustomWebViewActivity.class, (Provider) customWebViewActivitySubcomponentFactoryProvider).put(MelraToFragment.class, (Provider) melraToFragmentSubcomponentFactoryProvider).put(OtherStatusFragment.class, (Provider) otherStatusFragmentSubcomponentFactoryProvider).put(app.contacts.adapter2.ContactsFragment.class, (Provider) myContactsFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoriteListingFragmentSubcomponentFactoryProvider).put(ContactsFragment.class, (Provider) contactsFragmentSubcomponentFactoryProvider).put(app.calllog.ui.CallHistoryFragment.class, (Provider) callLogsFragmentSubcomponentFactoryProvider).put(CallHistoryFragment.class, (Provider) callHistoryFragmentSubcomponentFactoryProvider).put(app.calllog.ui.Sim1CallLogsFragment.class, (Provider) sim1CallLogsFragmentSubcomponentFactoryProvider).put(Sim2CallLogsFragment.class, (Provider) sim2CallLogsFragmentSubcomponentFactoryProvider).put(OnboardingStepOneFragment.class, (Provider) onBoardingStepOneFragmentSubcomponentFactoryProvider).put(OnboardingStepTwoFragment.class, (Provider) onBoardingStepTwoFragmentSubcomponentFactoryProvider).put(OnboardingStepThreeFragment.class, (Provider) onBoardingStepThreeFragmentSubcomponentFactoryProvider).put(CallActivity.class, (Provider) callActivitySubcomponentFactoryProvider).put(PhoneStateReceiver.class, (Provider) phoneStateReceiverSubcomponentFactoryProvider).put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider).put(MyFirebaseMessagingService.class, (Provider) myFirebaseMessagingServiceSubcomponentFactoryProvider).put(MyForegroundService.class, (Provider) myForegroundServiceSubcomponentFactoryProvider).put(BootCompletedReceiver.class, (Provider) bootCompletedReceiverSubcomponentFactoryProvider).build();
   }
 
   /**
@@ -1396,7 +1396,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppModule_GetSim2CallLogsFragment.Sim2CallLogsFragmentSubcomponent create(
-        CallLogsFragment instance) {
+        Sim2CallLogsFragment instance) {
       Preconditions.checkNotNull(instance);
       return new Sim2CallLogsFragmentSubcomponentImpl(instance);
     }
@@ -1407,7 +1407,7 @@ public final class DaggerAppComponent implements AppComponent {
    * CallLogsPresenterBinder.
    */
   public final class Sim2CallLogsFragmentSubcomponentImpl implements AppModule_GetSim2CallLogsFragment.Sim2CallLogsFragmentSubcomponent {
-    private Sim2CallLogsFragmentSubcomponentImpl(CallLogsFragment instance) {
+    private Sim2CallLogsFragmentSubcomponentImpl(Sim2CallLogsFragment instance) {
 
     }
 
@@ -1416,12 +1416,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CallLogsFragment instance) {
+    public void inject(Sim2CallLogsFragment instance) {
       injectSim2CallLogsFragment(instance);
     }
 
     @CanIgnoreReturnValue
-    private CallLogsFragment injectSim2CallLogsFragment(CallLogsFragment instance) {
+    private Sim2CallLogsFragment injectSim2CallLogsFragment(Sim2CallLogsFragment instance) {
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       CallLogsPresenterBinder.injectPresenter(instance, getCallLogsPresenter());

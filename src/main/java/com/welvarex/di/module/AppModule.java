@@ -1,7 +1,7 @@
 package com.welvarex.di.module;
 
 import app.callhistory.view.CallHistoryFragment;
-import app.calllog.ui.CallLogsFragment;
+import app.calllog.ui.Sim2CallLogsFragment;
 import app.contacts.ui.ContactsFragment;
 import app.contacts.adapter2.FavoritesFragment;
 import app.melrato.MelraToFragment;
@@ -97,7 +97,7 @@ public abstract class AppModule {
 
     public abstract app.calllog.ui.Sim1CallLogsFragment getSim1CallLogsFragment();
 
-    public abstract CallLogsFragment getSim2CallLogsFragment();
+    public abstract Sim2CallLogsFragment getSim2CallLogsFragment();
 
     @PerActivity
     public abstract BlockedContactsActivity getBlockedContactsActivity();

@@ -5,7 +5,7 @@ import app.calllog.ui.Sim1CallLogsFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector wiring for the Sim1CallLogsFragment entry, Sim1CallLogsFragment. It is
+ * Injector wiring for the Sim1CallLogsFragment entry. It is
  * unscoped, like its entry in AppModule.
  */
 public abstract class AppModule_GetSim1CallLogsFragment {

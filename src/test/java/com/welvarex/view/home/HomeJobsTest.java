@@ -384,7 +384,7 @@ public class HomeJobsTest {
     @Test
     public void simCallLogPagesAddANewFavouriteOnce() throws Exception {
         HomeScreenActivity home = startHome();
-        app.calllog.ui.CallLogsFragment simTwo = new app.calllog.ui.CallLogsFragment();
+        app.calllog.ui.Sim2CallLogsFragment simTwo = new app.calllog.ui.Sim2CallLogsFragment();
         app.calllog.ui.Sim1CallLogsFragment simOne = new app.calllog.ui.Sim1CallLogsFragment();
         home.getSupportFragmentManager().beginTransaction().add(simTwo, "sim2").add(simOne, "sim1").commitNow();
         simTwo.addToFavorites("+15557770004");

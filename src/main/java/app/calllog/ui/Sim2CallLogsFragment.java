@@ -37,7 +37,7 @@ import java.util.List;
  * Shows the call history list and keeps the favorites and blocked
  * number lists in sync through {@link FavoritesPresenter}.
  */
-public final class CallLogsFragment extends BaseFragment implements FavoritesView {
+public final class Sim2CallLogsFragment extends BaseFragment implements FavoritesView {
 
     public FavoritesPresenter presenter;
     public String pendingFavoriteNumber = "";
