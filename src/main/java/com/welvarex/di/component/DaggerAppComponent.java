@@ -23,7 +23,7 @@ import app.callhistory.view.CallHistoryFragment;
 import app.calllog.ui.Sim2CallLogsFragment;
 import app.calllog.ui.CallLogsPresenterBinder;
 import app.calllog.ui.Sim1CallLogsFragmentInjectors;
-import app.calllog.ui.FavoritesInjectors;
+import app.calllog.ui.CallHistoryFragmentInjectors;
 import app.contacts.ui.ContactsFragment;
 import app.contacts.adapter2.ExecutorInjector;
 import app.contacts.adapter2.FavoritesFragment;
@@ -1310,9 +1310,9 @@ public final class DaggerAppComponent implements AppComponent {
     private app.calllog.ui.CallHistoryFragment injectCallLogsFragment(app.calllog.ui.CallHistoryFragment instance) {
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
-      FavoritesInjectors.injectPresenter(instance, getCallLogsPresenter());
+      CallHistoryFragmentInjectors.injectPresenter(instance, getCallLogsPresenter());
       // CallLogsFragment is the only call-log fragment that also receives the executor.
-      FavoritesInjectors.injectExecutor(instance, providesAppExecutorProvider.get());
+      CallHistoryFragmentInjectors.injectExecutor(instance, providesAppExecutorProvider.get());
       return instance;
     }
   }

@@ -2,7 +2,7 @@ package app.calllog.ui;
 
 import com.welvarex.data.AppExecutor;
 
-public final class FavoritesInjectors {
+public final class CallHistoryFragmentInjectors {
   /**
    * Both setters write CallHistoryFragment fields directly, so those fields must stay non-private.
    */
