@@ -106,13 +106,13 @@ public final class Sim1CallLogsFragment extends BaseFragment implements Favorite
         // returns null before the view exists, and callers dereference the result, so only call it
         // while the view is alive.
         if (view == null) {
-            View view2 = getView();
+            View rootView = getView();
 
-            if (view2 == null) {
+            if (rootView == null) {
                 return null;
             }
 
-            view = view2.findViewById(id);
+            view = rootView.findViewById(id);
             viewCache.put(id, view);
         }
 
@@ -150,8 +150,6 @@ public final class Sim1CallLogsFragment extends BaseFragment implements Favorite
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-
-        FavoritesPresenter presenter = this.presenter;
 
         // The presenter must already be injected. Attaching here lets load results reach this
         // view.
@@ -203,8 +201,6 @@ public final class Sim1CallLogsFragment extends BaseFragment implements Favorite
                 ContactsFragment.Companion.getBlockedNumbers().add(blockedListNumber);
             }
 
-            FavoritesPresenter presenter = this.presenter;
-
             presenter.saveBlockedList(this.getMySharedPref().getUserId(), ContactsFragment.Companion.getBlockedNumbers());
             Paper.book().write("blocked_list", ContactsFragment.Companion.getBlockedNumbers());
 
@@ -218,8 +214,6 @@ public final class Sim1CallLogsFragment extends BaseFragment implements Favorite
         if (!app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().contains(favoriteListNumber)) {
             app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().add(favoriteListNumber);
         }
-
-        FavoritesPresenter presenter = this.presenter;
 
         presenter.loadFavoriteList();
     }
@@ -237,8 +231,6 @@ public final class Sim1CallLogsFragment extends BaseFragment implements Favorite
                 list.add(pendingFavoriteNumber);
             }
 
-            FavoritesPresenter presenter = this.presenter;
-
             presenter.saveFavoriteList(this.getMySharedPref().getUserId(), list);
             ContactsFragment.Companion.getFavoriteNumbers().addAll(list);
             app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().addAll(list);
@@ -250,8 +242,6 @@ public final class Sim1CallLogsFragment extends BaseFragment implements Favorite
     public final void removeFavoriteNumber(String favoriteListNumber) {
         ContactsFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
         app.contacts.adapter2.FavoritesFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
-
-        FavoritesPresenter presenter = this.presenter;
 
         // The list from ContactsFragment is the one that gets saved.
         presenter.saveFavoriteList(this.getMySharedPref().getUserId(), ContactsFragment.Companion.getFavoriteNumbers());

@@ -180,12 +180,10 @@ public final class Sim2CallLogsFragment extends BaseFragment implements Favorite
      * number already present is not added twice here.
      */
     public final void addToFavorites(String favoriteListNumber) {
-        final String callLogFavoriteNumber = favoriteListNumber;
+        pendingFavoriteNumber = favoriteListNumber;
 
-        pendingFavoriteNumber = callLogFavoriteNumber;
-
-        if (!FavoritesFragment.Companion.getFavoriteNumbers().contains(callLogFavoriteNumber)) {
-            FavoritesFragment.Companion.getFavoriteNumbers().add(callLogFavoriteNumber);
+        if (!FavoritesFragment.Companion.getFavoriteNumbers().contains(favoriteListNumber)) {
+            FavoritesFragment.Companion.getFavoriteNumbers().add(favoriteListNumber);
         }
 
         presenter.loadFavoriteList();
@@ -195,9 +193,8 @@ public final class Sim2CallLogsFragment extends BaseFragment implements Favorite
      * The ContactsFragment list, after removal, is what gets sent as the new favorites.
      */
     public final void removeFromFavorites(String favoriteListNumber) {
-        final String callLogFavoriteNumber = favoriteListNumber;
-        ContactsFragment.Companion.getFavoriteNumbers().remove(callLogFavoriteNumber);
-        FavoritesFragment.Companion.getFavoriteNumbers().remove(callLogFavoriteNumber);
+        ContactsFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
+        FavoritesFragment.Companion.getFavoriteNumbers().remove(favoriteListNumber);
 
         presenter.saveFavoriteList(getMySharedPref().getUserId(), ContactsFragment.Companion.getFavoriteNumbers());
     }
@@ -210,10 +207,8 @@ public final class Sim2CallLogsFragment extends BaseFragment implements Favorite
             return;
         }
 
-        final String callLogBlockedNumber = blockedListNumber;
-
-        if (!TextUtils.isEmpty(callLogBlockedNumber) && !ContactsFragment.Companion.getBlockedNumbers().contains(callLogBlockedNumber)) {
-            ContactsFragment.Companion.getBlockedNumbers().add(callLogBlockedNumber);
+        if (!TextUtils.isEmpty(blockedListNumber) && !ContactsFragment.Companion.getBlockedNumbers().contains(blockedListNumber)) {
+            ContactsFragment.Companion.getBlockedNumbers().add(blockedListNumber);
         }
 
         presenter.saveBlockedList(getMySharedPref().getUserId(), ContactsFragment.Companion.getBlockedNumbers());
@@ -229,11 +224,11 @@ public final class Sim2CallLogsFragment extends BaseFragment implements Favorite
 
         View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = rootView.findViewById(id);
             viewCache.put(Integer.valueOf(id), view);
         }
         return view;
