@@ -39,7 +39,7 @@ import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class CallHistoryFragment : BaseFragment(), FavoritesView {
+class CallHistoryFragment : BaseFragment(), CallLogsView {
     /**
      * Both shared favorite sets are rebuilt from the loaded list. The pending number is appended
      * only if the list lacks it, and the merged list is saved.
@@ -318,7 +318,7 @@ class CallHistoryFragment : BaseFragment(), FavoritesView {
     }
 
 
-    lateinit var presenter: FavoritesPresenter
+    lateinit var presenter: CallLogsPresenter
     var loading = false
     lateinit var executor: AppExecutor
     private var pendingFavoriteNumber = ""

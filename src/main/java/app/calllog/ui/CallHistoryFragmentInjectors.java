@@ -10,7 +10,7 @@ public final class CallHistoryFragmentInjectors {
     target.executor = executor;
   }
 
-  public static void injectPresenter(CallHistoryFragment target, FavoritesPresenter presenter) {
+  public static void injectPresenter(CallHistoryFragment target, CallLogsPresenter presenter) {
     target.presenter = presenter;
   }
 }

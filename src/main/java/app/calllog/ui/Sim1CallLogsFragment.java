@@ -33,9 +33,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class Sim1CallLogsFragment extends BaseFragment implements FavoritesView {
+public final class Sim1CallLogsFragment extends BaseFragment implements CallLogsView {
     public HashMap viewCache;
-    public FavoritesPresenter presenter;
+    public CallLogsPresenter presenter;
     // Favorite number added before the list was loaded; merged in when the list arrives
     public String pendingFavoriteNumber = "";
 

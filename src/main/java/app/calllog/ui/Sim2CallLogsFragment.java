@@ -35,11 +35,11 @@ import java.util.List;
 
 /**
  * Shows the call history list and keeps the favorites and blocked
- * number lists in sync through {@link FavoritesPresenter}.
+ * number lists in sync through {@link CallLogsPresenter}.
  */
-public final class Sim2CallLogsFragment extends BaseFragment implements FavoritesView {
+public final class Sim2CallLogsFragment extends BaseFragment implements CallLogsView {
 
-    public FavoritesPresenter presenter;
+    public CallLogsPresenter presenter;
     public String pendingFavoriteNumber = "";
 
     /**

@@ -1297,8 +1297,8 @@ public final class DaggerAppComponent implements AppComponent {
      * The three call-log fragments each build their own presenter of this type. They share only
      * the repository, passed here twice as the same instance.
      */
-    private app.calllog.ui.FavoritesPresenter getCallLogsPresenter() {
-      return new app.calllog.ui.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
+    private app.calllog.ui.CallLogsPresenter getCallLogsPresenter() {
+      return new app.calllog.ui.CallLogsPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
     }
 
     @Override
@@ -1370,8 +1370,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     }
 
-    private app.calllog.ui.FavoritesPresenter getCallLogsPresenter() {
-      return new app.calllog.ui.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
+    private app.calllog.ui.CallLogsPresenter getCallLogsPresenter() {
+      return new app.calllog.ui.CallLogsPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
     }
 
     @Override
@@ -1411,8 +1411,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     }
 
-    private app.calllog.ui.FavoritesPresenter getCallLogsPresenter() {
-      return new app.calllog.ui.FavoritesPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
+    private app.calllog.ui.CallLogsPresenter getCallLogsPresenter() {
+      return new app.calllog.ui.CallLogsPresenter(provideDataRepositoryProvider.get(), provideDataRepositoryProvider.get());
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.call.ui.BaseView;
 
 import java.util.List;
 
-public interface FavoritesView extends BaseView {
+public interface CallLogsView extends BaseView {
     /**
      * The fragment implementation adds to this list, so it must be mutable.
      */

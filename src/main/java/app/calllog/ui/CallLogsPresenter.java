@@ -13,15 +13,15 @@ import java.util.List;
 /**
  * Presenter to perform different functions related to favorite and blocked contacts
  */
-public final class FavoritesPresenter {
+public final class CallLogsPresenter {
     public final CompositeDisposable disposables;
     public final DataRepositoryImpl repository;
     /**
      * Null until attachView runs. Results that arrive while it is null are dropped.
      */
-    public FavoritesView view;
+    public CallLogsView view;
 
-    public FavoritesPresenter(DataRepositoryImpl repositoryImpl, DataRepositoryImpl dataRepositoryImpl) {
+    public CallLogsPresenter(DataRepositoryImpl repositoryImpl, DataRepositoryImpl dataRepositoryImpl) {
         repository = dataRepositoryImpl;
         disposables = new CompositeDisposable();
     }
@@ -53,10 +53,10 @@ public final class FavoritesPresenter {
     }
 
     /**
-     * Throws ClassCastException unless the argument implements FavoritesView.
+     * Throws ClassCastException unless the argument implements CallLogsView.
      */
     public void attachView(BaseView view) {
-        this.view = (FavoritesView) view;
+        this.view = (CallLogsView) view;
     }
 
     public void saveFavoriteList(String userId, List<String> list) {
