@@ -378,7 +378,7 @@ class CallHistoryAdapter(
 
                                             arrayList.removeAt(position)
                                             if (arrayList.size == 0) {
-                                                (fragment as Sim2CallLogsFragment).setEmptyViewVisibility(View.GONE)
+                                                fragment.setEmptyViewVisibility(View.GONE)
                                             }
                                             EventBus.getDefault().post(CallLogEvent())
                                         } else if (fragment is CallHistoryFragment) {
@@ -389,7 +389,7 @@ class CallHistoryAdapter(
                                             }
                                             arrayList.removeAt(position)
                                             if (arrayList.size == 0) {
-                                                (fragment as CallHistoryFragment).setEmptyViewVisibility(View.GONE)
+                                                fragment.setEmptyViewVisibility(View.GONE)
                                             }
                                             EventBus.getDefault().post(CallLogEvent())
                                         }
