@@ -65,7 +65,7 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
      * result is then published on the main thread.
      */
     private fun loadCallHistory() {
-        val d = ArrayList<CallHistoryModel>()
+        val callLogs = ArrayList<CallHistoryModel>()
         // Without the fragment's view there is nothing to fill, so the load stops before touching
         // the call log.
         if((view?.findViewById<LottieAnimationView>(R.id.lavEmpty))==null) { loading = false; return }
@@ -150,22 +150,22 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
                 }
 
                 if(!numberCallLog.isNullOrEmpty()){
-                    d.add(CallHistoryModel(nameCallLog, sdfDate, subscriptionId, callMode, "", numberCallLog, false))
+                    callLogs.add(CallHistoryModel(nameCallLog, sdfDate, subscriptionId, callMode, "", numberCallLog, false))
                 }
 
                 Timber.d("Name = %s, Number = %s", nameCallLog, numberCallLog)
                 // Once 30 rows have been kept, jumping to the last row makes the next moveToNext()
                 // return false, so at most 30 entries are built. Rows dropped for an empty number
                 // do not count toward the 30.
-                if (d.size >= 30) {
+                if (callLogs.size >= 30) {
                     cursor.moveToLast()
                 }
             }
 
-            // The loop walks this copy while removing from d, so d is never changed while it is
-            // being iterated.
+            // The loop walks this copy while removing from callLogs, so callLogs is never changed
+            // while it is being iterated.
             val list = ArrayList<CallHistoryModel>()
-            list.addAll(d)
+            list.addAll(callLogs)
             // Copied so that changes to the shared blocked list during this loop do not disturb
             // the iteration.
             val contactsOfBlocked = ArrayList(ContactsFragment.blockedNumbers)
@@ -175,7 +175,7 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
                         // Blocked numbers are matched by exact string equality, unlike the in-app
                         // user match below, which uses DeviceUtils.isSameNumber.
                         if (model2 == model.number) {
-                            d.remove(model)
+                            callLogs.remove(model)
                         }
                     }
                 }
@@ -184,7 +184,7 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
             val userList = ArrayList(ContactsFragment.inAppUsers)
             if (userList.isNotEmpty()) {
                 for (model in userList) {
-                    for (model2 in d) {
+                    for (model2 in callLogs) {
                         if (model2.number == null) continue
                         if (DeviceUtils.isSameNumber(
                                 model.phone_number,
@@ -220,7 +220,7 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
                     return@exec
                 }
 
-                if (d.isNotEmpty()) {
+                if (callLogs.isNotEmpty()) {
                     (view?.findViewById<LottieAnimationView>(R.id.lavEmpty))?.visibility = View.GONE
                     (view?.findViewById<RecyclerView>(R.id.rvCallHistory))?.visibility = View.VISIBLE
                 } else {
@@ -230,14 +230,14 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
 
                 if (view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.adapter == null) {
                     (view?.findViewById<RecyclerView>(R.id.rvCallHistory))?.adapter =
-                        CallHistoryRecyclerAdapter(mySharedPref, this, d, 0) {
+                        CallHistoryRecyclerAdapter(mySharedPref, this, callLogs, 0) {
                             (activity as? CallMeActivity)?.shareApp()
                         }
                 } else {
-                    // The adapter gets its own list instance, separate from d. The
+                    // The adapter gets its own list instance, separate from callLogs. The
                     // CallHistoryModel objects inside are still shared.
                     val list = ArrayList<CallHistoryModel>()
-                    list.addAll(d)
+                    list.addAll(callLogs)
                     view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.post {
                         (view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.adapter as CallHistoryRecyclerAdapter).updateList(list)
                     }
@@ -251,7 +251,7 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
 
                 EventBus.getDefault().post(CallHistoryLoadedEvent())
 
-                if (d.isEmpty()) {
+                if (callLogs.isEmpty()) {
                     view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.visibility = View.GONE
                     view?.findViewById<LottieAnimationView>(R.id.lavEmpty)?.visibility = View.VISIBLE
                 } else {
@@ -262,7 +262,7 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
                 // The Handler is created on the main thread, so it posts there. Name resolution
                 // and persistence wait 800 ms after the list is shown.
                 Handler().postDelayed({
-                    saveCallHistory(ArrayList(d))
+                    saveCallHistory(ArrayList(callLogs))
                 }, 800)
 
             }, executor.mainThread)
@@ -539,15 +539,15 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
 
     }
 
-    private fun saveCallHistory(d: List<CallHistoryModel>) {
+    private fun saveCallHistory(callLogs: List<CallHistoryModel>) {
         executor.exec({
 
             try {
                 // An empty list is neither resolved nor written, so the saved "call_logs" entry
                 // keeps its previous contents.
-                if(d.isEmpty()) return@exec
+                if(callLogs.isEmpty()) return@exec
 
-                for(item in d){
+                for(item in callLogs){
                     // Items without a number, or left over after the fragment detaches, keep their
                     // current name.
                     val number = item.number ?: continue
@@ -563,11 +563,11 @@ class CallHistoryFragment : BaseFragment(), CallLogsView {
                 // then happen on the main thread.
                 executor.exec({
                     view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.post{
-                        (view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.adapter as CallHistoryRecyclerAdapter).updateList(ArrayList(d))
+                        (view?.findViewById<RecyclerView>(R.id.rvCallHistory)?.adapter as CallHistoryRecyclerAdapter).updateList(ArrayList(callLogs))
                     }
 
                     try {
-                        Paper.book().write("call_logs", d)
+                        Paper.book().write("call_logs", callLogs)
                     }catch (e: Exception){
                         e.printStackTrace()
                     }
