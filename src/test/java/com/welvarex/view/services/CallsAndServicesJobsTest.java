@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import app.call.AppPreferences;
 import app.call.CallManager;
-import app.call.CallUtilsKtKt;
+import app.call.CallUtilsKt;
 import app.call.JsonMediaHolder;
 import app.call.StatusState;
 import app.call.StatusStreams;
@@ -462,7 +462,7 @@ public class CallsAndServicesJobsTest {
         PhoneAccountHandle standard = new PhoneAccountHandle(new ComponentName(app, CallService.class), "sim-2");
         shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).setDefaultOutgoingPhoneAccount("tel", standard);
         List<PhoneAccountHandle> chosen = new ArrayList<>();
-        CallUtilsKtKt.getHandleToUse(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null, "+15554002",
+        CallUtilsKt.getHandleToUse(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null, "+15554002",
                 handle -> { chosen.add(handle); return kotlin.Unit.INSTANCE; });
         assertEquals(Collections.singletonList(standard), chosen);
     }
