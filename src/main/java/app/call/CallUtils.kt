@@ -112,9 +112,9 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
         }
         else if (JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber)?.isNotEmpty() == true) {
             // The stored label is URI-decoded before it is compared with the SIM labels.
-            val angka = Uri.decode(JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber))
+            val simLabel = Uri.decode(JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber))
             val cards = getAvailableSIMCardLabels()
-            val sim = cards.firstOrNull { it.label == angka }
+            val sim = cards.firstOrNull { it.label == simLabel }
             // When no card label matches, the last listed card is used; with no card at all, the
             // default outgoing account, else the selection dialog.
             val newHandle = sim?.handle ?: cards.lastOrNull()?.handle ?: defaultHandle
@@ -134,7 +134,7 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
  * Indices start at 1. Any exception stops the loop and returns only the accounts collected so far.
  */
 fun Context.getAvailableSIMCardLabels(): ArrayList<SIMAccount> {
-    val SIMAccounts = ArrayList<SIMAccount>()
+    val simAccounts = ArrayList<SIMAccount>()
     try {
         var index = 0
         for (account in CallLogCursors.getTelecomManager(this).callCapablePhoneAccounts) {
@@ -152,11 +152,11 @@ fun Context.getAvailableSIMCardLabels(): ArrayList<SIMAccount> {
 
             }
             index += 1
-            SIMAccounts.add(SIMAccount(index, phoneAccount.accountHandle, label,address.substringAfter("tel:")))
+            simAccounts.add(SIMAccount(index, phoneAccount.accountHandle, label,address.substringAfter("tel:")))
         }
     } catch (ignored: Exception) {
     }
-    return SIMAccounts
+    return simAccounts
 
 }
 
@@ -168,13 +168,13 @@ fun Context.hasPermission(permId: Int) = ContextCompat.checkSelfPermission(this,
  */
 fun List<String>.stringSeparator() : String{
 
-    var test = ""
+    var joined = ""
     for (item in this){
-        test =  test!!+item+"__,__"
+        joined =  joined+item+"__,__"
     }
-    val lastIndex = test!!.lastIndexOf("__,__")
-    if (lastIndex < 0) return test
-    return test.substring(0,lastIndex)
+    val lastIndex = joined.lastIndexOf("__,__")
+    if (lastIndex < 0) return joined
+    return joined.substring(0,lastIndex)
 }
 
 private const val REQUEST_CODE = 100
