@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.ImageView.ScaleType
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.calllog.CallLogCursors
+import app.calllog.TelecomHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -105,7 +105,7 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
     // A handle is chosen in this order: the intent extra, the stored label for the number, the
     // default outgoing account, and finally the selection dialog.
     if (hasPermission(15)) {
-        val telecomManager = CallLogCursors.getTelecomManager(this)
+        val telecomManager = TelecomHelper.getTelecomManager(this)
         val defaultHandle = telecomManager.getDefaultOutgoingPhoneAccount("tel")
         if (intent?.hasExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE") == true) {
             callback(intent.getParcelableExtra<PhoneAccountHandle>("android.telecom.extra.PHONE_ACCOUNT_HANDLE")!!)
@@ -126,7 +126,7 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
         }
     } else {
         // Requesting the permission
-        ActivityCompat.requestPermissions(this, arrayOf(CallLogCursors.getPermissionName(this, 15)), REQUEST_CODE)
+        ActivityCompat.requestPermissions(this, arrayOf(TelecomHelper.getPermissionName(this, 15)), REQUEST_CODE)
     }
 }
 
@@ -137,8 +137,8 @@ fun Context.getAvailableSIMCardLabels(): ArrayList<SIMAccount> {
     val simAccounts = ArrayList<SIMAccount>()
     try {
         var index = 0
-        for (account in CallLogCursors.getTelecomManager(this).callCapablePhoneAccounts) {
-            val phoneAccount = CallLogCursors.getTelecomManager(this).getPhoneAccount(account)
+        for (account in TelecomHelper.getTelecomManager(this).callCapablePhoneAccounts) {
+            val phoneAccount = TelecomHelper.getTelecomManager(this).getPhoneAccount(account)
 
             var label = phoneAccount.label.toString()
             var address = phoneAccount.address.toString()
@@ -161,7 +161,7 @@ fun Context.getAvailableSIMCardLabels(): ArrayList<SIMAccount> {
 }
 
 
-fun Context.hasPermission(permId: Int) = ContextCompat.checkSelfPermission(this, CallLogCursors.getPermissionName(this,permId)) == PackageManager.PERMISSION_GRANTED
+fun Context.hasPermission(permId: Int) = ContextCompat.checkSelfPermission(this, TelecomHelper.getPermissionName(this,permId)) == PackageManager.PERMISSION_GRANTED
 
 /**
  * Items are joined with "__,__", so ["a","b"] becomes "a__,__b" and an empty list gives "".

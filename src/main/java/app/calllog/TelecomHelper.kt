@@ -7,7 +7,7 @@ import android.telecom.TelecomManager
 /**
  * Telephony services and permission names used when a call is placed through a phone account.
  */
-object CallLogCursors {
+object TelecomHelper {
 
     fun getTelecomManager(context: Context): TelecomManager {
         return context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
