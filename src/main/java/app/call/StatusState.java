@@ -190,7 +190,7 @@ public abstract class StatusState {
         public int hashCode() {
             // The hash is the percent itself; for example, 75 hashes to 75, matching equals on the
             // same field.
-            return (Integer) this.batteryPercent;
+            return this.batteryPercent;
         }
 
         public String toString() {
