@@ -15,7 +15,6 @@ public final class StatusStreams {
     static {
         // A BehaviorSubject replays the latest state to each new subscriber. It starts empty, so
         // subscribers receive nothing until the first state is emitted.
-        final  BehaviorSubject<StatusState> subject = BehaviorSubject.create();
-        statusSubject = subject;
+        statusSubject = BehaviorSubject.create();
     }
 }
