@@ -19,11 +19,7 @@ public final class JsonMediaHolder {
 
         @NotNull
         public final SimLabelPreferences getSimLabelPreferences(@NotNull Context ctx) {
-            SimLabelPreferences simLabelPreferences;
-            SimLabelPreferences.Factory factory = SimLabelPreferences.factory;
-            Context applicationContext = ctx.getApplicationContext();
-            simLabelPreferences = factory.create(applicationContext);
-            return simLabelPreferences;
+            return SimLabelPreferences.factory.create(ctx.getApplicationContext());
         }
 
         public final MediaType getMediaType() {
