@@ -111,8 +111,7 @@ abstract class CallMeActivity : AppCompatActivity(), HasAndroidInjector {
         override fun then(task: Task<HttpsCallableResult>): Map<String, Any> {
             // If the call failed, getResult throws and the mapped task fails too. A null payload
             // also fails the cast and the task.
-            val result = task.getResult()?.getData() as Map<String, Any>
-            return result
+            return task.getResult()?.getData() as Map<String, Any>
 
         }
     }
@@ -340,7 +339,7 @@ abstract class CallMeActivity : AppCompatActivity(), HasAndroidInjector {
             })
 
             whatsAppLayout.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     try {
                         val uri = Uri.parse("smsto:" + number)
                         val whatsappIntent = Intent(Intent.ACTION_SENDTO, uri)
@@ -359,7 +358,7 @@ abstract class CallMeActivity : AppCompatActivity(), HasAndroidInjector {
             })
 
             callLayout.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     try {
                         callNumber(number)
                     } catch (e: SecurityException) {
