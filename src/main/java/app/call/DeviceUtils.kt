@@ -183,15 +183,15 @@ class DeviceUtils {
 
 
         /**
-         * Each index in test maps to the sections index of the latest matching item seen so far,
-         * and items before any match map to 0. For example, sections [A,B] and test [x,A,y,B] give
+         * Each index in items maps to the sections index of the latest matching item seen so far,
+         * and items before any match map to 0. For example, sections [A,B] and items [x,A,y,B] give
          * {0:0, 1:0, 2:0, 3:1}.
          */
-        fun mapSections(sections: List<String>, test: ArrayList<String>): HashMap<Int, Int> {
+        fun mapSections(sections: List<String>, items: ArrayList<String>): HashMap<Int, Int> {
             val result = HashMap<Int, Int>()
             var index = 0
             var pos = 0
-            for (item in test){
+            for (item in items){
                 if (sections.contains(item))
                     pos = sections.indexOf(item)
 
@@ -203,14 +203,14 @@ class DeviceUtils {
         }
 
         fun shareContactVcard(context: Context, phone: String){
-            val lookupUri2 = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phone))
-            val cursor: Cursor? = context.contentResolver?.query(lookupUri2, null, null, null, null)
+            val lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phone))
+            val cursor: Cursor? = context.contentResolver?.query(lookupUri, null, null, null, null)
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         val idx = cursor.getColumnIndex(ContactsContract.PhoneLookup.LOOKUP_KEY)
-                        val lookupKey2 = cursor.getString(idx)
-                        val uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey2)
+                        val lookupKey = cursor.getString(idx)
+                        val uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey)
                         val sendIntent = Intent(Intent.ACTION_SEND)
                         sendIntent.type = "text/x-vcard"
                         sendIntent.putExtra(Intent.EXTRA_STREAM, uri)
