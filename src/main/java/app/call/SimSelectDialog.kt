@@ -71,7 +71,7 @@ class SimSelectDialog(
         private val account: SIMAccount,
         index: Int,
         private val selectDialog: SimSelectDialog,
-        radioButton: RadioGroup
+        radioGroup: RadioGroup
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             selectDialog.selectAccount(account.handle, account.label)
