@@ -96,22 +96,22 @@ class DialPadActivity : CallMeActivity() {
                             // numbers reach the plain call below.
                             var isPresent = false
                             if (ContactsFragment.inAppUsers.isNotEmpty()) {
-                                for (i in ContactsFragment.inAppUsers) {
+                                for (user in ContactsFragment.inAppUsers) {
                                     // numbers are compared without the +91 country prefix
-                                    if (i.phone_number.replace("+91", "") == dialedNumber.trim().replace("+91", "")) {
+                                    if (user.phone_number.replace("+91", "") == dialedNumber.trim().replace("+91", "")) {
                                         isPresent = true
 
                                         // An available user is called on their stored number.
                                         // Otherwise their status is shown if they have one. A busy
                                         // or low-battery user with no status gets neither.
-                                        val isBatteryLow = i.isBatteryLow
-                                        val isBusy = i.isUserBusy
-                                        if((i.selected_status_id == mySharedPref.defaultUserStatus) && !isBatteryLow && !isBusy){
-                                            callNumber(i.phone_number)
+                                        val isBatteryLow = user.isBatteryLow
+                                        val isBusy = user.isUserBusy
+                                        if((user.selected_status_id == mySharedPref.defaultUserStatus) && !isBatteryLow && !isBusy){
+                                            callNumber(user.phone_number)
                                             return
-                                        }else if(i.selected_status_id != null){
-                                            val name = i.name
-                                            showContactStatus(getStatusImageUrl(i.selected_status_id), i.selected_status_id, name, dialedNumber, isBatteryLow, isBusy)
+                                        }else if(user.selected_status_id != null){
+                                            val name = user.name
+                                            showContactStatus(getStatusImageUrl(user.selected_status_id), user.selected_status_id, name, dialedNumber, isBatteryLow, isBusy)
                                         }
                                     }
                                 }
@@ -128,8 +128,8 @@ class DialPadActivity : CallMeActivity() {
                                         this@DialPadActivity,
                                         getString(com.welvarex.R.string.need_call_permission)
                                     )
-                                } catch (e2: Exception) {
-                                    e2.printStackTrace()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
 
                                     showToast(
                                         this@DialPadActivity,
