@@ -134,8 +134,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 								// Every "+91" occurrence is removed, not only a leading one. For
 								// example, "+919876" and "9876" compare equal.
 								String cleanBlockedNumber = blockedList.get(i).replace("+91", "");
-								String incomingnumber = number.replace("+91", "");
-								if (cleanBlockedNumber.equalsIgnoreCase(incomingnumber)) {
+								String cleanIncomingNumber = number.replace("+91", "");
+								if (cleanBlockedNumber.equalsIgnoreCase(cleanIncomingNumber)) {
 									// A rejected blocked call is not reported as missed at idle.
 									ringing = false;
 									endCall(context);
@@ -202,12 +202,12 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
 				} else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
 					offHook = true;
-					Intent intent1 = new Intent(context, MyForegroundService.class);
-					intent1.setAction("call_started");
+					Intent serviceIntent = new Intent(context, MyForegroundService.class);
+					serviceIntent.setAction("call_started");
 					// The service receives call_started only if it is already running. It is never
 					// started from here.
 					if (isServiceRunning(MyForegroundService.class, context)) {
-						ContextCompat.startForegroundService(context, intent1);
+						ContextCompat.startForegroundService(context, serviceIntent);
 					}
 					// Set before the number check, so these flags hold even when no number is
 					// supplied.
@@ -226,9 +226,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 					if ((ringing) && (!offHook)) {
 						if (isServiceRunning(MyForegroundService.class, context)) {
 							StatusStreams.getStatusSubject().onNext(new StatusState.MissedCallState(incomingNumber != null ? incomingNumber : ""));
-							Intent intent1 = new Intent(context, MyForegroundService.class);
-							intent1.setAction("call_stopped");
-							ContextCompat.startForegroundService(context, intent1);
+							Intent serviceIntent = new Intent(context, MyForegroundService.class);
+							serviceIntent.setAction("call_stopped");
+							ContextCompat.startForegroundService(context, serviceIntent);
 						} else {
 							// The count persists in preferences and grows by one for each missed
 							// call while the service is stopped.
@@ -238,9 +238,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 						}
 					} else if (offHook && isServiceRunning(MyForegroundService.class, context)) {
 						// A call that was answered or placed has ended: the user is no longer on a call.
-						Intent intent1 = new Intent(context, MyForegroundService.class);
-						intent1.setAction("call_stopped");
-						ContextCompat.startForegroundService(context, intent1);
+						Intent serviceIntent = new Intent(context, MyForegroundService.class);
+						serviceIntent.setAction("call_stopped");
+						ContextCompat.startForegroundService(context, serviceIntent);
 					}
 
 					// Runs whatever branch came before, so the next call starts with all flags
