@@ -177,10 +177,9 @@ public final class AppPreferences {
 
     @NotNull
     public final String getDefaultMessage() {
-        SharedPreferences sharedPreferences = this.prefs;
         // The fallback repeats the default, so the @NotNull return holds even if getString yields
         // null. Change both strings together.
-        String string = sharedPreferences.getString("default_message", "I am Available");
+        String string = this.prefs.getString("default_message", "I am Available");
         if (string != null) {
             return string;
         } else {
@@ -192,9 +191,8 @@ public final class AppPreferences {
 
     @NotNull
     public final String getDefaultUserRenvaZa() {
-        SharedPreferences sharedPreferences = this.prefs;
         // The default appears twice, here and in the fallback branch; they must stay identical.
-        String string = sharedPreferences.getString("default_user_ring_option", "nQ01QWXA9V9OTTCYlsNT");
+        String string = this.prefs.getString("default_user_ring_option", "nQ01QWXA9V9OTTCYlsNT");
         if (string != null) {
             return string;
         } else {
@@ -204,10 +202,9 @@ public final class AppPreferences {
 
     @NotNull
     public final String getDefaultStatusTimeDuration() {
-        SharedPreferences sharedPreferences = this.prefs;
         // The duration is stored as text. With nothing stored, duration "1" and unit "hour/s" are
         // returned as a pair.
-        String string = sharedPreferences.getString("default_status_time_duration", String.valueOf(1));
+        String string = this.prefs.getString("default_status_time_duration", String.valueOf(1));
         if (string != null) {
             return string;
         } else {
@@ -217,8 +214,7 @@ public final class AppPreferences {
 
     @NotNull
     public final String getDefaultStatusTimeUnit() {
-        SharedPreferences sharedPreferences = this.prefs;
-        String string = sharedPreferences.getString("default_status_time_unit", "hour/s");
+        String string = this.prefs.getString("default_status_time_unit", "hour/s");
         if (string != null) {
             return string;
         } else {
@@ -228,8 +224,7 @@ public final class AppPreferences {
 
     @NotNull
     public final String getDefaultUserStatus() {
-        SharedPreferences sharedPreferences = this.prefs;
-        String string = sharedPreferences.getString("default_user_status", "Y9Sgdqgk30zHmp5edfyO");
+        String string = this.prefs.getString("default_user_status", "Y9Sgdqgk30zHmp5edfyO");
         if (string != null) {
             return string;
         } else {
@@ -239,9 +234,8 @@ public final class AppPreferences {
 
     @NotNull
     public final String getDefaultUserStatusType() {
-        SharedPreferences sharedPreferences = this.prefs;
         // Defaults to "Important" until setDefaultUserStatusType writes another value.
-        String string = sharedPreferences.getString("default_user_status_type", "Important");
+        String string = this.prefs.getString("default_user_status_type", "Important");
         if (string != null) {
             return string;
         } else {
@@ -254,51 +248,42 @@ public final class AppPreferences {
      * removes the key, this reads true again.
      */
     public final boolean isHighBatterStatusUpdated() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getBoolean("is_high_batter_status_updated", true);
+        return this.prefs.getBoolean("is_high_batter_status_updated", true);
     }
 
     public final int getLastMelraToVersion() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getInt("last_important_status_version", -1);
+        return this.prefs.getInt("last_important_status_version", -1);
     }
 
     public final int getLastOtherStatusVersion() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getInt("last_other_status_version", -1);
+        return this.prefs.getInt("last_other_status_version", -1);
     }
 
     public final int getLastRingOptionsStatusVersion() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getInt("last_ring_options_status_version", -1);
+        return this.prefs.getInt("last_ring_options_status_version", -1);
     }
 
     public final boolean isLowBatterStatusUpdated() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getBoolean("is_low_batter_status_updated", false);
+        return this.prefs.getBoolean("is_low_batter_status_updated", false);
     }
 
     public final int getMissedCallCount() {
-        SharedPreferences sharedPreferences = this.prefs;
         // Reads 0 when unset. clearSession leaves this count in place.
-        return sharedPreferences.getInt("missed_call_count", 0);
+        return this.prefs.getInt("missed_call_count", 0);
     }
 
     @Nullable
     public final String getPhoneNumber() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getString("PHONE_NUMBER", (String) null);
+        return this.prefs.getString("PHONE_NUMBER", null);
     }
 
     public final boolean isShowCallingPopup() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getBoolean("show_calling_popup", false);
+        return this.prefs.getBoolean("show_calling_popup", false);
     }
 
     @Nullable
     public final String getToken() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getString("TOKEN", (String) null);
+        return this.prefs.getString("TOKEN", null);
     }
 
     @NotNull
@@ -314,44 +299,37 @@ public final class AppPreferences {
 
     @Nullable
     public final String getName() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getString("name", (String) null);
+        return this.prefs.getString("name", null);
     }
 
     public final long getUserProfileLastSync() {
         // The default is computed at each read, so an unset value always trails the current time
         // by exactly 86,400,000 ms (24 × 60 × 60 × 1000).
-        SharedPreferences sharedPreferences = this.prefs;
         // Defaults to one day ago
-        return sharedPreferences.getLong("user_profile_last_sync", System.currentTimeMillis() - 86400000);
+        return this.prefs.getLong("user_profile_last_sync", System.currentTimeMillis() - 86400000);
     }
 
     public final boolean isVibrate() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getBoolean("vibrate", false);
+        return this.prefs.getBoolean("vibrate", false);
     }
 
     public final boolean isAutoStartPermissionAsked() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getBoolean("is_auto_start_permission_asked", false);
+        return this.prefs.getBoolean("is_auto_start_permission_asked", false);
     }
 
     public final boolean isFcmTokenSet() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences.getBoolean("is_fcm_token_set", false);
+        return this.prefs.getBoolean("is_fcm_token_set", false);
     }
 
     public final boolean isFirstTimeHomeScreen() {
-        SharedPreferences sharedPreferences = this.prefs;
         // Reads true until setFirstTimeHomeScreen(false) is written. clearSession does not reset
         // it.
-        return sharedPreferences.getBoolean("is_first_time_home_screen", true);
+        return this.prefs.getBoolean("is_first_time_home_screen", true);
     }
 
     public AppPreferences(@NotNull Application application) {
         // Changing this file name would start from an empty file and drop every stored key.
-        SharedPreferences sharedPreferences = application.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
-        this.prefs = sharedPreferences;
+        this.prefs = application.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 
     }
 
