@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.ImageView.ScaleType
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.calllog.CallLogCursors
+import app.calllog.TelecomHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -105,16 +105,16 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
     // A handle is chosen in this order: the intent extra, the stored label for the number, the
     // default outgoing account, and finally the selection dialog.
     if (hasPermission(15)) {
-        val telecomManager = CallLogCursors.getTelecomManager(this)
+        val telecomManager = TelecomHelper.getTelecomManager(this)
         val defaultHandle = telecomManager.getDefaultOutgoingPhoneAccount("tel")
         if (intent?.hasExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE") == true) {
             callback(intent.getParcelableExtra<PhoneAccountHandle>("android.telecom.extra.PHONE_ACCOUNT_HANDLE")!!)
         }
         else if (JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber)?.isNotEmpty() == true) {
             // The stored label is URI-decoded before it is compared with the SIM labels.
-            val angka = Uri.decode(JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber))
+            val simLabel = Uri.decode(JsonMediaHolder.helper.getSimLabelPreferences(this).getSimLabel(phoneNumber))
             val cards = getAvailableSIMCardLabels()
-            val sim = cards.firstOrNull { it.label == angka }
+            val sim = cards.firstOrNull { it.label == simLabel }
             // When no card label matches, the last listed card is used; with no card at all, the
             // default outgoing account, else the selection dialog.
             val newHandle = sim?.handle ?: cards.lastOrNull()?.handle ?: defaultHandle
@@ -126,7 +126,7 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
         }
     } else {
         // Requesting the permission
-        ActivityCompat.requestPermissions(this, arrayOf(CallLogCursors.getPermissionName(this, 15)), REQUEST_CODE)
+        ActivityCompat.requestPermissions(this, arrayOf(TelecomHelper.getPermissionName(this, 15)), REQUEST_CODE)
     }
 }
 
@@ -134,11 +134,11 @@ fun Activity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (han
  * Indices start at 1. Any exception stops the loop and returns only the accounts collected so far.
  */
 fun Context.getAvailableSIMCardLabels(): ArrayList<SIMAccount> {
-    val SIMAccounts = ArrayList<SIMAccount>()
+    val simAccounts = ArrayList<SIMAccount>()
     try {
         var index = 0
-        for (account in CallLogCursors.getTelecomManager(this).callCapablePhoneAccounts) {
-            val phoneAccount = CallLogCursors.getTelecomManager(this).getPhoneAccount(account)
+        for (account in TelecomHelper.getTelecomManager(this).callCapablePhoneAccounts) {
+            val phoneAccount = TelecomHelper.getTelecomManager(this).getPhoneAccount(account)
 
             var label = phoneAccount.label.toString()
             var address = phoneAccount.address.toString()
@@ -152,29 +152,29 @@ fun Context.getAvailableSIMCardLabels(): ArrayList<SIMAccount> {
 
             }
             index += 1
-            SIMAccounts.add(SIMAccount(index, phoneAccount.accountHandle, label,address.substringAfter("tel:")))
+            simAccounts.add(SIMAccount(index, phoneAccount.accountHandle, label,address.substringAfter("tel:")))
         }
     } catch (ignored: Exception) {
     }
-    return SIMAccounts
+    return simAccounts
 
 }
 
 
-fun Context.hasPermission(permId: Int) = ContextCompat.checkSelfPermission(this, CallLogCursors.getPermissionName(this,permId)) == PackageManager.PERMISSION_GRANTED
+fun Context.hasPermission(permId: Int) = ContextCompat.checkSelfPermission(this, TelecomHelper.getPermissionName(this,permId)) == PackageManager.PERMISSION_GRANTED
 
 /**
  * Items are joined with "__,__", so ["a","b"] becomes "a__,__b" and an empty list gives "".
  */
 fun List<String>.stringSeparator() : String{
 
-    var test = ""
+    var joined = ""
     for (item in this){
-        test =  test!!+item+"__,__"
+        joined =  joined+item+"__,__"
     }
-    val lastIndex = test!!.lastIndexOf("__,__")
-    if (lastIndex < 0) return test
-    return test.substring(0,lastIndex)
+    val lastIndex = joined.lastIndexOf("__,__")
+    if (lastIndex < 0) return joined
+    return joined.substring(0,lastIndex)
 }
 
 private const val REQUEST_CODE = 100

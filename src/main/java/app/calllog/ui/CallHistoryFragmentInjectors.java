@@ -2,7 +2,7 @@ package app.calllog.ui;
 
 import com.welvarex.data.AppExecutor;
 
-public final class FavoritesInjectors {
+public final class CallHistoryFragmentInjectors {
   /**
    * Both setters write CallHistoryFragment fields directly, so those fields must stay non-private.
    */
@@ -10,7 +10,7 @@ public final class FavoritesInjectors {
     target.executor = executor;
   }
 
-  public static void injectPresenter(CallHistoryFragment target, FavoritesPresenter presenter) {
+  public static void injectPresenter(CallHistoryFragment target, CallLogsPresenter presenter) {
     target.presenter = presenter;
   }
 }
