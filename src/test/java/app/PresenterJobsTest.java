@@ -14,7 +14,7 @@ import app.contacts.adapter2.FavoriteView;
 import app.contacts.adapter2.FavoritesPresenter;
 import app.contacts.adapter2.StatusListPresenter;
 import app.contacts.adapter2.StatusListView;
-import app.melrato.MelraToPresenter;
+import app.melrato.ImportantStatusPresenter;
 import app.melrato.RingOptionsView;
 import app.status.other.OtherStatusPresenter;
 import app.status.other.OtherStatusView;
@@ -27,15 +27,15 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.welvarex.data.AppCallBack;
 import com.welvarex.data.DataRepositoryImpl;
 import com.welvarex.data.local.TelefonyRoomDatabase;
-import com.welvarex.data.model.StatusAndRenvaZa;
+import com.welvarex.data.model.StatusAndRingOption;
 import com.welvarex.data.model.UserData;
 import com.welvarex.data.model.entity.FavoriteBlockedList;
 import com.welvarex.data.model.entity.InAppUsers;
-import com.welvarex.data.model.entity.MelraTo;
+import com.welvarex.data.model.entity.ImportantStatus;
 import com.welvarex.data.model.entity.OtherStatus;
 import com.welvarex.data.model.entity.RingOptions;
 import com.welvarex.data.model.entity.StatusInformation;
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 import com.welvarex.data.model.entity.UserProfile;
 import com.welvarex.di.module.AppExecutorModule;
 import com.welvarex.di.module.DataRepositoryImplModule;
@@ -162,7 +162,7 @@ public class PresenterJobsTest {
         assertNull(field("t5-inapp", "is_user_busy"));
 
         io(() -> { db.statusInformationDao().saveStatusInformation(Arrays.asList(
-                status(new MelraTo(), "t5-meeting", "In Meeting"), status(new OtherStatus(), "t5-gym", "Gym"))); return null; });
+                status(new ImportantStatus(), "t5-meeting", "In Meeting"), status(new OtherStatus(), "t5-gym", "Gym"))); return null; });
         presenter.attach(view);
         presenter.getAllStatusInformation();
         Map<String, StatusInformation> all = view.await("showAllStatusInformation");
@@ -175,10 +175,10 @@ public class PresenterJobsTest {
     @Test
     public void importantStatusIsSetAndTheViewSelectsIt() throws Exception {
         signedIn("t5-melra");
-        MelraToPresenter presenter = new MelraToPresenter(repository);
-        presenter.setMelraTo("Driving", "2", "minute/s", "r1", "t5-drive");
+        ImportantStatusPresenter presenter = new ImportantStatusPresenter(repository);
+        presenter.setImportantStatus("Driving", "2", "minute/s", "r1", "t5-drive");
         presenter.attachView(view);
-        presenter.setMelraTo("Driving", "2", "minute/s", "r1", "t5-drive");
+        presenter.setImportantStatus("Driving", "2", "minute/s", "r1", "t5-drive");
         assertEquals("t5-drive", view.await("showSelectedStatus"));
         assertEquals(Arrays.asList("showProgress", "hideProgress", "showSelectedStatus"), view.events);
         assertEquals("t5-drive", field("t5-melra", "selected_status_id"));
@@ -187,14 +187,14 @@ public class PresenterJobsTest {
 
     @Test
     public void otherStatusScreenGetsOnlyOtherRingSettingsUntilDetached() throws Exception {
-        io(() -> { db.statusRenvaZaDao().saveStatusRingOptions(Arrays.asList(
+        io(() -> { db.statusRingOptionDao().saveStatusRingOptions(Arrays.asList(
                 ring("t5-busy", "Important"), ring("t5-run", "Other"))); return null; });
         OtherStatusPresenter presenter = new OtherStatusPresenter(repository);
         presenter.attachView(view);
         presenter.loadStatusRingOptions();
-        List<StatusRenvaZa> rings = view.await("showStatusRingOptions");
+        List<StatusRingOption> rings = view.await("showStatusRingOptions");
         TreeSet<String> ids = new TreeSet<>();
-        for (StatusRenvaZa ring : rings) ids.add(ring.statusInformationId + ":" + ring.statusType);
+        for (StatusRingOption ring : rings) ids.add(ring.statusInformationId + ":" + ring.statusType);
         assertTrue(ids.contains("t5-run:Other"));
         assertTrue(!ids.contains("t5-busy:Important"));
 
@@ -245,11 +245,11 @@ public class PresenterJobsTest {
         return status;
     }
 
-    private static StatusRenvaZa ring(String statusId, String type) {
-        StatusRenvaZa ring = new StatusRenvaZa();
+    private static StatusRingOption ring(String statusId, String type) {
+        StatusRingOption ring = new StatusRingOption();
         ring.statusInformationId = statusId;
         ring.statusType = type;
-        ring.renvaZaId = "r1";
+        ring.ringOptionId = "r1";
         return ring;
     }
 
@@ -307,12 +307,12 @@ public class PresenterJobsTest {
         @Override public void showUserProfile(UserProfile profile) { on("showUserProfile", profile); }
         @Override public void onLowBatteryUpdated() { on("onLowBatteryUpdated", null); }
         @Override public void showAllStatusInformation(Map<String, ? extends StatusInformation> all) { on("showAllStatusInformation", all); }
-        @Override public void showStatusAndRenvaZa(StatusAndRenvaZa status) { on("showStatusAndRenvaZa", status); }
+        @Override public void showStatusAndRingOption(StatusAndRingOption status) { on("showStatusAndRingOption", status); }
         @Override public void showStatusInformation(StatusInformation status) { on("showStatusInformation", status); }
         @Override public void restoreSelection() { on("restoreSelection", null); }
         @Override public void showRingOptions(List<RingOptions> rings) { on("showRingOptions", rings); }
-        @Override public void showStatusRingOptions(List<StatusRenvaZa> rings) { on("showStatusRingOptions", rings); }
-        @Override public void showImportantStatuses(List<MelraTo> statuses) { on("showImportantStatuses", statuses); }
+        @Override public void showStatusRingOptions(List<StatusRingOption> rings) { on("showStatusRingOptions", rings); }
+        @Override public void showImportantStatuses(List<ImportantStatus> statuses) { on("showImportantStatuses", statuses); }
         @Override public void showOtherStatuses(List<OtherStatus> statuses) { on("showOtherStatuses", statuses); }
         @Override public void showSelectedStatus(String documentId) { on("showSelectedStatus", documentId); }
         @Override public void showErrorMessage(String message) { on("showErrorMessage", message); }

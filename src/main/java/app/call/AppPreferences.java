@@ -43,7 +43,7 @@ public final class AppPreferences {
      * Current and last versions are stored under separate keys for each status kind. All of them
      * read -1 until first written.
      */
-    public final void setCurrentMelraToVersion(int version) {
+    public final void setCurrentImportantStatusVersion(int version) {
         this.prefs.edit().putInt("current_important_status_version", version).apply();
     }
 
@@ -63,7 +63,7 @@ public final class AppPreferences {
         this.prefs.edit().putString("default_message", value).apply();
     }
 
-    public final void setDefaultUserRenvaZa(@NotNull String value) {
+    public final void setDefaultUserRingOption(@NotNull String value) {
         this.prefs.edit().putString("default_user_ring_option", value).apply();
     }
 
@@ -87,7 +87,7 @@ public final class AppPreferences {
         this.prefs.edit().putBoolean("is_high_batter_status_updated", isUpdated).apply();
     }
 
-    public final void setLastMelraToVersion(int version) {
+    public final void setLastImportantStatusVersion(int version) {
         this.prefs.edit().putInt("last_important_status_version", version).apply();
     }
 
@@ -151,7 +151,7 @@ public final class AppPreferences {
      * -1 means no version has been stored yet, since real versions are written by the setters
      * above.
      */
-    public final int getCurrentMelraToVersion() {
+    public final int getCurrentImportantStatusVersion() {
         return this.prefs.getInt("current_important_status_version", -1);
     }
 
@@ -190,7 +190,7 @@ public final class AppPreferences {
     }
 
     @NotNull
-    public final String getDefaultUserRenvaZa() {
+    public final String getDefaultUserRingOption() {
         // The default appears twice, here and in the fallback branch; they must stay identical.
         String string = this.prefs.getString("default_user_ring_option", "nQ01QWXA9V9OTTCYlsNT");
         if (string != null) {
@@ -251,7 +251,7 @@ public final class AppPreferences {
         return this.prefs.getBoolean("is_high_batter_status_updated", true);
     }
 
-    public final int getLastMelraToVersion() {
+    public final int getLastImportantStatusVersion() {
         return this.prefs.getInt("last_important_status_version", -1);
     }
 

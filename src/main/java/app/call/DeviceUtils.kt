@@ -52,8 +52,8 @@ class DeviceUtils {
         /**
          * The title must match one of these strings exactly; any other title changes nothing.
          */
-        fun applyRenvaZa(sharedPref: AppPreferences, manager: AudioManager, selectedRenvaZaTitle: String) {
-            when (selectedRenvaZaTitle) {
+        fun applyRingOption(sharedPref: AppPreferences, manager: AudioManager, selectedRingOptionTitle: String) {
+            when (selectedRingOptionTitle) {
                 "Ring Only" -> {
                     // Every branch sets both preference flags, so no value carries over from an
                     // earlier option.

@@ -5,8 +5,8 @@ package app.melrato;
  */
 public final class RingOptionsBinder {
 
-    public static void bindPresenter(final MelraToFragment fragment,
-                                     final MelraToPresenter presenter) {
+    public static void bindPresenter(final ImportantStatusFragment fragment,
+                                     final ImportantStatusPresenter presenter) {
         fragment.presenter = presenter;
     }
 }

@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import app.call.ui.BaseView;
 
-import com.welvarex.data.model.entity.MelraTo;
+import com.welvarex.data.model.entity.ImportantStatus;
 import com.welvarex.data.model.entity.RingOptions;
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 import com.welvarex.data.model.entity.UserProfile;
 
 import java.util.List;
@@ -23,9 +23,9 @@ public interface RingOptionsView extends BaseView {
 
     void showUserProfile(UserProfile userProfile);
 
-    void showStatusRingOptions(List<StatusRenvaZa> statusRingOptions);
+    void showStatusRingOptions(List<StatusRingOption> statusRingOptions);
 
-    void showImportantStatuses(List<MelraTo> melraTo);
+    void showImportantStatuses(List<ImportantStatus> importantStatus);
 
     void showSelectedStatus(String documentId);
 

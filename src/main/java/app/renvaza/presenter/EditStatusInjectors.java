@@ -8,7 +8,7 @@ import com.welvarex.view.edit_status.EditStatusActivity;
  * Writes both fields directly, so neither may become private or final.
  */
 public final class EditStatusInjectors {
-  public static void injectPresenter(EditStatusActivity target, RenvaZaPresenter presenter) {
+  public static void injectPresenter(EditStatusActivity target, RingOptionPresenter presenter) {
     target.presenter = presenter;
   }
 

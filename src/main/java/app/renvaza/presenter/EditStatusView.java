@@ -3,7 +3,7 @@ package app.renvaza.presenter;
 import app.call.ui.BaseView;
 
 import com.welvarex.data.model.entity.RingOptions;
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface EditStatusView extends BaseView {
 
     void showRingOptions(List<RingOptions> list);
 
-    void showStatusRenvaZa(StatusRenvaZa statusRenvaZa);
+    void showStatusRingOption(StatusRingOption statusRingOption);
 }

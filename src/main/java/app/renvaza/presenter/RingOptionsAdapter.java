@@ -17,31 +17,31 @@ import java.util.Objects;
 /**
  * Adapter that shows a list of ring options. The user can select one option from this list.
  */
-public final class RingOptionsAdapter extends RecyclerView.Adapter<RingOptionsAdapter.RenvaZaViewHolder> {
+public final class RingOptionsAdapter extends RecyclerView.Adapter<RingOptionsAdapter.RingOptionViewHolder> {
     public final List<RingOptions> ringOptions;
     public String ringOptionsId;
     /**
      * Once set, this decides which row is checked, and ringOptionsId is no longer consulted. It
      * stays null until a row matches or the user picks one.
      */
-    public RingOptions selectedRenvaZa;
+    public RingOptions selectedRingOption;
 
-    public RingOptionsAdapter(List<RingOptions> ringOptions, String currentRenvaZaId) {
+    public RingOptionsAdapter(List<RingOptions> ringOptions, String currentRingOptionId) {
         this.ringOptions = ringOptions;
-        ringOptionsId = currentRenvaZaId;
+        ringOptionsId = currentRingOptionId;
     }
 
     @Override
-    public RenvaZaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RingOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.child_ring_options, parent, false);
 
-        return new RenvaZaViewHolder(view);
+        return new RingOptionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RenvaZaViewHolder holder, int position) {
-        holder.bindRenvaZa(ringOptions.get(position), position);
+    public void onBindViewHolder(RingOptionViewHolder holder, int position) {
+        holder.bindRingOption(ringOptions.get(position), position);
     }
 
     @Override
@@ -59,11 +59,11 @@ public final class RingOptionsAdapter extends RecyclerView.Adapter<RingOptionsAd
         notifyDataSetChanged();
     }
 
-    public final RingOptions getSelectedRenvaZa() {
-        return selectedRenvaZa;
+    public final RingOptions getSelectedRingOption() {
+        return selectedRingOption;
     }
 
-    public final class RenvaZaViewHolder extends RecyclerView.ViewHolder {
+    public final class RingOptionViewHolder extends RecyclerView.ViewHolder {
 
         public final CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -72,7 +72,7 @@ public final class RingOptionsAdapter extends RecyclerView.Adapter<RingOptionsAd
                     Object tag = compoundButton.getTag();
                     // A tag that is not a RingOptions clears the selection, and binding then falls
                     // back to ringOptionsId.
-                    selectedRenvaZa = tag instanceof RingOptions ? (RingOptions) tag : null;
+                    selectedRingOption = tag instanceof RingOptions ? (RingOptions) tag : null;
                     notifyDataSetChanged();
                     return;
                 }
@@ -81,11 +81,11 @@ public final class RingOptionsAdapter extends RecyclerView.Adapter<RingOptionsAd
             }
         };
 
-        public RenvaZaViewHolder(View view) {
+        public RingOptionViewHolder(View view) {
             super(view);
         }
 
-        public final void bindRenvaZa(RingOptions ringOptions, int position) {
+        public final void bindRingOption(RingOptions ringOptions, int position) {
             CheckBox checkBox = itemView.findViewById(R.id.cbRingOptions);
             // Detach the listener first, so setChecked during binding cannot fire it and trigger
             // another full rebind.
@@ -93,15 +93,15 @@ public final class RingOptionsAdapter extends RecyclerView.Adapter<RingOptionsAd
 
             // Example: with ids a, b, c and ringOptionsId b, row b binds checked and becomes the
             // selection. Checking c then moves both the check and the selection to c.
-            if (selectedRenvaZa != null) {
-                checkBox.setChecked(Objects.equals(selectedRenvaZa.getId(), ringOptions.getId()));
+            if (selectedRingOption != null) {
+                checkBox.setChecked(Objects.equals(selectedRingOption.getId(), ringOptions.getId()));
             } else {
                 String currentId = ringOptionsId;
                 if (currentId != null) {
                     checkBox.setChecked(Objects.equals(currentId, ringOptions.getId()));
 
                     if (checkBox.isChecked()) {
-                        selectedRenvaZa = ringOptions;
+                        selectedRingOption = ringOptions;
                     }
                 }
             }

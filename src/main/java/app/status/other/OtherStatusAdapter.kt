@@ -17,7 +17,7 @@ import com.welvarex.R
 import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.StatusInformation
-import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.StatusRingOption
 
 class OtherStatusAdapter(var statuses: List<OtherStatus>, selectedStatus:OtherStatus?, private val onStatusSelected: (OtherStatus) -> Unit, private val onStatusEdit: (OtherStatus,Boolean) -> Unit) : RecyclerView.Adapter<OtherStatusAdapter.OtherStatusViewHolder>() {
     private var selectedStatus: OtherStatus? = selectedStatus
@@ -63,14 +63,14 @@ class OtherStatusAdapter(var statuses: List<OtherStatus>, selectedStatus:OtherSt
             ivImage.loadImage(otherStatus.imageUrl, ImageView.ScaleType.CENTER_CROP)
             // Text is written only when a ring option exists. The visibility below hides any stale
             // text left from a recycled row.
-            if (otherStatus.renvaZa != null) itemView.findViewById<TextView>(ViewIds.tvDescription).text =
+            if (otherStatus.ringOption != null) itemView.findViewById<TextView>(ViewIds.tvDescription).text =
                 String.format(
                     itemView.context.getString(R.string.status_ring_option_description),
-                    otherStatus.renvaZa!!.time, otherStatus.renvaZa!!.timeUnit,
-                    otherStatus.renvaZa!!.renvaZaText
+                    otherStatus.ringOption!!.time, otherStatus.ringOption!!.timeUnit,
+                    otherStatus.ringOption!!.ringOptionText
                 )
             itemView.findViewById<TextView>(ViewIds.tvDescription).visibility =
-                when (otherStatus.renvaZa) {
+                when (otherStatus.ringOption) {
                     null -> View.GONE
                     else -> View.VISIBLE
                 }
@@ -93,17 +93,17 @@ class OtherStatusAdapter(var statuses: List<OtherStatus>, selectedStatus:OtherSt
 
     /**
      * The cost is statuses × links × options. If several links match one status, the last one
-     * wins. Each matched StatusRenvaZa gets the option title written into it and is then shared
+     * wins. Each matched StatusRingOption gets the option title written into it and is then shared
      * by reference with the status.
      */
-    fun applyRingOptions(statusRenvaZaList: List<StatusRenvaZa>,ringOptions: List<RingOptions>) {
+    fun applyRingOptions(statusRingOptionList: List<StatusRingOption>,ringOptions: List<RingOptions>) {
         statuses.forEach { otherStatus ->
-            statusRenvaZaList.forEach { statusRenvaZa ->
-                var renvaZa:RingOptions? = null
-                renvaZa = findRenvaZa(ringOptions,statusRenvaZa.renvaZaId)
-                if (renvaZa != null&&otherStatus.documentId == statusRenvaZa.statusInformationId) {
-                    statusRenvaZa.renvaZaText = renvaZa.title
-                    otherStatus.renvaZa = statusRenvaZa
+            statusRingOptionList.forEach { statusRingOption ->
+                var ringOption:RingOptions? = null
+                ringOption = findRingOption(ringOptions,statusRingOption.ringOptionId)
+                if (ringOption != null&&otherStatus.documentId == statusRingOption.statusInformationId) {
+                    statusRingOption.ringOptionText = ringOption.title
+                    otherStatus.ringOption = statusRingOption
                 }
             }
         }
@@ -112,10 +112,10 @@ class OtherStatusAdapter(var statuses: List<OtherStatus>, selectedStatus:OtherSt
     /**
      * Returns the last option with a matching id, or null when none matches.
      */
-    fun findRenvaZa(ringOptions: List<RingOptions>,renvaZaId:String):RingOptions?{
+    fun findRingOption(ringOptions: List<RingOptions>,ringOptionId:String):RingOptions?{
         var  ringOp:RingOptions? = null
         ringOptions.forEach {
-            if (it.id == renvaZaId){
+            if (it.id == ringOptionId){
                 ringOp = it
             }
         }

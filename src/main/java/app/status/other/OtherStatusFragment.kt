@@ -14,7 +14,7 @@ import com.welvarex.R.id as ViewIds
 import com.welvarex.R
 import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
-import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.StatusRingOption
 import com.welvarex.data.model.entity.UserProfile
 import com.welvarex.view.edit_status.EditStatusActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
 
     private var userProfile: UserProfile? = null
 
-    private var statusRingOptions: List<StatusRenvaZa>? = null
+    private var statusRingOptions: List<StatusRingOption>? = null
 
     // Request code for EditStatusActivity. A result carrying this code reloads the statuses.
     private val requestCode = 1122
@@ -139,19 +139,19 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
 
     // Ring option extras are added only when the status has a ring option, so otherwise they are
     // absent from the intent.
-    private val OnRenvaZaClickListener: (otherStatus: OtherStatus, isSelected: Boolean) -> Unit = { otherStatus, isSelected ->
+    private val OnRingOptionClickListener: (otherStatus: OtherStatus, isSelected: Boolean) -> Unit = { otherStatus, isSelected ->
         val intent = Intent(activity, EditStatusActivity::class.java)
         intent.putExtra("documentId", otherStatus.documentId)
         intent.putExtra("image", otherStatus.imageUrl)
         intent.putExtra("name", otherStatus.statusName)
         intent.putExtra("status_type", otherStatus.statusType)
         intent.putExtra("is_status_selected", isSelected)
-        otherStatus.renvaZa?.let {
-            intent.putExtra("ring_option_id", it.renvaZaId)
+        otherStatus.ringOption?.let {
+            intent.putExtra("ring_option_id", it.ringOptionId)
             intent.putExtra("sms_message", it.message)
             intent.putExtra("time", it.time)
             intent.putExtra("timeUnit", it.timeUnit)
-            intent.putExtra("ring_option_text", it.renvaZaText)
+            intent.putExtra("ring_option_text", it.ringOptionText)
         }
         startActivityForResult(intent, requestCode)
     }
@@ -173,7 +173,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
                     // The adapter is built once from the first list. Later lists replace its rows
                     // and update the selection.
                     if (recycler.adapter == null) {
-                        recycler.adapter = OtherStatusAdapter(statusList, selectedStatus, { setOtherStatus(it) }, OnRenvaZaClickListener)
+                        recycler.adapter = OtherStatusAdapter(statusList, selectedStatus, { setOtherStatus(it) }, OnRingOptionClickListener)
                     } else {
                         (recycler.adapter as OtherStatusAdapter).let { adapter ->
                             adapter.statuses = statusList
@@ -193,7 +193,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
 
     // Stored so that showRingOptions can pass them to the adapter together with the ring options
     // loaded next.
-    override fun showStatusRingOptions(statusRingOptions: List<StatusRenvaZa>) {
+    override fun showStatusRingOptions(statusRingOptions: List<StatusRingOption>) {
         this.statusRingOptions = statusRingOptions
         presenter.loadRingOptions()
     }
@@ -214,11 +214,11 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
     // Without a ring option, message, time, unit and id are all sent as null. The time is sent as
     // a string, so 30 becomes "30".
     private fun setOtherStatus(otherStatus: OtherStatus) {
-        val renvaZa = otherStatus.renvaZa
-        val message = renvaZa?.message
-        val time = renvaZa?.time?.toString()
-        val timeUnit = renvaZa?.timeUnit
-        val renvaZaId = renvaZa?.renvaZaId
-        presenter.setOtherStatus(message, time, timeUnit, renvaZaId, otherStatus.documentId)
+        val ringOption = otherStatus.ringOption
+        val message = ringOption?.message
+        val time = ringOption?.time?.toString()
+        val timeUnit = ringOption?.timeUnit
+        val ringOptionId = ringOption?.ringOptionId
+        presenter.setOtherStatus(message, time, timeUnit, ringOptionId, otherStatus.documentId)
     }
 }

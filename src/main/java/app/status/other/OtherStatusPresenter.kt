@@ -86,11 +86,11 @@ class OtherStatusPresenter(private val dataRepository: DataRepositoryImpl) {
         this.view = view as OtherStatusView
     }
 
-    fun setOtherStatus(message: String?, time: String?, timeUnit: String?, renvaZaId: String?, statusDocumentId: String) {
+    fun setOtherStatus(message: String?, time: String?, timeUnit: String?, ringOptionId: String?, statusDocumentId: String) {
         view?.let { view ->
             view.showProgress()
             // The callback is given every value, but on success it uses only the document id.
-            disposables.add(dataRepository.setOtherStatus(message, time, timeUnit, renvaZaId, statusDocumentId, SetStatusCallback(view, this, message, time, timeUnit, renvaZaId, statusDocumentId)))
+            disposables.add(dataRepository.setOtherStatus(message, time, timeUnit, ringOptionId, statusDocumentId, SetStatusCallback(view, this, message, time, timeUnit, ringOptionId, statusDocumentId)))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.call.ui.BaseView;
 
 import com.welvarex.data.model.entity.OtherStatus;
 import com.welvarex.data.model.entity.RingOptions;
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 import com.welvarex.data.model.entity.UserProfile;
 
 import java.util.List;
@@ -21,9 +21,9 @@ public interface OtherStatusView extends BaseView {
 
     void showUserProfile(UserProfile userProfile);
 
-    void showOtherStatuses(List<OtherStatus> melraTo);
+    void showOtherStatuses(List<OtherStatus> otherStatuses);
 
-    void showStatusRingOptions(List<StatusRenvaZa> statusRingOptions);
+    void showStatusRingOptions(List<StatusRingOption> statusRingOptions);
 
     void showSelectedStatus(String documentId);
 

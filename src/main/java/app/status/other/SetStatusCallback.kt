@@ -5,7 +5,7 @@ import com.welvarex.data.AppCallBack
 /**
  * Only the view and the document id are kept; the other arguments are not stored.
  */
-class SetStatusCallback(private val view: OtherStatusView, presenter: OtherStatusPresenter, message: String?, time: String?, timeUnit: String?, renvaZaId: String?, private val documentId: String) : AppCallBack<String> {
+class SetStatusCallback(private val view: OtherStatusView, presenter: OtherStatusPresenter, message: String?, time: String?, timeUnit: String?, ringOptionId: String?, private val documentId: String) : AppCallBack<String> {
 
     override fun onSuccess(response: String) {
         view.hideProgress()

@@ -2,8 +2,8 @@ package app.status.presenter;
 
 import app.call.ui.BaseView;
 
-import com.welvarex.data.model.StatusAndRenvaZa;
-import com.welvarex.data.model.entity.MelraTo;
+import com.welvarex.data.model.StatusAndRingOption;
+import com.welvarex.data.model.entity.ImportantStatus;
 import com.welvarex.data.model.entity.OtherStatus;
 import com.welvarex.data.model.entity.RingOptions;
 import com.welvarex.data.model.entity.UserProfile;
@@ -19,9 +19,9 @@ public interface HomeView extends BaseView{
     void onLoggedOut();
 
     void onFcmTokenSaved();
-    void showStatusAndRingOptions(List<StatusAndRenvaZa> list);
+    void showStatusAndRingOptions(List<StatusAndRingOption> list);
 
-    void showMelraTo(List<MelraTo> list);
+    void showImportantStatus(List<ImportantStatus> list);
 
     void showOtherStatus(List<OtherStatus> list);
 

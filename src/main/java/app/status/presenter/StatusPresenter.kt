@@ -3,8 +3,8 @@ package app.status.presenter
 import app.call.ui.BaseView
 import com.welvarex.data.AppCallBack
 import com.welvarex.data.DataRepositoryImpl
-import com.welvarex.data.model.StatusAndRenvaZa
-import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.StatusAndRingOption
+import com.welvarex.data.model.entity.ImportantStatus
 import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.UserProfile
@@ -43,9 +43,9 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
         // callbacks still reach it even if detachView runs before the result arrives.
         view?.let { view ->
             importantLoad.set(dataRepository.getImportantStatuses(object :
-                AppCallBack<List<MelraTo>> {
-                override fun onSuccess(response: List<MelraTo>) {
-                    view.showMelraTo(response)
+                AppCallBack<List<ImportantStatus>> {
+                override fun onSuccess(response: List<ImportantStatus>) {
+                    view.showImportantStatus(response)
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
@@ -91,9 +91,9 @@ class StatusPresenter(private val dataRepository: DataRepositoryImpl) {
 
     fun loadAllStatusAndRingOptions() {
         // The request starts even with no view attached. In that case the result is dropped.
-        allStatusLoad.set(dataRepository.getAllStatusAndRenvaZa(object :
-            AppCallBack<List<StatusAndRenvaZa>> {
-            override fun onSuccess(response: List<StatusAndRenvaZa>) {
+        allStatusLoad.set(dataRepository.getAllStatusAndRingOption(object :
+            AppCallBack<List<StatusAndRingOption>> {
+            override fun onSuccess(response: List<StatusAndRingOption>) {
                 view?.showStatusAndRingOptions(response)
             }
 

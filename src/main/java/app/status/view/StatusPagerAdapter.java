@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.melrato.MelraToFragment;
+import app.melrato.ImportantStatusFragment;
 import app.status.other.OtherStatusFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,13 +19,13 @@ public final class StatusPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * With a count of 1, only position 0, MelraToFragment, is requested.
+     * With a count of 1, only position 0, ImportantStatusFragment, is requested.
      */
     public int getCount() {
         return 1;
     }
 
     public Fragment getItem(int position) {
-        return position != 0 ? new OtherStatusFragment() : new MelraToFragment();
+        return position != 0 ? new OtherStatusFragment() : new ImportantStatusFragment();
     }
 }

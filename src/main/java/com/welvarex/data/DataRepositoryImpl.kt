@@ -3,15 +3,15 @@ package com.welvarex.data
 import app.call.AppPreferences
 
 import com.welvarex.data.local.TelefonyRoomDatabase
-import com.welvarex.data.model.StatusAndRenvaZa
+import com.welvarex.data.model.StatusAndRingOption
 import com.welvarex.data.model.UserData
 import com.welvarex.data.model.VersionConfiguration
-import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.entity.ImportantStatus
 import com.welvarex.data.model.entity.InAppUsers
 import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.StatusInformation
-import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.StatusRingOption
 import com.welvarex.data.model.entity.UserProfile
 import com.welvarex.data.remote.RemoteManagerImpl
 import com.welvarex.di.scope.PerActivity
@@ -48,13 +48,13 @@ class DataRepositoryImpl(
             .subscribeWith(FetchLatestInAppUserInformationObserver(this, handler))
     }
 
-    override fun getAllStatusAndRenvaZa(
-        handler: AppCallBack<List<StatusAndRenvaZa>>
+    override fun getAllStatusAndRingOption(
+        handler: AppCallBack<List<StatusAndRingOption>>
     ): Disposable {
-        return database.statusAndRenvaZa().getAllStatusAndRenvaZa()
+        return database.statusAndRingOption().getAllStatusAndRingOption()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(AllStatusAndRenvaZaObserver(handler))
+            .subscribeWith(AllStatusAndRingOptionObserver(handler))
     }
 
     override fun getBlockedListFromDb(handler: AppCallBack<List<String>>): Disposable {
@@ -87,7 +87,7 @@ class DataRepositoryImpl(
             selectedStatusId = mySharedPref.defaultUserStatus
             selectedStatusType = mySharedPref.defaultUserStatusType
             name = userName
-            defaultRingOptions = mySharedPref.defaultUserRenvaZa
+            defaultRingOptions = mySharedPref.defaultUserRingOption
             smsMessage = mySharedPref.defaultMessage
             this.phoneNumber = phoneNumber
             isLoggedOut = false
@@ -103,30 +103,30 @@ class DataRepositoryImpl(
     }
 
 
-    override fun updateUserProfileRenvaZa(
+    override fun updateUserProfileRingOption(
         message: String?, duration: String, timeUnit: String,
-        selectedRenvaZaId: String,
+        selectedRingOptionId: String,
         statusDocumentId: String,
         handler: AppCallBack<Any>
     ) {
         executor.exec({
-            database.statusRenvaZaDao().updateUserProfileRenvaZa(message, duration.toDouble(), timeUnit, selectedRenvaZaId, statusDocumentId)
+            database.statusRingOptionDao().updateUserProfileRingOption(message, duration.toDouble(), timeUnit, selectedRingOptionId, statusDocumentId)
             handler.onSuccess(Any())
         }, executor.diskIO)
     }
 
-    override fun updateUserProfileRenvaZaInRemoteServer(
+    override fun updateUserProfileRingOptionInRemoteServer(
         message: String?, duration: String, timeUnit: String,
-        selectedRenvaZaId: String,
+        selectedRingOptionId: String,
         statusDocumentId: String,
         statusType: String,
         handler: AppCallBack<Any>
     ): Disposable {
-        return remoteManager.updateUserProfileRenvaZa(
+        return remoteManager.updateUserProfileRingOption(
             message,
             duration,
             timeUnit,
-            selectedRenvaZaId,
+            selectedRingOptionId,
             statusDocumentId,
             statusType,
             mySharedPref.userId
@@ -160,14 +160,14 @@ class DataRepositoryImpl(
             .subscribeWith(UpdateUserFcmTokenObserver(handler))
     }
 
-    override fun getStatusAndRenvaZa(
+    override fun getStatusAndRingOption(
         statusId: String,
-        handler: AppCallBack<StatusAndRenvaZa>
+        handler: AppCallBack<StatusAndRingOption>
     ): Disposable {
-        return database.statusAndRenvaZa().getStatusAndRenvaZa(statusId)
+        return database.statusAndRingOption().getStatusAndRingOption(statusId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StatusAndRenvaZaConsumer(handler), StatusAndRenvaZaErrorConsumer(handler))
+            .subscribe(StatusAndRingOptionConsumer(handler), StatusAndRingOptionErrorConsumer(handler))
     }
 
     override fun getInAppUserList(phoneNumberList: List<String>, handler: AppCallBack<List<InAppUsers>>) : Disposable {
@@ -199,18 +199,18 @@ class DataRepositoryImpl(
             .subscribeWith(DeleteAccountObserver(this, handler))
     }
 
-    override fun getStatusRingOptions(statusType: String, handler: AppCallBack<List<StatusRenvaZa>>) : Disposable {
-        return database.statusRenvaZaDao().getStatusRenvaZa(statusType)
+    override fun getStatusRingOptions(statusType: String, handler: AppCallBack<List<StatusRingOption>>) : Disposable {
+        return database.statusRingOptionDao().getStatusRingOption(statusType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StatusRingOptionsConsumer(handler), StatusRingOptionsErrorConsumer(handler))
     }
 
-    override fun getStatusRenvaZaForStatusId(statusDocumentId: String, handler: AppCallBack<StatusRenvaZa>) : Disposable {
-        return database.statusRenvaZaDao().getStatusRenvaZaById(statusDocumentId)
+    override fun getStatusRingOptionForStatusId(statusDocumentId: String, handler: AppCallBack<StatusRingOption>) : Disposable {
+        return database.statusRingOptionDao().getStatusRingOptionById(statusDocumentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StatusRenvaZaConsumer(handler), StatusRenvaZaErrorConsumer(handler))
+            .subscribe(StatusRingOptionConsumer(handler), StatusRingOptionErrorConsumer(handler))
     }
 
 
@@ -276,45 +276,45 @@ class DataRepositoryImpl(
             .subscribe(UserProfileConsumer(handler), UserProfileErrorConsumer(handler))
     }
 
-    override fun setMelraTo(
+    override fun setImportantStatus(
         message: String?,
         duration: String?, timeUnit: String?,
-        renvaZaId: String?, statusDocumentId: String, handler: AppCallBack<String>
+        ringOptionId: String?, statusDocumentId: String, handler: AppCallBack<String>
     ): Disposable {
         // A null duration, time unit or ring option is replaced by the preference default only for
         // the remote call. The observer still receives the original, possibly null, values.
-        return remoteManager.setMelraTo(
+        return remoteManager.setImportantStatus(
             message,
             duration ?: mySharedPref.defaultStatusTimeDuration,
             timeUnit ?: mySharedPref.defaultStatusTimeUnit,
-            renvaZaId ?: mySharedPref.defaultUserRenvaZa,
+            ringOptionId ?: mySharedPref.defaultUserRingOption,
             statusDocumentId,
             mySharedPref.userId
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(SetMelraToObserver(this, message, duration, timeUnit, renvaZaId, statusDocumentId, handler))
+            .subscribeWith(SetImportantStatusObserver(this, message, duration, timeUnit, ringOptionId, statusDocumentId, handler))
 
     }
 
     override fun setOtherStatus(
         message: String?,
         duration: String?, timeUnit: String?,
-        renvaZaId: String?, statusDocumentId: String, handler: AppCallBack<String>
+        ringOptionId: String?, statusDocumentId: String, handler: AppCallBack<String>
     ): Disposable {
-        // The null-to-default substitution is the same as in setMelraTo. The observer also
+        // The null-to-default substitution is the same as in setImportantStatus. The observer also
         // gets the raw arguments here.
         return remoteManager.setOtherStatus(
             message,
             duration ?: mySharedPref.defaultStatusTimeDuration,
             timeUnit ?: mySharedPref.defaultStatusTimeUnit,
-            renvaZaId ?: mySharedPref.defaultUserRenvaZa,
+            ringOptionId ?: mySharedPref.defaultUserRingOption,
             statusDocumentId,
             mySharedPref.userId
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(SetOtherStatusObserver(this, message, duration, timeUnit, renvaZaId, statusDocumentId, handler))
+            .subscribeWith(SetOtherStatusObserver(this, message, duration, timeUnit, ringOptionId, statusDocumentId, handler))
     }
 
 
@@ -322,21 +322,21 @@ class DataRepositoryImpl(
      * Existing rows are read first so that statuses which already have a ring option keep it. Only
      * statuses without one get a generated default.
      */
-    override fun setStatusRenvaZa(statusInformationList: List<StatusInformation>, callback: () -> Unit) : Disposable {
-        return database.statusRenvaZaDao().getAllStatusRenvaZa()
+    override fun setStatusRingOption(statusInformationList: List<StatusInformation>, callback: () -> Unit) : Disposable {
+        return database.statusRingOptionDao().getAllStatusRingOption()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Timber.d("Saving Status Ring Option")
-                saveStatusRenvaZa(
+                saveStatusRingOption(
                     statusInformationList = statusInformationList,
-                    allStatusRenvaZa = it
+                    allStatusRingOption = it
                 )
                callback()
             }) {
                 // An empty table still succeeds above. When the rows cannot be read, the statuses
                 // get new default rows, with no existing rows to reuse.
-                saveStatusRenvaZa(statusInformationList = statusInformationList)
+                saveStatusRingOption(statusInformationList = statusInformationList)
                 callback()
             }
     }
@@ -431,17 +431,17 @@ class DataRepositoryImpl(
 
 
     override fun getImportantStatuses(
-        handler: AppCallBack<List<MelraTo>>,
+        handler: AppCallBack<List<ImportantStatus>>,
         fallbackOnServer: Boolean
     ): Disposable {
-        Timber.d("${mySharedPref.lastMelraToVersion} -- ${mySharedPref.currentMelraToVersion}")
+        Timber.d("${mySharedPref.lastImportantStatusVersion} -- ${mySharedPref.currentImportantStatusVersion}")
         // The cached database copy is used only when both versions match and the current version
         // is not negative. A negative current version always forces a server fetch, even when both
         // values are equal.
-        return if (mySharedPref.lastMelraToVersion == mySharedPref.currentMelraToVersion && mySharedPref.currentMelraToVersion >= 0) {
-            getMelraToFromDatabase(handler, fallbackOnServer = fallbackOnServer)
+        return if (mySharedPref.lastImportantStatusVersion == mySharedPref.currentImportantStatusVersion && mySharedPref.currentImportantStatusVersion >= 0) {
+            getImportantStatusFromDatabase(handler, fallbackOnServer = fallbackOnServer)
         } else {
-            getMelraToFromServer(handler)
+            getImportantStatusFromServer(handler)
         }
     }
 
@@ -473,11 +473,11 @@ class DataRepositoryImpl(
             .subscribeWith(VersionInformationObserver(handler))
     }
 
-    private fun getMelraToFromServer(handler: AppCallBack<List<MelraTo>>): Disposable {
+    private fun getImportantStatusFromServer(handler: AppCallBack<List<ImportantStatus>>): Disposable {
         return remoteManager.getImportantStatuses()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(MelraToObserver(this, handler))
+            .subscribeWith(ImportantStatusObserver(this, handler))
     }
 
     private fun getOtherStatusFromServer(handler: AppCallBack<List<OtherStatus>>): Disposable {
@@ -494,8 +494,8 @@ class DataRepositoryImpl(
             .subscribeWith(RingOptionsObserver(this, handler))
     }
 
-    private fun getMelraToFromDatabase(
-        handler: AppCallBack<List<MelraTo>>,
+    private fun getImportantStatusFromDatabase(
+        handler: AppCallBack<List<ImportantStatus>>,
         fallbackOnServer: Boolean
     ): Disposable {
         return database.statusInformationDao().getStatusInformationByType("Important")
@@ -506,17 +506,17 @@ class DataRepositoryImpl(
                     // Not implemented
                 }
 
-                override fun onNext(melraTo: List<StatusInformation>?) {
+                override fun onNext(importantStatus: List<StatusInformation>?) {
                     // A null or empty result goes to the server only when fallbackOnServer is
                     // true. Otherwise an empty list is passed to onSuccess. This runs on every
                     // emission of the database stream.
-                    if(melraTo.isNullOrEmpty() && fallbackOnServer){
-                        getMelraToFromServer(handler)
+                    if(importantStatus.isNullOrEmpty() && fallbackOnServer){
+                        getImportantStatusFromServer(handler)
                     }else{
                         Timber.d("Got data from database")
-                        val importantStatuses = mutableListOf<MelraTo>()
-                        melraTo?.forEach {
-                            MelraTo().apply {
+                        val importantStatuses = mutableListOf<ImportantStatus>()
+                        importantStatus?.forEach {
+                            ImportantStatus().apply {
                                 documentId = it.documentId
                                 imageUrl = it.imageUrl
                                 isSelected = it.isSelected
@@ -542,7 +542,7 @@ class DataRepositoryImpl(
                     when (e) {
                         is Exception -> {
                             if(fallbackOnServer){
-                                getMelraToFromServer(handler)
+                                getImportantStatusFromServer(handler)
                             }else{
                                 handler.onFailure(e.message, e)
                             }
@@ -565,16 +565,16 @@ class DataRepositoryImpl(
                     // Not implemented
                 }
 
-                override fun onNext(melraTo: List<StatusInformation>?) {
-                    // Despite the parameter name, this list holds "Other" statuses. The
+                override fun onNext(statuses: List<StatusInformation>?) {
+                    // This list holds "Other" statuses. The
                     // empty-or-null and fallback rules match the important-status path, but no
                     // item is reordered.
-                    if(melraTo.isNullOrEmpty() && fallbackOnServer){
+                    if(statuses.isNullOrEmpty() && fallbackOnServer){
                         getOtherStatusFromServer(handler)
                     }else{
                         Timber.d("Got data from database")
                         val otherStatuses = mutableListOf<OtherStatus>()
-                        melraTo?.forEach {
+                        statuses?.forEach {
                             otherStatuses.add(
                                 OtherStatus().apply {
                                     documentId = it.documentId
@@ -643,28 +643,28 @@ class DataRepositoryImpl(
             .subscribeWith(AllInAppUsersFromContactObserver(handler))
     }
 
-    private fun saveStatusRenvaZa(statusInformationList: List<StatusInformation>,
-        allStatusRenvaZa: List<StatusRenvaZa>? = null){
-        val statusRenvaZaList = mutableListOf<StatusRenvaZa>()
+    private fun saveStatusRingOption(statusInformationList: List<StatusInformation>,
+        allStatusRingOption: List<StatusRingOption>? = null){
+        val statusRingOptionList = mutableListOf<StatusRingOption>()
 
         // Every existing row whose statusInformationId matches the status is kept, so duplicates
         // carry over. A new default row is built only when nothing matched.
         statusInformationList.forEach { status ->
-            var statusRenvaZa: StatusRenvaZa? = null
-            allStatusRenvaZa?.forEach {
+            var statusRingOption: StatusRingOption? = null
+            allStatusRingOption?.forEach {
                 if (it.statusInformationId == status.documentId) {
-                    statusRenvaZa = it
-                    statusRenvaZaList.add(it)
+                    statusRingOption = it
+                    statusRingOptionList.add(it)
                 }
             }
 
-            if (statusRenvaZa == null) {
-                StatusRenvaZa().apply {
+            if (statusRingOption == null) {
+                StatusRingOption().apply {
                     statusInformationId = status.documentId
-                    // The getter, since MelraTo and OtherStatus keep their type in a field of their own.
+                    // The getter, since ImportantStatus and OtherStatus keep their type in a field of their own.
                     statusType = status.getStatusType()
                     // Only "Important" statuses get a generated message. Other types keep whatever
-                    // message a new StatusRenvaZa starts with.
+                    // message a new StatusRingOption starts with.
                     statusType?.let {
                         if (it == "Important") {
                             message = if (status.statusName.toLowerCase(Locale.ROOT).contains("in ")){
@@ -688,15 +688,15 @@ class DataRepositoryImpl(
                     }
                     // Every newly generated row starts with the user's default ring option from
                     // preferences, whatever its status type.
-                    renvaZaId = mySharedPref.defaultUserRenvaZa
+                    ringOptionId = mySharedPref.defaultUserRingOption
                 }.run {
-                    statusRenvaZaList.add(this)
+                    statusRingOptionList.add(this)
                 }
             }
         }
         // The whole list is saved in one call: the kept existing rows plus the new defaults.
         executor.exec({
-            database.statusRenvaZaDao().saveStatusRingOptions(statusRenvaZaList)
+            database.statusRingOptionDao().saveStatusRingOptions(statusRingOptionList)
         }, executor.diskIO)
     }
 

@@ -23,7 +23,7 @@ class OtherStatusObserver(private val repository: DataRepositoryImpl, val handle
                 repository.mySharedPref.setLastOtherStatusVersion(repository.mySharedPref.getCurrentOtherStatusVersion())
                 // The block runs once ring options are set. It schedules the task that hands the
                 // saved list to this observer's handler on the main thread.
-                repository.setStatusRenvaZa(t){
+                repository.setStatusRingOption(t){
                     Timber.d("Saving status and ring option for other user")
                     repository.executor.exec(OtherStatusFromServerReportTask(OtherStatusFromServerSaved(OtherStatusFromServerResult(this, t))), repository.executor.mainThread)
                 }

@@ -7,7 +7,7 @@ internal class SetOtherStatusObserver(
     private val message: String?,
     private val duration: String?,
     private val timeUnit: String?,
-    private val selectedRenvaZaId: String?,
+    private val selectedRingOptionId: String?,
     private val statusDocumentId: String?,
     private val handler: AppCallBack<String>
 ) : DisposableSubscriber<String>() {
@@ -30,10 +30,10 @@ internal class SetOtherStatusObserver(
                         timeUnit
                     }else
                         repository.mySharedPref.getDefaultStatusTimeUnit()
-                    val userRingId = if (selectedRenvaZaId != null){
-                        selectedRenvaZaId
+                    val userRingId = if (selectedRingOptionId != null){
+                        selectedRingOptionId
                     }else
-                        repository.mySharedPref.getDefaultUserRenvaZa()
+                        repository.mySharedPref.getDefaultUserRingOption()
 
                     dao.updateUserProfileInformation(message,timeDuration,units,userRingId,statusDocumentId,"Other", repository.mySharedPref.getUserId())
                     // Success is posted to the main thread only after the profile update has

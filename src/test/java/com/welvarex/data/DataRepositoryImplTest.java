@@ -21,7 +21,7 @@ import com.welvarex.data.model.UserData;
 import com.welvarex.data.model.VersionConfiguration;
 import com.welvarex.data.model.entity.FavoriteBlockedList;
 import com.welvarex.data.model.entity.InAppUsers;
-import com.welvarex.data.model.entity.MelraTo;
+import com.welvarex.data.model.entity.ImportantStatus;
 import com.welvarex.data.model.entity.OtherStatus;
 import com.welvarex.data.model.entity.RingOptions;
 import com.welvarex.data.model.entity.UserProfile;
@@ -136,7 +136,7 @@ public class DataRepositoryImplTest {
         signedIn("status-user");
 
         Answer<String> important = new Answer<>();
-        repository.setMelraTo("In a meeting", "2", "minute/s", "r2", "s-meeting", important);
+        repository.setImportantStatus("In a meeting", "2", "minute/s", "r2", "s-meeting", important);
         assertEquals("s-meeting", important.await());
         assertEquals("s-meeting", field("users", "status-user", "selected_status_id"));
         assertEquals("Important", field("users", "status-user", "selected_status_type"));
@@ -154,7 +154,7 @@ public class DataRepositoryImplTest {
         UserProfile stored = io(() -> db.userProfileDao().getUserProfileInformationOnce("status-user").blockingGet());
         assertEquals("s-gym", stored.selectedStatusId);
         assertEquals("Other", stored.selectedStatusType);
-        assertEquals(prefs.getDefaultUserRenvaZa(), stored.defaultRingOptions);
+        assertEquals(prefs.getDefaultUserRingOption(), stored.defaultRingOptions);
     }
 
     @Test
@@ -233,13 +233,13 @@ public class DataRepositoryImplTest {
         Answer<VersionConfiguration> versions = new Answer<>();
         repository.getVersionInformation(versions);
         VersionConfiguration current = versions.await();
-        prefs.setCurrentMelraToVersion(current.melraToVersion);
+        prefs.setCurrentImportantStatusVersion(current.importantStatusVersion);
         prefs.setCurrentOtherStatusVersion(current.otherStatusVersion);
-        prefs.setCurrentRingOptionsStatusVersion(current.renvaZaVersion);
+        prefs.setCurrentRingOptionsStatusVersion(current.ringOptionVersion);
 
-        Answer<List<MelraTo>> fromServer = new Answer<>();
+        Answer<List<ImportantStatus>> fromServer = new Answer<>();
         repository.getImportantStatuses(fromServer, true);
-        List<MelraTo> important = fromServer.await();
+        List<ImportantStatus> important = fromServer.await();
         assertEquals(Arrays.asList("Available", "In Meeting"), names(important));
         Answer<List<OtherStatus>> others = new Answer<>();
         repository.getOtherStatuses(others, true);
@@ -249,16 +249,16 @@ public class DataRepositoryImplTest {
         assertEquals("Silent", rings.await().get(0).title);
         fromServer.settle();
         assertEquals("the handler is told once", 1, fromServer.values.size());
-        assertEquals(3, prefs.getLastMelraToVersion());
+        assertEquals(3, prefs.getLastImportantStatusVersion());
         assertEquals(1, prefs.getLastOtherStatusVersion());
         assertEquals(2, prefs.getLastRingOptionsStatusVersion());
-        eventually(() -> db.statusRenvaZaDao().getStatusRenvaZa("Important").blockingGet().size() == 2
+        eventually(() -> db.statusRingOptionDao().getStatusRingOption("Important").blockingGet().size() == 2
                 && db.ringOptionsDao().getRingOptions().blockingFirst().size() == 1);
 
         // Same version: the stored catalogue is read, the server's change is not seen.
         catalogue("important_statuses", "s2", "statusName", "Driving", "imageUrl");
         catalogue("ring_options", "r2", "title", "Vibrate", "image");
-        Answer<List<MelraTo>> stored = new Answer<>();
+        Answer<List<ImportantStatus>> stored = new Answer<>();
         repository.getImportantStatuses(stored, true);
         assertEquals(2, stored.await().size());
         Answer<List<RingOptions>> storedRings = new Answer<>();
@@ -266,8 +266,8 @@ public class DataRepositoryImplTest {
         assertEquals(1, storedRings.await().size());
 
         // A newer version brings the change in.
-        prefs.setCurrentMelraToVersion(4);
-        Answer<List<MelraTo>> newer = new Answer<>();
+        prefs.setCurrentImportantStatusVersion(4);
+        Answer<List<ImportantStatus>> newer = new Answer<>();
         repository.getImportantStatuses(newer, true);
         assertEquals(3, newer.await().size());
     }
@@ -370,9 +370,9 @@ public class DataRepositoryImplTest {
         return profile;
     }
 
-    private static List<String> names(List<MelraTo> statuses) {
+    private static List<String> names(List<ImportantStatus> statuses) {
         List<String> names = new ArrayList<>();
-        for (MelraTo status : statuses) names.add(status.statusName);
+        for (ImportantStatus status : statuses) names.add(status.statusName);
         return names;
     }
 

@@ -7,7 +7,7 @@ import app.call.ui.BaseView;
 
 import com.welvarex.data.AppCallBack;
 import com.welvarex.data.DataRepositoryImpl;
-import com.welvarex.data.model.StatusAndRenvaZa;
+import com.welvarex.data.model.StatusAndRingOption;
 import com.welvarex.data.model.entity.InAppUsers;
 import com.welvarex.data.model.entity.StatusInformation;
 import com.welvarex.data.model.entity.UserProfile;
@@ -44,7 +44,7 @@ public final class InAppStatusPresenter {
     }
 
     /**
-     * Unlike setMelraTo and setCallStatus, the loaders send their request even with no
+     * Unlike setImportantStatus and setCallStatus, the loaders send their request even with no
      * view attached. The result is then dropped.
      */
     public void getAllStatusInformation() {
@@ -124,16 +124,16 @@ public final class InAppStatusPresenter {
     /**
      * Nothing is sent without an attached view, but the outcome is ignored either way.
      */
-    public void setMelraTo(final String status,
+    public void setImportantStatus(final String status,
                                   final String alias,
                                   final String note,
                                   final String toUserId,
                                   final String statusDocumentId) {
         if (view != null) {
-            // MelraToCallback discards both result and error, so the caller gets no
+            // ImportantStatusCallback discards both result and error, so the caller gets no
             // confirmation.
-            final MelraToCallback callback = new MelraToCallback();
-            disposables.add(repository.setMelraTo(status, alias, note,
+            final ImportantStatusCallback callback = new ImportantStatusCallback();
+            disposables.add(repository.setImportantStatus(status, alias, note,
                     toUserId, statusDocumentId, callback));
         }
     }
@@ -174,14 +174,14 @@ public final class InAppStatusPresenter {
      * selectedStatusDocumentId must be non-null. It is forwarded to the repository as is, and
      * failures are silent.
      */
-    public void getStatusAndRenvaZa(@NonNull final String selectedStatusDocumentId) {
-        final AppCallBack<StatusAndRenvaZa> disposableObserver =
-                new AppCallBack<StatusAndRenvaZa>() {
+    public void getStatusAndRingOption(@NonNull final String selectedStatusDocumentId) {
+        final AppCallBack<StatusAndRingOption> disposableObserver =
+                new AppCallBack<StatusAndRingOption>() {
             @Override
-            public void onSuccess(@NonNull final StatusAndRenvaZa response) {
+            public void onSuccess(@NonNull final StatusAndRingOption response) {
                 final InAppStatusView view = InAppStatusPresenter.getView(InAppStatusPresenter.this);
                 if (view != null) {
-                    view.showStatusAndRenvaZa(response);
+                    view.showStatusAndRingOption(response);
                 }
             }
 
@@ -190,7 +190,7 @@ public final class InAppStatusPresenter {
                 // Failures are ignored.
             }
         };
-        disposables.add(repository.getStatusAndRenvaZa(selectedStatusDocumentId, disposableObserver));
+        disposables.add(repository.getStatusAndRingOption(selectedStatusDocumentId, disposableObserver));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui.inapp.status;
 
 import app.call.ui.BaseView;
 
-import com.welvarex.data.model.StatusAndRenvaZa;
+import com.welvarex.data.model.StatusAndRingOption;
 import com.welvarex.data.model.entity.InAppUsers;
 import com.welvarex.data.model.entity.StatusInformation;
 import com.welvarex.data.model.entity.UserProfile;
@@ -31,7 +31,7 @@ public interface InAppStatusView extends BaseView {
      */
     void showAllStatusInformation(Map<String, ? extends StatusInformation> statuses);
 
-    void showStatusAndRenvaZa(StatusAndRenvaZa statusAndRingOptions);
+    void showStatusAndRingOption(StatusAndRingOption statusAndRingOptions);
 
     void showStatusInformation(StatusInformation statusInformation);
 

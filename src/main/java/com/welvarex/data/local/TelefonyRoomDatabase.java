@@ -9,15 +9,15 @@ import androidx.room.RoomDatabase;
 import com.welvarex.data.local.dao.FavoriteBlockedListDao;
 import com.welvarex.data.local.dao.InAppUsersDao;
 import com.welvarex.data.local.dao.RingOptionsDao;
-import com.welvarex.data.local.dao.StatusAndRenvaZaDao;
+import com.welvarex.data.local.dao.StatusAndRingOptionDao;
 import com.welvarex.data.local.dao.StatusInformationDao;
-import com.welvarex.data.local.dao.StatusRenvaZaDao;
+import com.welvarex.data.local.dao.StatusRingOptionDao;
 import com.welvarex.data.local.dao.UserProfileDao;
 import com.welvarex.data.model.entity.FavoriteBlockedList;
 import com.welvarex.data.model.entity.InAppUsers;
 import com.welvarex.data.model.entity.RingOptions;
 import com.welvarex.data.model.entity.StatusInformation;
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 import com.welvarex.data.model.entity.UserProfile;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -30,7 +30,7 @@ import timber.log.Timber;
  * therefore wipes all existing rows on upgrade.
  */
 @Database(
-        entities = {StatusInformation.class, RingOptions.class, UserProfile.class, InAppUsers.class, StatusRenvaZa.class, FavoriteBlockedList.class},
+        entities = {StatusInformation.class, RingOptions.class, UserProfile.class, InAppUsers.class, StatusRingOption.class, FavoriteBlockedList.class},
         version = 2,
         exportSchema = false
 )
@@ -47,11 +47,11 @@ public abstract class TelefonyRoomDatabase extends RoomDatabase {
 
     public abstract RingOptionsDao ringOptionsDao();
 
-    public abstract StatusAndRenvaZaDao statusAndRenvaZa();
+    public abstract StatusAndRingOptionDao statusAndRingOption();
 
     public abstract StatusInformationDao statusInformationDao();
 
-    public abstract StatusRenvaZaDao statusRenvaZaDao();
+    public abstract StatusRingOptionDao statusRingOptionDao();
 
     public abstract UserProfileDao userProfileDao();
 

@@ -13,12 +13,12 @@ import com.welvarex.data.local.dao.InAppUsersDao;
 import com.welvarex.data.local.dao.InAppUsersDao_Impl;
 import com.welvarex.data.local.dao.RingOptionsDao;
 import com.welvarex.data.local.dao.RingOptionsDao_Impl;
-import com.welvarex.data.local.dao.StatusAndRenvaZaDao;
-import com.welvarex.data.local.dao.StatusAndRenvaZaDao_Impl;
+import com.welvarex.data.local.dao.StatusAndRingOptionDao;
+import com.welvarex.data.local.dao.StatusAndRingOptionDao_Impl;
 import com.welvarex.data.local.dao.StatusInformationDao;
 import com.welvarex.data.local.dao.StatusInformationDao_Impl;
-import com.welvarex.data.local.dao.StatusRenvaZaDao;
-import com.welvarex.data.local.dao.StatusRenvaZaDao_Impl;
+import com.welvarex.data.local.dao.StatusRingOptionDao;
+import com.welvarex.data.local.dao.StatusRingOptionDao_Impl;
 import com.welvarex.data.local.dao.UserProfileDao;
 import com.welvarex.data.local.dao.UserProfileDao_Impl;
 
@@ -41,11 +41,11 @@ public final class TelefonyRoomDatabase_Impl extends TelefonyRoomDatabase {
 
   public volatile RingOptionsDao _ringOptionsDao;
 
-  public volatile StatusAndRenvaZaDao _statusAndRenvaZaDao;
+  public volatile StatusAndRingOptionDao _statusAndRingOptionDao;
 
   public volatile StatusInformationDao _statusInformationDao;
 
-  public volatile StatusRenvaZaDao _statusRenvaZaDao;
+  public volatile StatusRingOptionDao _statusRingOptionDao;
 
   public volatile UserProfileDao _userProfileDao;
 
@@ -192,25 +192,25 @@ public final class TelefonyRoomDatabase_Impl extends TelefonyRoomDatabase {
                   + " Expected:\n" + _infoInAppUsers + "\n"
                   + " Found:\n" + _existingInAppUsers);
         }
-        final HashMap<String, TableInfo.Column> _columnsStatusRenvaZa = new HashMap<String, TableInfo.Column>(6);
-        _columnsStatusRenvaZa.put("status_information_id", new TableInfo.Column("status_information_id", "TEXT", true, 1));
-        _columnsStatusRenvaZa.put("ring_option_id", new TableInfo.Column("ring_option_id", "TEXT", true, 0));
-        _columnsStatusRenvaZa.put("status_type", new TableInfo.Column("status_type", "TEXT", true, 0));
-        _columnsStatusRenvaZa.put("sms_message", new TableInfo.Column("sms_message", "TEXT", false, 0));
-        _columnsStatusRenvaZa.put("time", new TableInfo.Column("time", "INTEGER", true, 0));
-        _columnsStatusRenvaZa.put("timeUnit", new TableInfo.Column("timeUnit", "TEXT", false, 0));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysStatusRenvaZa = new HashSet<TableInfo.ForeignKey>(0);
+        final HashMap<String, TableInfo.Column> _columnsStatusRingOption = new HashMap<String, TableInfo.Column>(6);
+        _columnsStatusRingOption.put("status_information_id", new TableInfo.Column("status_information_id", "TEXT", true, 1));
+        _columnsStatusRingOption.put("ring_option_id", new TableInfo.Column("ring_option_id", "TEXT", true, 0));
+        _columnsStatusRingOption.put("status_type", new TableInfo.Column("status_type", "TEXT", true, 0));
+        _columnsStatusRingOption.put("sms_message", new TableInfo.Column("sms_message", "TEXT", false, 0));
+        _columnsStatusRingOption.put("time", new TableInfo.Column("time", "INTEGER", true, 0));
+        _columnsStatusRingOption.put("timeUnit", new TableInfo.Column("timeUnit", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStatusRingOption = new HashSet<TableInfo.ForeignKey>(0);
         // Both indexes are part of the expected layout. A migrated file missing either one fails
         // validation even when every column matches.
-        final HashSet<TableInfo.Index> _indicesStatusRenvaZa = new HashSet<TableInfo.Index>(2);
-        _indicesStatusRenvaZa.add(new TableInfo.Index("index_status_ring_option_status_information_id", false, Arrays.asList("status_information_id")));
-        _indicesStatusRenvaZa.add(new TableInfo.Index("index_status_ring_option_ring_option_id", false, Arrays.asList("ring_option_id")));
-        final TableInfo _infoStatusRenvaZa = new TableInfo("status_ring_option", _columnsStatusRenvaZa, _foreignKeysStatusRenvaZa, _indicesStatusRenvaZa);
-        final TableInfo _existingStatusRenvaZa = TableInfo.read(_db, "status_ring_option");
-        if (!_infoStatusRenvaZa.equals(_existingStatusRenvaZa)) {
-          throw new IllegalStateException("Migration didn't properly handle status_ring_option(com.welvarex.data.model.entity.StatusRenvaZa).\n"
-                  + " Expected:\n" + _infoStatusRenvaZa + "\n"
-                  + " Found:\n" + _existingStatusRenvaZa);
+        final HashSet<TableInfo.Index> _indicesStatusRingOption = new HashSet<TableInfo.Index>(2);
+        _indicesStatusRingOption.add(new TableInfo.Index("index_status_ring_option_status_information_id", false, Arrays.asList("status_information_id")));
+        _indicesStatusRingOption.add(new TableInfo.Index("index_status_ring_option_ring_option_id", false, Arrays.asList("ring_option_id")));
+        final TableInfo _infoStatusRingOption = new TableInfo("status_ring_option", _columnsStatusRingOption, _foreignKeysStatusRingOption, _indicesStatusRingOption);
+        final TableInfo _existingStatusRingOption = TableInfo.read(_db, "status_ring_option");
+        if (!_infoStatusRingOption.equals(_existingStatusRingOption)) {
+          throw new IllegalStateException("Migration didn't properly handle status_ring_option(com.welvarex.data.model.entity.StatusRingOption).\n"
+                  + " Expected:\n" + _infoStatusRingOption + "\n"
+                  + " Found:\n" + _existingStatusRingOption);
         }
         final HashMap<String, TableInfo.Column> _columnsFavoriteBlockedUsers = new HashMap<String, TableInfo.Column>(3);
         _columnsFavoriteBlockedUsers.put("id", new TableInfo.Column("id", "TEXT", true, 1));
@@ -321,15 +321,15 @@ public final class TelefonyRoomDatabase_Impl extends TelefonyRoomDatabase {
   }
 
   @Override
-  public StatusAndRenvaZaDao statusAndRenvaZa() {
-    if (_statusAndRenvaZaDao != null) {
-      return _statusAndRenvaZaDao;
+  public StatusAndRingOptionDao statusAndRingOption() {
+    if (_statusAndRingOptionDao != null) {
+      return _statusAndRingOptionDao;
     } else {
       synchronized(this) {
-        if(_statusAndRenvaZaDao == null) {
-          _statusAndRenvaZaDao = new StatusAndRenvaZaDao_Impl(this);
+        if(_statusAndRingOptionDao == null) {
+          _statusAndRingOptionDao = new StatusAndRingOptionDao_Impl(this);
         }
-        return _statusAndRenvaZaDao;
+        return _statusAndRingOptionDao;
       }
     }
   }
@@ -349,15 +349,15 @@ public final class TelefonyRoomDatabase_Impl extends TelefonyRoomDatabase {
   }
 
   @Override
-  public StatusRenvaZaDao statusRenvaZaDao() {
-    if (_statusRenvaZaDao != null) {
-      return _statusRenvaZaDao;
+  public StatusRingOptionDao statusRingOptionDao() {
+    if (_statusRingOptionDao != null) {
+      return _statusRingOptionDao;
     } else {
       synchronized(this) {
-        if(_statusRenvaZaDao == null) {
-          _statusRenvaZaDao = new StatusRenvaZaDao_Impl(this);
+        if(_statusRingOptionDao == null) {
+          _statusRingOptionDao = new StatusRingOptionDao_Impl(this);
         }
-        return _statusRenvaZaDao;
+        return _statusRingOptionDao;
       }
     }
   }

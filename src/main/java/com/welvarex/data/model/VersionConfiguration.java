@@ -13,11 +13,11 @@ public final class VersionConfiguration {
      * missing from the JSON leaves its field at 0, so a missing version reads as 0.
      */
     @SerializedName("important_status_version")
-    public int melraToVersion;
+    public int importantStatusVersion;
     @SerializedName("other_status_version")
     public int otherStatusVersion;
     @SerializedName("ring_option_version")
-    public int renvaZaVersion;
+    public int ringOptionVersion;
     /**
      * These strings start as "", so a missing key gives an empty string, not null. A JSON null
      * still stores null, because Gson writes the public field directly and skips the setter checks
@@ -37,21 +37,21 @@ public final class VersionConfiguration {
     public String defaultMessage = "";
 
     /**
-     * Returns melraToVersion.
+     * Returns importantStatusVersion.
      *
-     * @return melraToVersion
+     * @return importantStatusVersion
      */
-    public final int getMelraToVersion() {
-        return melraToVersion;
+    public final int getImportantStatusVersion() {
+        return importantStatusVersion;
     }
 
     /**
-     * Sets melraToVersion.
+     * Sets importantStatusVersion.
      *
-     * @param melraToVersion melraToVersion
+     * @param importantStatusVersion importantStatusVersion
      */
-    public final void setMelraToVersion(final int melraToVersion) {
-        this.melraToVersion = melraToVersion;
+    public final void setImportantStatusVersion(final int importantStatusVersion) {
+        this.importantStatusVersion = importantStatusVersion;
     }
 
     /**
@@ -73,21 +73,21 @@ public final class VersionConfiguration {
     }
 
     /**
-     * Returns renvaZaVersion.
+     * Returns ringOptionVersion.
      *
-     * @return renvaZaVersion
+     * @return ringOptionVersion
      */
-    public final int getRenvaZaVersion() {
-        return renvaZaVersion;
+    public final int getRingOptionVersion() {
+        return ringOptionVersion;
     }
 
     /**
-     * Sets renvaZaVersion.
+     * Sets ringOptionVersion.
      *
-     * @param renvaZaVersion renvaZaVersion
+     * @param ringOptionVersion ringOptionVersion
      */
-    public final void setRenvaZaVersion(final int renvaZaVersion) {
-        this.renvaZaVersion = renvaZaVersion;
+    public final void setRingOptionVersion(final int ringOptionVersion) {
+        this.ringOptionVersion = ringOptionVersion;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.welvarex.data.remote;
 
 import com.welvarex.data.model.UserData;
 import com.welvarex.data.model.VersionConfiguration;
-import com.welvarex.data.model.entity.MelraTo;
+import com.welvarex.data.model.entity.ImportantStatus;
 import com.welvarex.data.model.entity.InAppUsers;
 import com.welvarex.data.model.entity.OtherStatus;
 import com.welvarex.data.model.entity.RingOptions;
@@ -57,21 +57,21 @@ public interface RemoteManager {
    * Every setting is passed as a string, even the numeric duration, so callers must format them
    * first.
    */
-  Flowable<String> updateUserProfileRenvaZa(String message, String duration, String timeUnit, String selectedRenvaZaId, String statusDocumentId, String statusType, String userId);
+  Flowable<String> updateUserProfileRingOption(String message, String duration, String timeUnit, String selectedRingOptionId, String statusDocumentId, String statusType, String userId);
 
   Flowable<UserProfile> createDefaultUserProfile(UserProfile userProfile);
 
-  Flowable<List<MelraTo>> getImportantStatuses();
+  Flowable<List<ImportantStatus>> getImportantStatuses();
 
   /**
    * The duration is a string here. setOtherStatus takes the same argument order, so keep the
    * two in step.
    */
-  Flowable<String> setMelraTo(String message, String duration, String timeUnit, String renvaZaId, String statusDocumentId, String userId);
+  Flowable<String> setImportantStatus(String message, String duration, String timeUnit, String ringOptionId, String statusDocumentId, String userId);
 
   Flowable<List<OtherStatus>> getOtherStatuses();
 
-  Flowable<String> setOtherStatus(String message, String duration, String timeUnit, String renvaZaId, String statusDocumentId, String userId);
+  Flowable<String> setOtherStatus(String message, String duration, String timeUnit, String ringOptionId, String statusDocumentId, String userId);
 
   /**
    * The parameter holds the user id, the same value other methods call userId.

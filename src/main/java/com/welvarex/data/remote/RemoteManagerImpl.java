@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.welvarex.data.model.UserData;
 import com.welvarex.data.model.VersionConfiguration;
 import com.welvarex.data.model.entity.InAppUsers;
-import com.welvarex.data.model.entity.MelraTo;
+import com.welvarex.data.model.entity.ImportantStatus;
 import com.welvarex.data.model.entity.OtherStatus;
 import com.welvarex.data.model.entity.RingOptions;
 import com.welvarex.data.model.entity.StatusInformation;
@@ -149,8 +149,8 @@ public final class RemoteManagerImpl implements RemoteManager {
   }
 
   @Override
-  public Flowable<String> updateUserProfileRenvaZa(String message, String duration, String timeUnit, String selectedRenvaZaId, String statusDocumentId, String statusType, String userId) {
-    return selectStatus(message, duration, timeUnit, selectedRenvaZaId, statusDocumentId, statusType, userId);
+  public Flowable<String> updateUserProfileRingOption(String message, String duration, String timeUnit, String selectedRingOptionId, String statusDocumentId, String statusType, String userId) {
+    return selectStatus(message, duration, timeUnit, selectedRingOptionId, statusDocumentId, statusType, userId);
   }
 
   /**
@@ -171,13 +171,13 @@ public final class RemoteManagerImpl implements RemoteManager {
   }
 
   @Override
-  public Flowable<List<MelraTo>> getImportantStatuses() {
-    return statuses("important_statuses", MelraTo::new);
+  public Flowable<List<ImportantStatus>> getImportantStatuses() {
+    return statuses("important_statuses", ImportantStatus::new);
   }
 
   @Override
-  public Flowable<String> setMelraTo(String message, String duration, String timeUnit, String renvaZaId, String statusDocumentId, String userId) {
-    return selectStatus(message, duration, timeUnit, renvaZaId, statusDocumentId, "Important", userId);
+  public Flowable<String> setImportantStatus(String message, String duration, String timeUnit, String ringOptionId, String statusDocumentId, String userId) {
+    return selectStatus(message, duration, timeUnit, ringOptionId, statusDocumentId, "Important", userId);
   }
 
   @Override
@@ -186,8 +186,8 @@ public final class RemoteManagerImpl implements RemoteManager {
   }
 
   @Override
-  public Flowable<String> setOtherStatus(String message, String duration, String timeUnit, String renvaZaId, String statusDocumentId, String userId) {
-    return selectStatus(message, duration, timeUnit, renvaZaId, statusDocumentId, "Other", userId);
+  public Flowable<String> setOtherStatus(String message, String duration, String timeUnit, String ringOptionId, String statusDocumentId, String userId) {
+    return selectStatus(message, duration, timeUnit, ringOptionId, statusDocumentId, "Other", userId);
   }
 
   /**
@@ -243,7 +243,7 @@ public final class RemoteManagerImpl implements RemoteManager {
    * Makes the status the user's selected one, with its message, duration, time unit and ring
    * option; emits the status's document id. A duration that is not a whole number is an error.
    */
-  private Flowable<String> selectStatus(String message, String duration, String timeUnit, String renvaZaId, String statusDocumentId, String statusType, String userId) {
+  private Flowable<String> selectStatus(String message, String duration, String timeUnit, String ringOptionId, String statusDocumentId, String statusType, String userId) {
     return write(() -> {
       Map<String, Object> fields = new HashMap<>();
       fields.put("selected_status_id", statusDocumentId);
@@ -251,7 +251,7 @@ public final class RemoteManagerImpl implements RemoteManager {
       fields.put("sms_message", message);
       fields.put("time", Long.parseLong(duration));
       fields.put("timeUnit", timeUnit);
-      fields.put("default_user_ring_option", renvaZaId);
+      fields.put("default_user_ring_option", ringOptionId);
       return users().document(userId).update(fields);
     }).map(done -> statusDocumentId).toFlowable();
   }

@@ -16,7 +16,7 @@ import app.call.ui.FragmentInjectors;
 import app.ui.blocked.BlockedContactsInjectors;
 import app.ui.blocked.BlockedContactsPresenter;
 import app.renvaza.presenter.EditStatusInjectors;
-import app.renvaza.presenter.RenvaZaPresenter;
+import app.renvaza.presenter.RingOptionPresenter;
 import app.status.presenter.HomeScreenInjectors;
 import app.status.presenter.StatusPresenter;
 import app.callhistory.view.CallHistoryFragment;
@@ -30,8 +30,8 @@ import app.contacts.adapter2.FavoritesFragment;
 import app.contacts.adapter2.FavoritesPresenter;
 import app.contacts.adapter2.PresenterInjector;
 import app.contacts.adapter2.StatusListPresenter;
-import app.melrato.MelraToFragment;
-import app.melrato.MelraToPresenter;
+import app.melrato.ImportantStatusFragment;
+import app.melrato.ImportantStatusPresenter;
 import app.melrato.RingOptionsBinder;
 import app.status.other.OtherStatusBinder;
 import app.status.other.OtherStatusFragment;
@@ -94,7 +94,7 @@ import com.welvarex.di.module.AppModule_GetSim2CallLogsFragment;
 import com.welvarex.di.module.AppModule_GetSplashScreen;
 import com.welvarex.di.module.AppModule_GetVerifyActivity;
 import com.welvarex.di.module.AppModule_ProvidesFavoriteListingFragment;
-import com.welvarex.di.module.AppModule_ProvidesMelraToFragment;
+import com.welvarex.di.module.AppModule_ProvidesImportantStatusFragment;
 import com.welvarex.di.module.AppModule_ProvidesMyContactsFragment;
 import com.welvarex.di.module.AppModule_ProvidesOtherStatusFragment;
 import com.welvarex.di.module.DataRepositoryImplModule;
@@ -180,7 +180,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<AppModule_GetCustomWebViewActivity.CustomWebViewActivitySubcomponent.Factory> customWebViewActivitySubcomponentFactoryProvider;
 
-  public Provider<AppModule_ProvidesMelraToFragment.MelraToFragmentSubcomponent.Factory> melraToFragmentSubcomponentFactoryProvider;
+  public Provider<AppModule_ProvidesImportantStatusFragment.ImportantStatusFragmentSubcomponent.Factory> importantStatusFragmentSubcomponentFactoryProvider;
 
   public Provider<AppModule_ProvidesOtherStatusFragment.OtherStatusFragmentSubcomponent.Factory> otherStatusFragmentSubcomponentFactoryProvider;
 
@@ -301,7 +301,7 @@ public final class DaggerAppComponent implements AppComponent {
     // the sim1 one and Sim2CallLogsFragment by the sim2 one. The raw Provider casts
     // are needed because a Provider of one specific factory type is not a
     // Provider<AndroidInjector.Factory<?>> under Java generics.
-    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(HomeScreenActivity.class, (Provider) homeScreenActivitySubcomponentFactoryProvider).put(OnBoardingActivity.class, (Provider) onBoardingActivitySubcomponentFactoryProvider).put(VerifyOTPActivity.class, (Provider) verifyOTPActivitySubcomponentFactoryProvider).put(EditStatusActivity.class, (Provider) editStatusActivitySubcomponentFactoryProvider).put(InviteFriendsActivity.class, (Provider) inviteFriendsActivitySubcomponentFactoryProvider).put(BlockedContactsActivity.class, (Provider) blockedContactsActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, (Provider) myProfileActivitySubcomponentFactoryProvider).put(DialPadActivity.class, (Provider) dialPadActivitySubcomponentFactoryProvider).put(ContactSearchActivity.class, (Provider) contactSearchActivitySubcomponentFactoryProvider).put(CustomWebViewActivity.class, (Provider) customWebViewActivitySubcomponentFactoryProvider).put(MelraToFragment.class, (Provider) melraToFragmentSubcomponentFactoryProvider).put(OtherStatusFragment.class, (Provider) otherStatusFragmentSubcomponentFactoryProvider).put(app.contacts.adapter2.ContactsFragment.class, (Provider) myContactsFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoriteListingFragmentSubcomponentFactoryProvider).put(ContactsFragment.class, (Provider) contactsFragmentSubcomponentFactoryProvider).put(app.calllog.ui.CallHistoryFragment.class, (Provider) callLogsFragmentSubcomponentFactoryProvider).put(CallHistoryFragment.class, (Provider) callHistoryFragmentSubcomponentFactoryProvider).put(app.calllog.ui.Sim1CallLogsFragment.class, (Provider) sim1CallLogsFragmentSubcomponentFactoryProvider).put(Sim2CallLogsFragment.class, (Provider) sim2CallLogsFragmentSubcomponentFactoryProvider).put(OnboardingStepOneFragment.class, (Provider) onBoardingStepOneFragmentSubcomponentFactoryProvider).put(OnboardingStepTwoFragment.class, (Provider) onBoardingStepTwoFragmentSubcomponentFactoryProvider).put(OnboardingStepThreeFragment.class, (Provider) onBoardingStepThreeFragmentSubcomponentFactoryProvider).put(CallActivity.class, (Provider) callActivitySubcomponentFactoryProvider).put(PhoneStateReceiver.class, (Provider) phoneStateReceiverSubcomponentFactoryProvider).put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider).put(MyFirebaseMessagingService.class, (Provider) myFirebaseMessagingServiceSubcomponentFactoryProvider).put(MyForegroundService.class, (Provider) myForegroundServiceSubcomponentFactoryProvider).put(BootCompletedReceiver.class, (Provider) bootCompletedReceiverSubcomponentFactoryProvider).build();
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(HomeScreenActivity.class, (Provider) homeScreenActivitySubcomponentFactoryProvider).put(OnBoardingActivity.class, (Provider) onBoardingActivitySubcomponentFactoryProvider).put(VerifyOTPActivity.class, (Provider) verifyOTPActivitySubcomponentFactoryProvider).put(EditStatusActivity.class, (Provider) editStatusActivitySubcomponentFactoryProvider).put(InviteFriendsActivity.class, (Provider) inviteFriendsActivitySubcomponentFactoryProvider).put(BlockedContactsActivity.class, (Provider) blockedContactsActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, (Provider) myProfileActivitySubcomponentFactoryProvider).put(DialPadActivity.class, (Provider) dialPadActivitySubcomponentFactoryProvider).put(ContactSearchActivity.class, (Provider) contactSearchActivitySubcomponentFactoryProvider).put(CustomWebViewActivity.class, (Provider) customWebViewActivitySubcomponentFactoryProvider).put(ImportantStatusFragment.class, (Provider) importantStatusFragmentSubcomponentFactoryProvider).put(OtherStatusFragment.class, (Provider) otherStatusFragmentSubcomponentFactoryProvider).put(app.contacts.adapter2.ContactsFragment.class, (Provider) myContactsFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoriteListingFragmentSubcomponentFactoryProvider).put(ContactsFragment.class, (Provider) contactsFragmentSubcomponentFactoryProvider).put(app.calllog.ui.CallHistoryFragment.class, (Provider) callLogsFragmentSubcomponentFactoryProvider).put(CallHistoryFragment.class, (Provider) callHistoryFragmentSubcomponentFactoryProvider).put(app.calllog.ui.Sim1CallLogsFragment.class, (Provider) sim1CallLogsFragmentSubcomponentFactoryProvider).put(Sim2CallLogsFragment.class, (Provider) sim2CallLogsFragmentSubcomponentFactoryProvider).put(OnboardingStepOneFragment.class, (Provider) onBoardingStepOneFragmentSubcomponentFactoryProvider).put(OnboardingStepTwoFragment.class, (Provider) onBoardingStepTwoFragmentSubcomponentFactoryProvider).put(OnboardingStepThreeFragment.class, (Provider) onBoardingStepThreeFragmentSubcomponentFactoryProvider).put(CallActivity.class, (Provider) callActivitySubcomponentFactoryProvider).put(PhoneStateReceiver.class, (Provider) phoneStateReceiverSubcomponentFactoryProvider).put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider).put(MyFirebaseMessagingService.class, (Provider) myFirebaseMessagingServiceSubcomponentFactoryProvider).put(MyForegroundService.class, (Provider) myForegroundServiceSubcomponentFactoryProvider).put(BootCompletedReceiver.class, (Provider) bootCompletedReceiverSubcomponentFactoryProvider).build();
   }
 
   /**
@@ -397,11 +397,11 @@ public final class DaggerAppComponent implements AppComponent {
     };
     // Fragment factories follow the same rule as the activity ones: created on demand, one per
     // lookup, never cached.
-    this.melraToFragmentSubcomponentFactoryProvider = new Provider<AppModule_ProvidesMelraToFragment.MelraToFragmentSubcomponent.Factory>() {
+    this.importantStatusFragmentSubcomponentFactoryProvider = new Provider<AppModule_ProvidesImportantStatusFragment.ImportantStatusFragmentSubcomponent.Factory>() {
       @Override
-      public AppModule_ProvidesMelraToFragment.MelraToFragmentSubcomponent.Factory get(
+      public AppModule_ProvidesImportantStatusFragment.ImportantStatusFragmentSubcomponent.Factory get(
           ) {
-        return new MelraToFragmentSubcomponentFactory();
+        return new ImportantStatusFragmentSubcomponentFactory();
       }
     };
     this.otherStatusFragmentSubcomponentFactoryProvider = new Provider<AppModule_ProvidesOtherStatusFragment.OtherStatusFragmentSubcomponent.Factory>() {
@@ -827,10 +827,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The edit-status screen is given a RenvaZaPresenter.
+     * The edit-status screen is given a RingOptionPresenter.
      */
-    private RenvaZaPresenter getEditStatusPresenter() {
-      return new RenvaZaPresenter(provideDataRepositoryProvider.get());
+    private RingOptionPresenter getEditStatusPresenter() {
+      return new RingOptionPresenter(provideDataRepositoryProvider.get());
     }
 
     @Override
@@ -1079,15 +1079,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  public final class MelraToFragmentSubcomponentFactory implements AppModule_ProvidesMelraToFragment.MelraToFragmentSubcomponent.Factory {
-    private MelraToFragmentSubcomponentFactory() {
+  public final class ImportantStatusFragmentSubcomponentFactory implements AppModule_ProvidesImportantStatusFragment.ImportantStatusFragmentSubcomponent.Factory {
+    private ImportantStatusFragmentSubcomponentFactory() {
     }
 
     @Override
-    public AppModule_ProvidesMelraToFragment.MelraToFragmentSubcomponent create(
-        MelraToFragment instance) {
+    public AppModule_ProvidesImportantStatusFragment.ImportantStatusFragmentSubcomponent create(
+        ImportantStatusFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new MelraToFragmentSubcomponentImpl(instance);
+      return new ImportantStatusFragmentSubcomponentImpl(instance);
     }
   }
 
@@ -1096,28 +1096,28 @@ public final class DaggerAppComponent implements AppComponent {
    * plus whatever the screen-specific setters add. They get no activity dispatcher and no
    * Firestore.
    */
-  public final class MelraToFragmentSubcomponentImpl implements AppModule_ProvidesMelraToFragment.MelraToFragmentSubcomponent {
-    private MelraToFragmentSubcomponentImpl(MelraToFragment instance) {
+  public final class ImportantStatusFragmentSubcomponentImpl implements AppModule_ProvidesImportantStatusFragment.ImportantStatusFragmentSubcomponent {
+    private ImportantStatusFragmentSubcomponentImpl(ImportantStatusFragment instance) {
 
     }
 
-    private MelraToPresenter getMelraToPresenter() {
-      return new MelraToPresenter(provideDataRepositoryProvider.get());
+    private ImportantStatusPresenter getImportantStatusPresenter() {
+      return new ImportantStatusPresenter(provideDataRepositoryProvider.get());
     }
 
     @Override
-    public void inject(MelraToFragment instance) {
-      injectMelraToFragment(instance);
+    public void inject(ImportantStatusFragment instance) {
+      injectImportantStatusFragment(instance);
     }
 
     @CanIgnoreReturnValue
-    private MelraToFragment injectMelraToFragment(MelraToFragment instance) {
+    private ImportantStatusFragment injectImportantStatusFragment(ImportantStatusFragment instance) {
       // Preferences are the scoped instance. The dispatcher set next is new for this fragment and
       // built over a fresh map.
       FragmentInjectors.injectPrefs(instance, providesSharedPrefProvider.get());
       FragmentInjectors.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       // The presenter is built per injection and bound through RingOptionsBinder.
-      RingOptionsBinder.bindPresenter(instance, getMelraToPresenter());
+      RingOptionsBinder.bindPresenter(instance, getImportantStatusPresenter());
       return instance;
     }
   }

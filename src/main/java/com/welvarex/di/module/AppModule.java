@@ -4,7 +4,7 @@ import app.callhistory.view.CallHistoryFragment;
 import app.calllog.ui.Sim2CallLogsFragment;
 import app.contacts.ui.ContactsFragment;
 import app.contacts.adapter2.FavoritesFragment;
-import app.melrato.MelraToFragment;
+import app.melrato.ImportantStatusFragment;
 import app.status.other.OtherStatusFragment;
 import app.ui.onboarding.steps.OnboardingStepOneFragment;
 import app.ui.onboarding.steps.OnboardingStepThreeFragment;
@@ -124,7 +124,7 @@ public abstract class AppModule {
      * These methods are named provides* rather than get*, and their companion classes follow the
      * method names.
      */
-    public abstract MelraToFragment providesMelraToFragment();
+    public abstract ImportantStatusFragment providesImportantStatusFragment();
 
     public abstract OtherStatusFragment providesOtherStatusFragment();
 

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import app.call.ui.CallMeActivity
 import app.renvaza.presenter.EditStatusView
-import app.renvaza.presenter.RenvaZaPresenter
+import app.renvaza.presenter.RingOptionPresenter
 import app.renvaza.presenter.RingOptionsAdapter
 import app.call.AppPreferences
 import app.call.GridSpacingDecoration
@@ -22,7 +22,7 @@ import app.call.getPlaceholderImage
 import app.call.loadImage
 import com.welvarex.R
 import com.welvarex.data.model.entity.RingOptions
-import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.StatusRingOption
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_edit_status.*
 
@@ -32,9 +32,9 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
     lateinit var sessionHelper: AppPreferences
 
     @Inject
-    lateinit var presenter: RenvaZaPresenter
+    lateinit var presenter: RingOptionPresenter
     private lateinit var statusDocumentId: String
-    private var renvaZaId: String? = null
+    private var ringOptionId: String? = null
     private var isStatusSelected = false
     private val policyRequestCode = 98
 
@@ -85,8 +85,8 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
                 intent.getStringExtra("name")?.let { tvStatusSelected.text = it }
                 val time = intent.getIntExtra("time", 0)
                 val timeUnit = intent.getStringExtra("timeUnit") ?: ""
-                val renvaZaDescription = intent.getStringExtra("ring_option_text")
-                renvaZaDescription?.let {
+                val ringOptionDescription = intent.getStringExtra("ring_option_text")
+                ringOptionDescription?.let {
                     // The default status shows only the ring option text. Other statuses format
                     // the time, unit and ring option text into the description, for example 30,
                     // "minute/s".
@@ -118,25 +118,25 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
                     "day/s" -> spTimeDuration.setSelection(2)
                 }
                 etDuration.setText(time.toString())
-                renvaZaId = intent.getStringExtra("ring_option_id")
+                ringOptionId = intent.getStringExtra("ring_option_id")
                 isStatusSelected = intent.getBooleanExtra("is_status_selected", false)
             } ?: finish()
         }
     }
 
-    // The status ring option is requested only after the adapter exists, so showStatusRenvaZa
+    // The status ring option is requested only after the adapter exists, so showStatusRingOption
     // can mark its selected id.
     override fun showRingOptions(ringOptions: List<RingOptions>) {
-        rvRingOptions.adapter = RingOptionsAdapter(ringOptions, renvaZaId)
-        presenter.loadStatusRenvaZa(statusDocumentId)
+        rvRingOptions.adapter = RingOptionsAdapter(ringOptions, ringOptionId)
+        presenter.loadStatusRingOption(statusDocumentId)
     }
 
-    override fun showStatusRenvaZa(statusRenvaZa: StatusRenvaZa) {
-        statusRenvaZa.message?.let {
+    override fun showStatusRingOption(statusRingOption: StatusRingOption) {
+        statusRingOption.message?.let {
             etMessage.setText(it)
         }
-        etDuration.setText(statusRenvaZa.time.toString())
-        statusRenvaZa.timeUnit?.let {
+        etDuration.setText(statusRingOption.time.toString())
+        statusRingOption.timeUnit?.let {
             when (it) {
                 "minute/s" -> spTimeDuration.setSelection(0)
                 "hour/s" -> spTimeDuration.setSelection(1)
@@ -144,7 +144,7 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
             }
         }
         (rvRingOptions.adapter as? RingOptionsAdapter)
-            ?.setRingOptionsId(statusRenvaZa.renvaZaId)
+            ?.setRingOptionsId(statusRingOption.ringOptionId)
     }
 
     override fun showProgress() {
@@ -171,8 +171,8 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
         if (!isStatusSelected) {
             showToast(this, getString(R.string.success_status_updated))
             finish()
-        } else validateAndSubmit { message, duration, timeUnit, selectedRenvaZaId, _, statusDocumentId ->
-            presenter.updateUserProfileRenvaZaInRemoteServer(message, duration, timeUnit, selectedRenvaZaId, statusDocumentId)
+        } else validateAndSubmit { message, duration, timeUnit, selectedRingOptionId, _, statusDocumentId ->
+            presenter.updateUserProfileRingOptionInRemoteServer(message, duration, timeUnit, selectedRingOptionId, statusDocumentId)
         }
     }, executor.mainThread)
 
@@ -188,9 +188,9 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
         when (view.id) {
             // Saving requires notification policy access. Without it a toast is shown, and
             // canUseNotificationPolicy has already opened the settings screen.
-            R.id.btSave -> validateAndSubmit { message, duration, timeUnit, selectedRenvaZaId, _, statusDocumentId ->
+            R.id.btSave -> validateAndSubmit { message, duration, timeUnit, selectedRingOptionId, _, statusDocumentId ->
                 if (!canUseNotificationPolicy()) showToast(this, getString(R.string.grant_silent_permission))
-                else presenter.updateUserProfileRenvaZa(message, duration, timeUnit, selectedRenvaZaId, statusDocumentId)
+                else presenter.updateUserProfileRingOption(message, duration, timeUnit, selectedRingOptionId, statusDocumentId)
             }
             R.id.tvBack -> onBackPressed()
         }
@@ -214,7 +214,7 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
                     return false
                 }
             }
-            (rvRingOptions.adapter as? RingOptionsAdapter)?.getSelectedRenvaZa() == null -> {
+            (rvRingOptions.adapter as? RingOptionsAdapter)?.getSelectedRingOption() == null -> {
                 showToast(this, getString(R.string.error_no_ring_option_selected))
                 return false
             }
@@ -228,12 +228,12 @@ class EditStatusActivity : CallMeActivity(), EditStatusView {
     private fun validateAndSubmit(callback: (String?, String, String, String, String, String) -> Unit) {
         if (validateInput()) {
             val message = if (etMessage.visibility == View.VISIBLE) etMessage.text else null
-            val selectedRenvaZa = (rvRingOptions.adapter as RingOptionsAdapter).getSelectedRenvaZa()
-            selectedRenvaZa?.let { renvaZa ->
+            val selectedRingOption = (rvRingOptions.adapter as RingOptionsAdapter).getSelectedRingOption()
+            selectedRingOption?.let { ringOption ->
                 callback.invoke(message?.toString(), etDuration.text.toString(),
                     spTimeDuration.selectedItem.toString(),
-                    renvaZa.id,
-                    renvaZa.title,
+                    ringOption.id,
+                    ringOption.title,
                     statusDocumentId
                 )
             }

@@ -41,8 +41,8 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.ismaeldivita.chipnavigation.ChipNavigationBar
 import com.welvarex.R
-import com.welvarex.data.model.StatusAndRenvaZa
-import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.StatusAndRingOption
+import com.welvarex.data.model.entity.ImportantStatus
 import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
 import com.welvarex.data.model.entity.UserProfile
@@ -490,13 +490,13 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
     }
 
     override fun showRingOptions(ringOptions: List<RingOptions>) {
-        Timber.d("Got RenvaZa in Home Screen")
+        Timber.d("Got RingOption in Home Screen")
     }
 
     // The service starts only for a non-empty list and while the activity is not finishing.
     // ContextCompat picks the start call suited to the API level.
-    override fun showStatusAndRingOptions(statusAndRenvaZaList: List<StatusAndRenvaZa>) {
-        if (statusAndRenvaZaList.isNotEmpty() && !isFinishing) {
+    override fun showStatusAndRingOptions(statusAndRingOptionList: List<StatusAndRingOption>) {
+        if (statusAndRingOptionList.isNotEmpty() && !isFinishing) {
             val intent = Intent(this, MyForegroundService::class.java)
             intent.action = "start_foreground_service"
             ContextCompat.startForegroundService(this, intent)
@@ -530,7 +530,7 @@ class HomeScreenActivity : CallMeActivity(), NavigationView.OnNavigationItemSele
         presenter.loadAllStatusAndRingOptions()
     }
 
-    override fun showMelraTo(statusList: List<MelraTo>) {
+    override fun showImportantStatus(statusList: List<ImportantStatus>) {
         Timber.d("Got important status in HomeScreen")
 
         // The type match against "Important" is exact and case-sensitive. If several statuses

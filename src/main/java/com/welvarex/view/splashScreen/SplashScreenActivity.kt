@@ -189,14 +189,14 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
     override fun showVersionConfiguration(versionConfig: VersionConfiguration) {
         Logger.log("Getting version information from server")
         // Each value is written only when it differs from the stored one.
-        if (versionConfig.melraToVersion != mySharedPref.getCurrentMelraToVersion()) {
-            mySharedPref.setCurrentMelraToVersion(versionConfig.melraToVersion)
+        if (versionConfig.importantStatusVersion != mySharedPref.getCurrentImportantStatusVersion()) {
+            mySharedPref.setCurrentImportantStatusVersion(versionConfig.importantStatusVersion)
         }
         if (versionConfig.otherStatusVersion != mySharedPref.getCurrentOtherStatusVersion()) {
             mySharedPref.setCurrentOtherStatusVersion(versionConfig.otherStatusVersion)
         }
-        if (versionConfig.renvaZaVersion != mySharedPref.getCurrentRingOptionsStatusVersion()) {
-            mySharedPref.setCurrentRingOptionsStatusVersion(versionConfig.renvaZaVersion)
+        if (versionConfig.ringOptionVersion != mySharedPref.getCurrentRingOptionsStatusVersion()) {
+            mySharedPref.setCurrentRingOptionsStatusVersion(versionConfig.ringOptionVersion)
         }
         if (versionConfig.defaultUserStatus != mySharedPref.getDefaultUserStatus()) {
             mySharedPref.setDefaultUserStatus(versionConfig.defaultUserStatus)
@@ -204,8 +204,8 @@ class SplashScreenActivity : CallMeActivity(), SplashScreenView {
         if (versionConfig.defaultUserStatusType != mySharedPref.getDefaultUserStatusType()) {
             mySharedPref.setDefaultUserStatusType(versionConfig.defaultUserStatusType)
         }
-        if (versionConfig.defaultRingOptions != mySharedPref.getDefaultUserRenvaZa()) {
-            mySharedPref.setDefaultUserRenvaZa(versionConfig.defaultRingOptions)
+        if (versionConfig.defaultRingOptions != mySharedPref.getDefaultUserRingOption()) {
+            mySharedPref.setDefaultUserRingOption(versionConfig.defaultRingOptions)
         }
         // An empty server message leaves the stored default message in place.
         if (versionConfig.defaultMessage.isNotEmpty()) {

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.room.EmptyResultSetException;
 
-import com.welvarex.data.model.StatusAndRenvaZa;
+import com.welvarex.data.model.StatusAndRingOption;
 import com.welvarex.data.model.entity.FavoriteBlockedList;
 import com.welvarex.data.model.entity.InAppUsers;
-import com.welvarex.data.model.entity.MelraTo;
+import com.welvarex.data.model.entity.ImportantStatus;
 import com.welvarex.data.model.entity.OtherStatus;
 import com.welvarex.data.model.entity.RingOptions;
 import com.welvarex.data.model.entity.StatusInformation;
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 import com.welvarex.data.model.entity.UserProfile;
 
 import java.util.Arrays;
@@ -92,7 +92,7 @@ public class TelefonyRoomDatabaseTest {
 
     @Test
     public void statusesWithTheirRingOptionsAreStoredAndJoined() throws Exception {
-        MelraTo important = new MelraTo();
+        ImportantStatus important = new ImportantStatus();
         important.documentId = "s1";
         important.statusName = "Meeting";
         important.imageUrl = "meeting.png";
@@ -105,15 +105,15 @@ public class TelefonyRoomDatabaseTest {
         silent.id = "r1";
         silent.image = "silent.png";
         silent.title = "Silent";
-        StatusRenvaZa link = new StatusRenvaZa();
+        StatusRingOption link = new StatusRingOption();
         link.statusInformationId = "s1";
-        link.renvaZaId = "r1";
+        link.ringOptionId = "r1";
         link.statusType = "Important";
         io(() -> {
             db.statusInformationDao().saveStatusInformation(Arrays.asList(both));
             db.ringOptionsDao().saveRingOptions(Arrays.asList(silent));
-            db.statusRenvaZaDao().saveStatusRingOptions(Arrays.asList(link));
-            db.statusRenvaZaDao().updateUserProfileRenvaZa("In a meeting", 2, "minute/s", "r1", "s1");
+            db.statusRingOptionDao().saveStatusRingOptions(Arrays.asList(link));
+            db.statusRingOptionDao().updateUserProfileRingOption("In a meeting", 2, "minute/s", "r1", "s1");
             return null;
         });
 
@@ -124,13 +124,13 @@ public class TelefonyRoomDatabaseTest {
         assertEquals(2, io(() -> db.statusInformationDao().getAllStatusInformation().blockingFirst()).size());
         assertEquals("Silent", io(() -> db.ringOptionsDao().getRingOptions().blockingFirst()).get(0).title);
 
-        StatusRenvaZa saved = io(() -> db.statusRenvaZaDao().getStatusRenvaZaById("s1").blockingGet());
+        StatusRingOption saved = io(() -> db.statusRingOptionDao().getStatusRingOptionById("s1").blockingGet());
         assertEquals("In a meeting", saved.message);
         assertEquals(2, saved.time);
-        assertEquals(1, io(() -> db.statusRenvaZaDao().getStatusRenvaZa("Important").blockingGet()).size());
-        assertTrue(io(() -> db.statusRenvaZaDao().getStatusRenvaZa("Other").blockingGet()).isEmpty());
+        assertEquals(1, io(() -> db.statusRingOptionDao().getStatusRingOption("Important").blockingGet()).size());
+        assertTrue(io(() -> db.statusRingOptionDao().getStatusRingOption("Other").blockingGet()).isEmpty());
 
-        List<StatusAndRenvaZa> joined = io(() -> db.statusAndRenvaZa().getStatusAndRenvaZa("s1").blockingGet());
+        List<StatusAndRingOption> joined = io(() -> db.statusAndRingOption().getStatusAndRingOption("s1").blockingGet());
         assertEquals(1, joined.size());
         assertEquals("Meeting", joined.get(0).getStatusName());
         assertEquals("Important", joined.get(0).getStatusType());

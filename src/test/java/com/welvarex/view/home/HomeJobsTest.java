@@ -25,7 +25,7 @@ import app.call.AppPreferences;
 import app.callhistory.view.CallHistoryAdapter;
 import app.contacts.adapter2.ContactsFragment;
 import app.contacts.adapter2.FavoritesFragment;
-import app.melrato.MelraToFragment;
+import app.melrato.ImportantStatusFragment;
 import app.status.other.OtherStatusFragment;
 import app.status.view.StatusFragment;
 
@@ -101,7 +101,7 @@ public class HomeJobsTest {
         catalogue("ring_options", "ro-silent", "title", "Silent", "image");
         prefs = new SharedPreferenceModule().providesSharedPref(app);
         prefs.setDefaultUserStatus("st-free");
-        prefs.setDefaultUserRenvaZa("ro-silent");
+        prefs.setDefaultUserRingOption("ro-silent");
 
         uid = "home-" + System.nanoTime();
         db = new LocalModule().provideTelefonyRoomDatabase(app);
@@ -156,7 +156,7 @@ public class HomeJobsTest {
         waitFor(() -> startedService("start_foreground_service"));
         idleFor(500);
         while (shadowOf(app).getNextStartedService() != null) { }
-        io(() -> { db.statusRenvaZaDao().updateUserProfileRenvaZa("m", 5, "minute/s", "ro-silent", "st-meet"); return null; });
+        io(() -> { db.statusRingOptionDao().updateUserProfileRingOption("m", 5, "minute/s", "ro-silent", "st-meet"); return null; });
         waitFor(() -> startedService("start_foreground_service"));
         idleFor(500);
         assertFalse(startedService("start_foreground_service"));
@@ -442,7 +442,7 @@ public class HomeJobsTest {
         editor.findViewById(R.id.btSave).performClick();
         waitFor(() -> editor.isFinishing());
         int saved = -1;
-        for (com.welvarex.data.model.entity.StatusRenvaZa option : io(() -> db.statusRenvaZaDao().getAllStatusRenvaZa().blockingGet())) {
+        for (com.welvarex.data.model.entity.StatusRingOption option : io(() -> db.statusRingOptionDao().getAllStatusRingOption().blockingGet())) {
             if ("st-meet".equals(option.statusInformationId)) saved = option.time;
         }
         assertEquals(45, saved);
@@ -455,11 +455,11 @@ public class HomeJobsTest {
         catalogue("other_statuses", "st-gym", "statusName", "At the gym", "imageUrl");
         HomeScreenActivity home = startHome();
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vPager)).setCurrentItem(2);
-        waitFor(() -> statusList(home, MelraToFragment.class) != null);
+        waitFor(() -> statusList(home, ImportantStatusFragment.class) != null);
         OtherStatusFragment others = new OtherStatusFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, others).commitNow();
 
-        followsTheCatalogue(statusList(home, MelraToFragment.class), MelraToFragment.Companion.getRequestCode(),
+        followsTheCatalogue(statusList(home, ImportantStatusFragment.class), ImportantStatusFragment.Companion.getRequestCode(),
                 "important_statuses", 2);
         followsTheCatalogue(others, 1122, "other_statuses", 1);
     }

@@ -132,12 +132,12 @@ public class SignInJobsTest {
         shadowOf(app).grantPermissions(PERMISSIONS);
         splash.onRequestPermissionsResult(98, PERMISSIONS, new int[PERMISSIONS.length]);
         until(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(4, prefs.getCurrentMelraToVersion());
+        assertEquals(4, prefs.getCurrentImportantStatusVersion());
         assertEquals(2, prefs.getCurrentOtherStatusVersion());
         assertEquals(3, prefs.getCurrentRingOptionsStatusVersion());
         assertEquals("st-busy", prefs.getDefaultUserStatus());
         assertEquals("Other", prefs.getDefaultUserStatusType());
-        assertEquals("ring-vibrate", prefs.getDefaultUserRenvaZa());
+        assertEquals("ring-vibrate", prefs.getDefaultUserRingOption());
         assertEquals("Call me later", prefs.getDefaultMessage());
         assertFalse(splash.isFinishing());
 
@@ -182,14 +182,14 @@ public class SignInJobsTest {
         assertNextScreens(started(new Intent(app, SplashScreenActivity.class)), LoginActivity.class);
 
         prefs.setPhoneNumber("+12025550101");
-        prefs.setCurrentMelraToVersion(3);
+        prefs.setCurrentImportantStatusVersion(3);
         assertNextScreens(started(new Intent(app, SplashScreenActivity.class)), HomeScreenActivity.class);
         // Set up before, the start fetches no versions: the stored one stays.
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertEquals(3, prefs.getCurrentMelraToVersion());
+        assertEquals(3, prefs.getCurrentImportantStatusVersion());
     }
 
     @Test

@@ -46,7 +46,7 @@ import com.welvarex.data.local.TelefonyRoomDatabase;
 import com.welvarex.data.model.entity.InAppUsers;
 import com.welvarex.data.model.entity.RingOptions;
 import com.welvarex.data.model.entity.StatusInformation;
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 import com.welvarex.data.model.event.StatusUpdateEvent;
 import com.welvarex.di.module.AppExecutorModule;
 import com.welvarex.di.module.DataRepositoryImplModule;
@@ -504,20 +504,20 @@ public class CallsAndServicesJobsTest {
         vibrateAndCut.id = "t10-ring-option";
         vibrateAndCut.title = "Vibrate (8 Sec) + Disconnect";
         vibrateAndCut.image = "";
-        StatusRenvaZa link = new StatusRenvaZa();
+        StatusRingOption link = new StatusRingOption();
         link.statusInformationId = statusId;
-        link.renvaZaId = vibrateAndCut.id;
+        link.ringOptionId = vibrateAndCut.id;
         link.time = 30;
         link.timeUnit = "minute/s";
         link.statusType = "Important";
         io(() -> {
             db.statusInformationDao().saveStatusInformation(Arrays.asList(chosen, standard));
             db.ringOptionsDao().saveRingOptions(Collections.singletonList(vibrateAndCut));
-            db.statusRenvaZaDao().saveStatusRingOptions(Collections.singletonList(link));
+            db.statusRingOptionDao().saveStatusRingOptions(Collections.singletonList(link));
             return null;
         });
         Answer<String> chosenAnswer = new Answer<>();
-        repository.setMelraTo("In a meeting", "30", "minute/s", vibrateAndCut.id, statusId, chosenAnswer);
+        repository.setImportantStatus("In a meeting", "30", "minute/s", vibrateAndCut.id, statusId, chosenAnswer);
         chosenAnswer.await();
     }
 

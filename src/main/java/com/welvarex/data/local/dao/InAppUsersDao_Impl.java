@@ -138,7 +138,7 @@ public final class InAppUsersDao_Impl implements InAppUsersDao {
           final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfIsBlocked = _cursor.getColumnIndexOrThrow("is_blocked");
-          final int _cursorIndexOfDefaultUserRenvaZa = _cursor.getColumnIndexOrThrow("default_user_ring_option");
+          final int _cursorIndexOfDefaultUserRingOption = _cursor.getColumnIndexOrThrow("default_user_ring_option");
           final int _cursorIndexOfSelectedStatusType = _cursor.getColumnIndexOrThrow("selected_status_type");
           final int _cursorIndexOfSelectedStatusId = _cursor.getColumnIndexOrThrow("selected_status_id");
           final int _cursorIndexOfIsDeleted = _cursor.getColumnIndexOrThrow("is_deleted");
@@ -156,7 +156,7 @@ public final class InAppUsersDao_Impl implements InAppUsersDao {
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfIsBlocked);
             _item.setBlocked(_tmp != 0);
-            _item.default_user_ring_option = _cursor.getString(_cursorIndexOfDefaultUserRenvaZa);
+            _item.default_user_ring_option = _cursor.getString(_cursorIndexOfDefaultUserRingOption);
             _item.selected_status_type = _cursor.getString(_cursorIndexOfSelectedStatusType);
             _item.selected_status_id = _cursor.getString(_cursorIndexOfSelectedStatusId);
             final int _tmp_1;

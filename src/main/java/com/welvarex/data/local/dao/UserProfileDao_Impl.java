@@ -167,7 +167,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
 
   @Override
   public void updateUserProfileInformation(String message, int time, String timeUnit,
-      String selectedRenvaZaId, String statusDocumentId, String statusType, String userId) {
+      String selectedRingOptionId, String statusDocumentId, String statusType, String userId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserProfileInformation.acquire();
     __db.beginTransaction();
     try {
@@ -201,10 +201,10 @@ public final class UserProfileDao_Impl implements UserProfileDao {
         _stmt.bindString(_argIndex, timeUnit);
       }
       _argIndex = 6;
-      if (selectedRenvaZaId == null) {
+      if (selectedRingOptionId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, selectedRenvaZaId);
+        _stmt.bindString(_argIndex, selectedRingOptionId);
       }
       _argIndex = 7;
       if (userId == null) {

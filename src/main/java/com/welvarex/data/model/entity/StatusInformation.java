@@ -29,13 +29,13 @@ public class StatusInformation {
     @ColumnInfo(name = "isSelected")
     public boolean isSelected;
     /**
-     * Not stored by Room. After a load it stays null until set, so getRenvaZa may return null.
+     * Not stored by Room. After a load it stays null until set, so getRingOption may return null.
      */
     @Ignore
-    public StatusRenvaZa renvaZa;
+    public StatusRingOption ringOption;
 
     /**
-     * Starts as "" so instances with no type set still return a non-null value. MelraTo
+     * Starts as "" so instances with no type set still return a non-null value. ImportantStatus
      * and OtherStatus declare their own statusType and override the accessors, so on those objects
      * getStatusType does not read this field.
      */
@@ -127,22 +127,22 @@ public class StatusInformation {
     }
 
     /**
-     * Returns renvaZa.
+     * Returns ringOption.
      *
-     * @return renvaZa
+     * @return ringOption
      */
-    public final StatusRenvaZa getRenvaZa() {
-        return renvaZa;
+    public final StatusRingOption getRingOption() {
+        return ringOption;
     }
 
     /**
-     * Sets renvaZa.
+     * Sets ringOption.
      *
-     * @param renvaZa renvaZa
+     * @param ringOption ringOption
      */
-    public final void setRenvaZa(final StatusRenvaZa renvaZa) {
+    public final void setRingOption(final StatusRingOption ringOption) {
         // Accepts null, unlike the String setters in this class.
-        this.renvaZa = renvaZa;
+        this.ringOption = ringOption;
     }
 
     /**

@@ -69,7 +69,7 @@ public final class UserProfile {
     @ColumnInfo(name = "phone_number")
     public String phoneNumber = "";
     /**
-     * Same defaults as StatusRenvaZa: time 1 with unit "hour/s".
+     * Same defaults as StatusRingOption: time 1 with unit "hour/s".
      */
     @ColumnInfo(name = "time")
     public int time = 1;

@@ -25,7 +25,7 @@ import app.ui.inapp.status.NotificationChannelWrapper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.NotificationTarget
 import com.welvarex.R
-import com.welvarex.data.model.StatusAndRenvaZa
+import com.welvarex.data.model.StatusAndRingOption
 import com.welvarex.data.model.entity.InAppUsers
 import com.welvarex.data.model.entity.StatusInformation
 import com.welvarex.data.model.entity.UserProfile
@@ -59,7 +59,7 @@ class MyForegroundService : Service(), InAppStatusView {
     private val disposables = CompositeDisposable()
     private val batteryReceiver = BatteryStateReceiver()
     private lateinit var userProfile: UserProfile
-    private var statusAndRenvaZa: StatusAndRenvaZa? = null
+    private var statusAndRingOption: StatusAndRingOption? = null
     /**
      * Starts at 0, so an empty first list does not trigger a fetch.
      */
@@ -106,7 +106,7 @@ class MyForegroundService : Service(), InAppStatusView {
     }
 
     private fun showStatusNotification() {
-        statusAndRenvaZa?.apply {
+        statusAndRingOption?.apply {
             val intent = Intent(applicationContext, SplashScreenActivity::class.java)
             val changeStatusIntent = Intent(applicationContext, SplashScreenActivity::class.java)
             changeStatusIntent.putExtra("data", "change_status_notification")
@@ -205,7 +205,7 @@ class MyForegroundService : Service(), InAppStatusView {
                 this.userProfile.selectedStatusId = userProfile.selectedStatusId
                 this.userProfile.selectedStatusType = userProfile.selectedStatusType
                 //Load the information about the status which is being chosen
-                presenter.getStatusAndRenvaZa(this.userProfile.selectedStatusId)
+                presenter.getStatusAndRingOption(this.userProfile.selectedStatusId)
             }
         } else {
             this.userProfile = userProfile
@@ -220,7 +220,7 @@ class MyForegroundService : Service(), InAppStatusView {
                 presenter.setBatteryStateOk()
             }
 
-            presenter.getStatusAndRenvaZa(this.userProfile.selectedStatusId)
+            presenter.getStatusAndRingOption(this.userProfile.selectedStatusId)
         }
     }
 
@@ -257,7 +257,7 @@ class MyForegroundService : Service(), InAppStatusView {
             when (state) {
                 is StatusState.SelectedStatusState -> {
                     state.documentId?.let {
-                        presenter.getStatusAndRenvaZa(it)
+                        presenter.getStatusAndRingOption(it)
                     }
                     StatusStreams.statusSubject.onNext(StatusState.ClearedState())
                 }
@@ -343,15 +343,15 @@ class MyForegroundService : Service(), InAppStatusView {
         return START_STICKY
     }
 
-    override fun showStatusAndRenvaZa(statusAndRenvaZa: StatusAndRenvaZa?) {
+    override fun showStatusAndRingOption(statusAndRingOption: StatusAndRingOption?) {
         // Logs true when there is no option.
-        Timber.d("Got status and ring option %b", statusAndRenvaZa == null)
-        this.statusAndRenvaZa = statusAndRenvaZa
+        Timber.d("Got status and ring option %b", statusAndRingOption == null)
+        this.statusAndRingOption = statusAndRingOption
         // Without a ringTitle, neither the ringer, the alarm nor the notification is updated.
-        statusAndRenvaZa?.ringTitle?.let {
+        statusAndRingOption?.ringTitle?.let {
             //Set the ringer for the selected ring option
             val am = getSystemService(AUDIO_SERVICE) as AudioManager
-            DeviceUtils.applyRenvaZa(mySharedPref, am, it)
+            DeviceUtils.applyRingOption(mySharedPref, am, it)
 
             val intent = Intent(applicationContext, AlarmReceiver::class.java)
             // A fixed request code and an equal intent yield the same PendingIntent.
@@ -363,8 +363,8 @@ class MyForegroundService : Service(), InAppStatusView {
             // below. For example, 30 "minute/s" gives 1,800,000 ms and 1 "day/s" gives 86,400,000
             // ms.
             var timeInMS: Long = 1000L * 60 * 60 * 2
-            val timeUnit = statusAndRenvaZa.timeUnit
-            val time = statusAndRenvaZa.time
+            val timeUnit = statusAndRingOption.timeUnit
+            val time = statusAndRingOption.time
 
             //Find out in how many ms we need to set the alarm
             when (timeUnit) {
@@ -418,12 +418,12 @@ class MyForegroundService : Service(), InAppStatusView {
     override fun showStatusInformation(statusInformation: StatusInformation?) {
         // A null status is ignored.
         if (statusInformation != null) {
-            val renvaZa = statusInformation.renvaZa
-            presenter.setMelraTo(
-                renvaZa?.message,
-                renvaZa?.time?.toString(),
-                renvaZa?.timeUnit,
-                renvaZa?.renvaZaId,
+            val ringOption = statusInformation.ringOption
+            presenter.setImportantStatus(
+                ringOption?.message,
+                ringOption?.time?.toString(),
+                ringOption?.timeUnit,
+                ringOption?.ringOptionId,
                 statusInformation.documentId
             )
         }

@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 
 import io.reactivex.Maybe;
 
@@ -20,18 +20,18 @@ import java.util.concurrent.Callable;
  * Room DAO over the status_ring_option table. Writes run inside a database transaction. Reads are
  * wrapped in Maybe, so the query runs only on subscribe, once for each subscription.
  */
-public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
+public final class StatusRingOptionDao_Impl implements StatusRingOptionDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter __insertionAdapterOfStatusRenvaZa;
+  public final EntityInsertionAdapter __insertionAdapterOfStatusRingOption;
 
-  public final SharedSQLiteStatement __preparedStmtOfUpdateUserProfileRenvaZa;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateUserProfileRingOption;
 
-  public StatusRenvaZaDao_Impl(RoomDatabase __db) {
+  public StatusRingOptionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    // Turns each StatusRenvaZa into one row. Bind positions 1 to 6 must follow the column list
+    // Turns each StatusRingOption into one row. Bind positions 1 to 6 must follow the column list
     // in createQuery exactly.
-    this.__insertionAdapterOfStatusRenvaZa = new EntityInsertionAdapter<StatusRenvaZa>(__db) {
+    this.__insertionAdapterOfStatusRingOption = new EntityInsertionAdapter<StatusRingOption>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE removes a row that clashes on a unique key and writes the new one in its
@@ -40,7 +40,7 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, StatusRenvaZa value) {
+      public void bind(SupportSQLiteStatement stmt, StatusRingOption value) {
         // Nullable strings become SQL NULL. Time at position 5 is always bound as a number, never
         // NULL.
         if (value.statusInformationId == null) {
@@ -48,10 +48,10 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
         } else {
           stmt.bindString(1, value.statusInformationId);
         }
-        if (value.renvaZaId == null) {
+        if (value.ringOptionId == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.renvaZaId);
+          stmt.bindString(2, value.ringOptionId);
         }
         if (value.statusType == null) {
           stmt.bindNull(3);
@@ -73,7 +73,7 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
     };
     // A shared statement is compiled once and reused, so each acquire must be matched by a
     // release.
-    this.__preparedStmtOfUpdateUserProfileRenvaZa = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateUserProfileRingOption = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Placeholders bind in this SQL order: message, time, unit, ring option, then id.
@@ -86,12 +86,12 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
   }
 
   @Override
-  public void saveStatusRingOptions(List<StatusRenvaZa> statusRingOptions) {
+  public void saveStatusRingOptions(List<StatusRingOption> statusRingOptions) {
     // All rows are written in one transaction. If any insert throws, setTransactionSuccessful is
     // skipped and endTransaction rolls back the whole list. An empty list commits nothing.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStatusRenvaZa.insert(statusRingOptions);
+      __insertionAdapterOfStatusRingOption.insert(statusRingOptions);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -99,11 +99,11 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
   }
 
   @Override
-  public void updateUserProfileRenvaZa(String smsMessage, double time, String timeUnit,
-      String renvaZaId, String statusInformationId) {
+  public void updateUserProfileRingOption(String smsMessage, double time, String timeUnit,
+      String ringOptionId, String statusInformationId) {
     // Acquired before the transaction and released in finally after endTransaction, so the
     // statement goes back for reuse even when binding or execution throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserProfileRenvaZa.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserProfileRingOption.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -121,10 +121,10 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
         _stmt.bindString(_argIndex, timeUnit);
       }
       _argIndex = 4;
-      if (renvaZaId == null) {
+      if (ringOptionId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, renvaZaId);
+        _stmt.bindString(_argIndex, ringOptionId);
       }
       _argIndex = 5;
       if (statusInformationId == null) {
@@ -138,35 +138,35 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateUserProfileRenvaZa.release(_stmt);
+      __preparedStmtOfUpdateUserProfileRingOption.release(_stmt);
     }
   }
 
   @Override
-  public Maybe<List<StatusRenvaZa>> getAllStatusRenvaZa() {
+  public Maybe<List<StatusRingOption>> getAllStatusRingOption() {
     final String _sql = "SELECT * FROM status_ring_option";
     // Acquired and bound when the method is called, not on subscribe. Every subscription reuses
     // this same query.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Maybe.fromCallable(new Callable<List<StatusRenvaZa>>() {
+    return Maybe.fromCallable(new Callable<List<StatusRingOption>>() {
       @Override
-      public List<StatusRenvaZa> call() throws Exception {
+      public List<StatusRingOption> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfStatusInformationId = _cursor.getColumnIndexOrThrow("status_information_id");
-          final int _cursorIndexOfRenvaZaId = _cursor.getColumnIndexOrThrow("ring_option_id");
+          final int _cursorIndexOfRingOptionId = _cursor.getColumnIndexOrThrow("ring_option_id");
           final int _cursorIndexOfStatusType = _cursor.getColumnIndexOrThrow("status_type");
           final int _cursorIndexOfMessage = _cursor.getColumnIndexOrThrow("sms_message");
           final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
           final int _cursorIndexOfTimeUnit = _cursor.getColumnIndexOrThrow("timeUnit");
           // The list is never null, so the Maybe always succeeds. It carries an empty list when
           // the table has no rows.
-          final List<StatusRenvaZa> _result = new ArrayList<StatusRenvaZa>(_cursor.getCount());
+          final List<StatusRingOption> _result = new ArrayList<StatusRingOption>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final StatusRenvaZa _item;
-            _item = new StatusRenvaZa();
+            final StatusRingOption _item;
+            _item = new StatusRingOption();
             _item.statusInformationId = _cursor.getString(_cursorIndexOfStatusInformationId);
-            _item.renvaZaId = _cursor.getString(_cursorIndexOfRenvaZaId);
+            _item.ringOptionId = _cursor.getString(_cursorIndexOfRingOptionId);
             _item.statusType = _cursor.getString(_cursorIndexOfStatusType);
             _item.setMessage(_cursor.getString(_cursorIndexOfMessage));
             _item.setTime(_cursor.getInt(_cursorIndexOfTime));
@@ -188,7 +188,7 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
   }
 
   @Override
-  public Maybe<List<StatusRenvaZa>> getStatusRenvaZa(String statusType) {
+  public Maybe<List<StatusRingOption>> getStatusRingOption(String statusType) {
     final String _sql = "SELECT * FROM status_ring_option WHERE status_type = ?";
     // A null statusType compares as = NULL and yields an empty list, not an error.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -198,23 +198,23 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
     } else {
       _statement.bindString(_argIndex, statusType);
     }
-    return Maybe.fromCallable(new Callable<List<StatusRenvaZa>>() {
+    return Maybe.fromCallable(new Callable<List<StatusRingOption>>() {
       @Override
-      public List<StatusRenvaZa> call() throws Exception {
+      public List<StatusRingOption> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfStatusInformationId = _cursor.getColumnIndexOrThrow("status_information_id");
-          final int _cursorIndexOfRenvaZaId = _cursor.getColumnIndexOrThrow("ring_option_id");
+          final int _cursorIndexOfRingOptionId = _cursor.getColumnIndexOrThrow("ring_option_id");
           final int _cursorIndexOfStatusType = _cursor.getColumnIndexOrThrow("status_type");
           final int _cursorIndexOfMessage = _cursor.getColumnIndexOrThrow("sms_message");
           final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
           final int _cursorIndexOfTimeUnit = _cursor.getColumnIndexOrThrow("timeUnit");
-          final List<StatusRenvaZa> _result = new ArrayList<StatusRenvaZa>(_cursor.getCount());
+          final List<StatusRingOption> _result = new ArrayList<StatusRingOption>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final StatusRenvaZa _item;
-            _item = new StatusRenvaZa();
+            final StatusRingOption _item;
+            _item = new StatusRingOption();
             _item.statusInformationId = _cursor.getString(_cursorIndexOfStatusInformationId);
-            _item.renvaZaId = _cursor.getString(_cursorIndexOfRenvaZaId);
+            _item.ringOptionId = _cursor.getString(_cursorIndexOfRingOptionId);
             _item.statusType = _cursor.getString(_cursorIndexOfStatusType);
             _item.setMessage(_cursor.getString(_cursorIndexOfMessage));
             _item.setTime(_cursor.getInt(_cursorIndexOfTime));
@@ -236,7 +236,7 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
   }
 
   @Override
-  public Maybe<StatusRenvaZa> getStatusRenvaZaById(String statusInformationId) {
+  public Maybe<StatusRingOption> getStatusRingOptionById(String statusInformationId) {
     final String _sql = "SELECT * FROM status_ring_option WHERE status_information_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -247,23 +247,23 @@ public final class StatusRenvaZaDao_Impl implements StatusRenvaZaDao {
     }
     // When the callable returns null, Maybe.fromCallable completes without a value. A missing id
     // therefore shows up as an empty Maybe, not an error.
-    return Maybe.fromCallable(new Callable<StatusRenvaZa>() {
+    return Maybe.fromCallable(new Callable<StatusRingOption>() {
       @Override
-      public StatusRenvaZa call() throws Exception {
+      public StatusRingOption call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfStatusInformationId = _cursor.getColumnIndexOrThrow("status_information_id");
-          final int _cursorIndexOfRenvaZaId = _cursor.getColumnIndexOrThrow("ring_option_id");
+          final int _cursorIndexOfRingOptionId = _cursor.getColumnIndexOrThrow("ring_option_id");
           final int _cursorIndexOfStatusType = _cursor.getColumnIndexOrThrow("status_type");
           final int _cursorIndexOfMessage = _cursor.getColumnIndexOrThrow("sms_message");
           final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
           final int _cursorIndexOfTimeUnit = _cursor.getColumnIndexOrThrow("timeUnit");
-          final StatusRenvaZa _result;
+          final StatusRingOption _result;
           // Only the first matching row is read; any further rows are ignored.
           if(_cursor.moveToFirst()) {
-            _result = new StatusRenvaZa();
+            _result = new StatusRingOption();
             _result.statusInformationId = _cursor.getString(_cursorIndexOfStatusInformationId);
-            _result.renvaZaId = _cursor.getString(_cursorIndexOfRenvaZaId);
+            _result.ringOptionId = _cursor.getString(_cursorIndexOfRingOptionId);
             _result.statusType = _cursor.getString(_cursorIndexOfStatusType);
             _result.setMessage(_cursor.getString(_cursorIndexOfMessage));
             _result.setTime(_cursor.getInt(_cursorIndexOfTime));

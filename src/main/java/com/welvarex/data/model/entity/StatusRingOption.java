@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 ), @Index(
         value = {"ring_option_id"}
 )}, tableName = "status_ring_option")
-public final class StatusRenvaZa {
+public final class StatusRingOption {
 
     // The primary key is status_information_id, so the table holds at most one ring option per
     // status. The extra index on ring_option_id serves lookups by ring option.
@@ -26,7 +26,7 @@ public final class StatusRenvaZa {
     @ColumnInfo(name = "status_information_id")
     public String statusInformationId;
     @ColumnInfo(name = "ring_option_id")
-    public String renvaZaId;
+    public String ringOptionId;
     @ColumnInfo(name = "sms_message")
     public String message = "";
     // A new instance holds time 1 with unit "hour/s". For example, setting time to 3 gives 3
@@ -37,7 +37,7 @@ public final class StatusRenvaZa {
     public String timeUnit = "hour/s";
     // Not persisted. It is null after a load until set, and nothing here checks it.
     @Ignore
-    public String renvaZaText;
+    public String ringOptionText;
     // No default and not ignored by Room. The getter throws until a value is set, so set it on
     // every new or loaded instance before reading.
     @ColumnInfo(name = "status_type")
@@ -146,42 +146,42 @@ public final class StatusRenvaZa {
     }
 
     /**
-     * Returns renvaZaId.
+     * Returns ringOptionId.
      *
-     * @return renvaZaId
+     * @return ringOptionId
      */
-    public final String getRenvaZaId() {
-        if (renvaZaId == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("renvaZaId");
+    public final String getRingOptionId() {
+        if (ringOptionId == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("ringOptionId");
         }
-        return renvaZaId;
+        return ringOptionId;
     }
 
     /**
-     * Sets renvaZaId.
+     * Sets ringOptionId.
      *
-     * @param renvaZaId renvaZaId
+     * @param ringOptionId ringOptionId
      */
-    public final void setRenvaZaId(String renvaZaId) {
-        Intrinsics.checkParameterIsNotNull(renvaZaId, "<set-?>");
-        this.renvaZaId = renvaZaId;
+    public final void setRingOptionId(String ringOptionId) {
+        Intrinsics.checkParameterIsNotNull(ringOptionId, "<set-?>");
+        this.ringOptionId = ringOptionId;
     }
 
     /**
-     * Returns renvaZaText.
+     * Returns ringOptionText.
      *
-     * @return renvaZaText
+     * @return ringOptionText
      */
-    public final String getRenvaZaText() {
-        return renvaZaText;
+    public final String getRingOptionText() {
+        return ringOptionText;
     }
 
     /**
-     * Sets renvaZaText.
+     * Sets ringOptionText.
      *
-     * @param renvaZaText renvaZaText
+     * @param ringOptionText ringOptionText
      */
-    public final void setRenvaZaText(final String renvaZaText) {
-        this.renvaZaText = renvaZaText;
+    public final void setRingOptionText(final String ringOptionText) {
+        this.ringOptionText = ringOptionText;
     }
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
  * Reads the observer's fields when invoked, so it saves their values at run time, not at
  * construction.
  */
-internal class SetMelraToSaveTask(private val observer: SetMelraToObserver): ()-> Unit {
+internal class SetImportantStatusSaveTask(private val observer: SetImportantStatusObserver): ()-> Unit {
     override fun invoke() {
         Timber.d("Saving user information into the database")
         // Missing values fall back to the shared-preference defaults. The default duration is
@@ -14,7 +14,7 @@ internal class SetMelraToSaveTask(private val observer: SetMelraToObserver): ()-
         observer.repository.database.userProfileDao().updateUserProfileInformation(observer.message,
             (observer.duration?.toInt() ?: Integer.parseInt(observer.repository.mySharedPref.getDefaultStatusTimeDuration())),
             observer.timeUnit?: observer.repository.mySharedPref.getDefaultStatusTimeUnit(),
-            observer.selectedRenvaZaId?: observer.repository.mySharedPref.getDefaultUserRenvaZa(),
+            observer.selectedRingOptionId?: observer.repository.mySharedPref.getDefaultUserRingOption(),
             observer.statusDocumentId,
             "Important",
             observer.repository.mySharedPref.getUserId())

@@ -3,7 +3,7 @@ package com.welvarex.data.model
 /**
  * Defaults to a duration of one "hour/s"; ring fields must be passed.
  */
-data class StatusAndRenvaZa(
+data class StatusAndRingOption(
     var documentId: String?,
     var statusName: String?,
     var imageUrl: String?,

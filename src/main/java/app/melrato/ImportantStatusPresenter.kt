@@ -3,9 +3,9 @@ package app.melrato
 import app.call.ui.BaseView
 import com.welvarex.data.AppCallBack
 import com.welvarex.data.DataRepositoryImpl
-import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.entity.ImportantStatus
 import com.welvarex.data.model.entity.RingOptions
-import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.StatusRingOption
 import com.welvarex.data.model.entity.UserProfile
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Serves a single RingOptionsView. Every load shows progress first and is skipped entirely while
  * no view is attached.
  */
-class MelraToPresenter
+class ImportantStatusPresenter
 @Inject
 constructor(private val dataRepository : DataRepositoryImpl) {
     private val disposables = CompositeDisposable()
@@ -82,10 +82,10 @@ constructor(private val dataRepository : DataRepositoryImpl) {
         }
     }
 
-    fun setMelraTo(message: String?, time: String?, timeUnit: String?, renvaZaId: String?, statusDocumentId: String) {
+    fun setImportantStatus(message: String?, time: String?, timeUnit: String?, ringOptionId: String?, statusDocumentId: String) {
         view?.let {
             it.showProgress()
-            disposables.add(dataRepository.setMelraTo(message, time, timeUnit, renvaZaId, statusDocumentId, SetMelraToCallback(it, this, message, time, timeUnit, renvaZaId, statusDocumentId)))
+            disposables.add(dataRepository.setImportantStatus(message, time, timeUnit, ringOptionId, statusDocumentId, SetImportantStatusCallback(it, this, message, time, timeUnit, ringOptionId, statusDocumentId)))
         }
     }
 
@@ -93,12 +93,12 @@ constructor(private val dataRepository : DataRepositoryImpl) {
      * Handles callbacks from important status data request
      */
     class ImportantStatusesCallback(private val view: RingOptionsView) :
-        AppCallBack<List<MelraTo>> {
+        AppCallBack<List<ImportantStatus>> {
         /**
          * Holds the view directly instead of using presenter.getView(), so results still reach it
          * after detach. Progress stays visible here and is hidden by the next step of the chain.
          */
-        override fun onSuccess(response: List<MelraTo>) {
+        override fun onSuccess(response: List<ImportantStatus>) {
             view.showImportantStatuses(response)
         }
 
@@ -109,7 +109,7 @@ constructor(private val dataRepository : DataRepositoryImpl) {
     }
 
     // Of the saved values, only statusDocumentId is kept and used on success.
-    class SetMelraToCallback(private val view: RingOptionsView, presenter: MelraToPresenter, message: String?, time: String?, timeUnit: String?, renvaZaId: String?, private val statusDocumentId: String) : AppCallBack<String>{
+    class SetImportantStatusCallback(private val view: RingOptionsView, presenter: ImportantStatusPresenter, message: String?, time: String?, timeUnit: String?, ringOptionId: String?, private val statusDocumentId: String) : AppCallBack<String>{
         override fun onSuccess(response: String) {
             view.hideProgress()
             view.showSelectedStatus(statusDocumentId)
@@ -122,7 +122,7 @@ constructor(private val dataRepository : DataRepositoryImpl) {
         }
     }
 
-    class UserProfileCallback(private val view: RingOptionsView, private val presenter: MelraToPresenter) : AppCallBack<UserProfile> {
+    class UserProfileCallback(private val view: RingOptionsView, private val presenter: ImportantStatusPresenter) : AppCallBack<UserProfile> {
         /**
          * Success is delivered only while a view is attached. Failure hides progress on the
          * captured view even after detach.
@@ -142,8 +142,8 @@ constructor(private val dataRepository : DataRepositoryImpl) {
         }
     }
 
-    class StatusRingOptionsCallback(private val view: RingOptionsView, private val presenter: MelraToPresenter) : AppCallBack<List<StatusRenvaZa>> {
-        override fun onSuccess(response: List<StatusRenvaZa>) {
+    class StatusRingOptionsCallback(private val view: RingOptionsView, private val presenter: ImportantStatusPresenter) : AppCallBack<List<StatusRingOption>> {
+        override fun onSuccess(response: List<StatusRingOption>) {
             presenter.getView()?.let {
                 it.hideProgress()
                 it.showStatusRingOptions(response)

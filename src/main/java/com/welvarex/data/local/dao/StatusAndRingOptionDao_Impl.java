@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import com.welvarex.data.model.StatusAndRenvaZa;
+import com.welvarex.data.model.StatusAndRingOption;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -16,24 +16,24 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO that reads each status joined with its ring option into flat StatusAndRenvaZa rows.
+ * Room DAO that reads each status joined with its ring option into flat StatusAndRingOption rows.
  */
-public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
+public final class StatusAndRingOptionDao_Impl implements StatusAndRingOptionDao {
   public final RoomDatabase __db;
 
-  public StatusAndRenvaZaDao_Impl(RoomDatabase __db) {
+  public StatusAndRingOptionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
-  public Flowable<List<StatusAndRenvaZa>> getAllStatusAndRenvaZa() {
-    // The aliases (statusType, renvaZaId, ringImage, ringTitle) must match the
+  public Flowable<List<StatusAndRingOption>> getAllStatusAndRingOption() {
+    // The aliases (statusType, ringOptionId, ringImage, ringTitle) must match the
     // getColumnIndexOrThrow names below. Renaming one makes call() throw IllegalArgumentException.
     final String _sql = "SELECT documentId, statusName, imageUrl, isSelected, status.status_type AS statusType, time, timeUnit, ringOptions.id AS renvaZaId, ringOptions.image AS ringImage, ringOptions.title AS ringTitle FROM status_information status JOIN status_ring_option statusRing JOIN ring_options_table ringOptions ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The listed tables are the ones watched. A write to any of them re-runs call() and emits a
     // fresh list.
-    return RxRoom.createFlowable(__db, new String[]{"status_information","status_ring_option","ring_options_table"}, new Callable<List<StatusAndRenvaZa>>() {
+    return RxRoom.createFlowable(__db, new String[]{"status_information","status_ring_option","ring_options_table"}, new Callable<List<StatusAndRingOption>>() {
       // The pooled statement is released only when this Callable is collected, because the
       // flowable may run call() again long after this method returns.
       @Override
@@ -42,7 +42,7 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
       }
 
       @Override
-      public List<StatusAndRenvaZa> call() throws Exception {
+      public List<StatusAndRingOption> call() throws Exception {
         // The statement is re-executed on every emission. Its bindings are fixed at creation.
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -53,13 +53,13 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
           final int _cursorIndexOfStatusType = _cursor.getColumnIndexOrThrow("statusType");
           final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
           final int _cursorIndexOfTimeUnit = _cursor.getColumnIndexOrThrow("timeUnit");
-          final int _cursorIndexOfRenvaZaId = _cursor.getColumnIndexOrThrow("renvaZaId");
+          final int _cursorIndexOfRingOptionId = _cursor.getColumnIndexOrThrow("renvaZaId");
           final int _cursorIndexOfRingImage = _cursor.getColumnIndexOrThrow("ringImage");
           final int _cursorIndexOfRingTitle = _cursor.getColumnIndexOrThrow("ringTitle");
           // getCount() presizes the list. An empty result gives an empty list, not null.
-          final List<StatusAndRenvaZa> _result = new ArrayList<StatusAndRenvaZa>(_cursor.getCount());
+          final List<StatusAndRingOption> _result = new ArrayList<StatusAndRingOption>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final StatusAndRenvaZa _item;
+            final StatusAndRingOption _item;
             final String _tmpDocumentId;
             _tmpDocumentId = _cursor.getString(_cursorIndexOfDocumentId);
             final String _tmpStatusName;
@@ -76,13 +76,13 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
             _tmpTime = _cursor.getInt(_cursorIndexOfTime);
             final String _tmpTimeUnit;
             _tmpTimeUnit = _cursor.getString(_cursorIndexOfTimeUnit);
-            final String _tmpRenvaZaId;
-            _tmpRenvaZaId = _cursor.getString(_cursorIndexOfRenvaZaId);
+            final String _tmpRingOptionId;
+            _tmpRingOptionId = _cursor.getString(_cursorIndexOfRingOptionId);
             final String _tmpRingImage;
             _tmpRingImage = _cursor.getString(_cursorIndexOfRingImage);
             final String _tmpRingTitle;
             _tmpRingTitle = _cursor.getString(_cursorIndexOfRingTitle);
-            _item = new StatusAndRenvaZa(_tmpDocumentId,_tmpStatusName,_tmpImageUrl,_tmpIsSelected,_tmpStatusType,_tmpTime,_tmpTimeUnit,_tmpRenvaZaId,_tmpRingImage,_tmpRingTitle);
+            _item = new StatusAndRingOption(_tmpDocumentId,_tmpStatusName,_tmpImageUrl,_tmpIsSelected,_tmpStatusType,_tmpTime,_tmpTimeUnit,_tmpRingOptionId,_tmpRingImage,_tmpRingTitle);
             _result.add(_item);
           }
           return _result;
@@ -94,7 +94,7 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
   }
 
   @Override
-  public Maybe<List<StatusAndRenvaZa>> getStatusAndRenvaZa(final String id) {
+  public Maybe<List<StatusAndRingOption>> getStatusAndRingOption(final String id) {
     // Both placeholders take the same id, so it filters the join on status_information_id and the
     // row on documentId.
     final String _sql = "SELECT documentId, statusName, imageUrl, isSelected, status.status_type AS statusType, time, timeUnit, ringOptions.id AS renvaZaId, ringOptions.image AS ringImage, ringOptions.title AS ringTitle FROM status_information status JOIN status_ring_option statusRing ON statusRing.status_information_id = ? JOIN ring_options_table ringOptions ON ringOptions.id ==  statusRing.ring_option_id WHERE documentId = ?";
@@ -114,7 +114,7 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return Maybe.fromCallable(new Callable<List<StatusAndRenvaZa>>() {
+    return Maybe.fromCallable(new Callable<List<StatusAndRingOption>>() {
       // Released on collection rather than after call(), so the Callable can still run the bound
       // statement later.
       @Override
@@ -123,7 +123,7 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
       }
 
       @Override
-      public List<StatusAndRenvaZa> call() throws Exception {
+      public List<StatusAndRingOption> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfDocumentId = _cursor.getColumnIndexOrThrow("documentId");
@@ -133,13 +133,13 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
           final int _cursorIndexOfStatusType = _cursor.getColumnIndexOrThrow("statusType");
           final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
           final int _cursorIndexOfTimeUnit = _cursor.getColumnIndexOrThrow("timeUnit");
-          final int _cursorIndexOfRenvaZaId = _cursor.getColumnIndexOrThrow("renvaZaId");
+          final int _cursorIndexOfRingOptionId = _cursor.getColumnIndexOrThrow("renvaZaId");
           final int _cursorIndexOfRingImage = _cursor.getColumnIndexOrThrow("ringImage");
           final int _cursorIndexOfRingTitle = _cursor.getColumnIndexOrThrow("ringTitle");
           // No matching rows yields an empty list.
-          final List<StatusAndRenvaZa> _result = new ArrayList<StatusAndRenvaZa>(_cursor.getCount());
+          final List<StatusAndRingOption> _result = new ArrayList<StatusAndRingOption>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final StatusAndRenvaZa _item;
+            final StatusAndRingOption _item;
             final String _tmpDocumentId;
             _tmpDocumentId = _cursor.getString(_cursorIndexOfDocumentId);
             final String _tmpStatusName;
@@ -154,13 +154,13 @@ public final class StatusAndRenvaZaDao_Impl implements StatusAndRenvaZaDao {
             _tmpTime = _cursor.getInt(_cursorIndexOfTime);
             final String _tmpTimeUnit;
             _tmpTimeUnit = _cursor.getString(_cursorIndexOfTimeUnit);
-            final String _tmpRenvaZaId;
-            _tmpRenvaZaId = _cursor.getString(_cursorIndexOfRenvaZaId);
+            final String _tmpRingOptionId;
+            _tmpRingOptionId = _cursor.getString(_cursorIndexOfRingOptionId);
             final String _tmpRingImage;
             _tmpRingImage = _cursor.getString(_cursorIndexOfRingImage);
             final String _tmpRingTitle;
             _tmpRingTitle = _cursor.getString(_cursorIndexOfRingTitle);
-            _item = new StatusAndRenvaZa(_tmpDocumentId,_tmpStatusName,_tmpImageUrl,_tmpIsSelected,_tmpStatusType,_tmpTime,_tmpTimeUnit,_tmpRenvaZaId,_tmpRingImage,_tmpRingTitle);
+            _item = new StatusAndRingOption(_tmpDocumentId,_tmpStatusName,_tmpImageUrl,_tmpIsSelected,_tmpStatusType,_tmpTime,_tmpTimeUnit,_tmpRingOptionId,_tmpRingImage,_tmpRingTitle);
             _result.add(_item);
           }
           return _result;

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.welvarex.data.model.entity.StatusRenvaZa;
+import com.welvarex.data.model.entity.StatusRingOption;
 
 import io.reactivex.Maybe;
 
@@ -16,25 +16,25 @@ import java.util.List;
  * and timing.
  */
 @Dao
-public interface StatusRenvaZaDao {
+public interface StatusRingOptionDao {
 
     @Query("SELECT * FROM status_ring_option")
-    Maybe<List<StatusRenvaZa>> getAllStatusRenvaZa();
+    Maybe<List<StatusRingOption>> getAllStatusRingOption();
 
     /**
      * A row with a matching key is replaced, not duplicated.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void saveStatusRingOptions(List<StatusRenvaZa> statusRingOptions);
+    void saveStatusRingOptions(List<StatusRingOption> statusRingOptions);
 
     /**
      * Looks up by the linked status id, not the row's own id. Only a single row is mapped.
      */
     @Query("SELECT * FROM status_ring_option WHERE status_information_id = :statusDocumentId")
-    Maybe<StatusRenvaZa> getStatusRenvaZaById(String statusDocumentId);
+    Maybe<StatusRingOption> getStatusRingOptionById(String statusDocumentId);
 
     @Query("SELECT * FROM status_ring_option WHERE status_type = :statusType")
-    Maybe<List<StatusRenvaZa>> getStatusRenvaZa(String statusType);
+    Maybe<List<StatusRingOption>> getStatusRingOption(String statusType);
 
     /**
      * Updates every row linked to statusDocumentId. If no row matches, nothing changes and nothing
@@ -43,5 +43,5 @@ public interface StatusRenvaZaDao {
     @Query("UPDATE status_ring_option SET sms_message = :message, time = :duration," +
             " timeUnit = :timeUnit, ring_option_id = :selectedRenvaZaId " +
             "WHERE status_information_id = :statusDocumentId")
-    void updateUserProfileRenvaZa(String message, double duration, String timeUnit, String selectedRenvaZaId, String statusDocumentId);
+    void updateUserProfileRingOption(String message, double duration, String timeUnit, String selectedRenvaZaId, String statusDocumentId);
 }

@@ -1,20 +1,20 @@
 package com.welvarex.data
 
-import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.entity.ImportantStatus
 
 import io.reactivex.subscribers.DisposableSubscriber
 import timber.log.Timber
 
-class MelraToObserver(private val repository: DataRepositoryImpl,private val handler: AppCallBack<List<MelraTo>>) : DisposableSubscriber<List<MelraTo>>(){
+class ImportantStatusObserver(private val repository: DataRepositoryImpl,private val handler: AppCallBack<List<ImportantStatus>>) : DisposableSubscriber<List<ImportantStatus>>(){
     override fun onComplete() {
 
     }
 
-    override fun onNext(t: List<MelraTo>?) {
+    override fun onNext(t: List<ImportantStatus>?) {
         if (t != null) {
             Timber.d("Got data from server")
             repository.executor.exec({
-                val transformedList = ArrayList<MelraTo>()
+                val transformedList = ArrayList<ImportantStatus>()
                 t.forEach {
                     if (it.documentId == repository.mySharedPref.getDefaultUserStatus()) {
                         // The entry whose documentId equals the default user status goes first; the
@@ -29,8 +29,8 @@ class MelraToObserver(private val repository: DataRepositoryImpl,private val han
                 repository.database.statusInformationDao()
                     .saveStatusInformation(transformedList)
                 repository.mySharedPref
-                    .setLastMelraToVersion(repository.mySharedPref.getCurrentMelraToVersion())
-                repository.setStatusRenvaZa(transformedList,{
+                    .setLastImportantStatusVersion(repository.mySharedPref.getCurrentImportantStatusVersion())
+                repository.setStatusRingOption(transformedList,{
                     Timber.d("Saving status and ring option for important user")
                     repository.executor.exec({
                         handler.onSuccess(transformedList)

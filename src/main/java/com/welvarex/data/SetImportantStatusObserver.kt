@@ -2,12 +2,12 @@ package com.welvarex.data
 
 import io.reactivex.subscribers.DisposableSubscriber
 
-internal class SetMelraToObserver(
+internal class SetImportantStatusObserver(
     val repository: DataRepositoryImpl,
     val message: String?,
     val duration: String?,
     val timeUnit: String?,
-    val selectedRenvaZaId: String?,
+    val selectedRingOptionId: String?,
     val statusDocumentId: String?,
     val handler: AppCallBack<String>
 ) : DisposableSubscriber<String>() {
@@ -16,8 +16,8 @@ internal class SetMelraToObserver(
     override fun onNext(doc: String?) {
         if(doc!=null){
             // The disk write is only queued, so handler.onSuccess runs before
-            // SetMelraToSaveTask finishes.
-            repository.executor.exec(SetMelraToSaveTask(this),repository.executor.diskIO)
+            // SetImportantStatusSaveTask finishes.
+            repository.executor.exec(SetImportantStatusSaveTask(this),repository.executor.diskIO)
             handler.onSuccess(doc)
         }
     }

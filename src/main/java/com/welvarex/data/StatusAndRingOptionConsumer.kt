@@ -1,11 +1,11 @@
 package com.welvarex.data
 
-import com.welvarex.data.model.StatusAndRenvaZa
+import com.welvarex.data.model.StatusAndRingOption
 
 import io.reactivex.functions.Consumer
 
-class StatusAndRenvaZaConsumer(private val handler: AppCallBack<StatusAndRenvaZa>) :Consumer<List<StatusAndRenvaZa>> {
-    override fun accept(ringOptions: List<StatusAndRenvaZa>) {
+class StatusAndRingOptionConsumer(private val handler: AppCallBack<StatusAndRingOption>) :Consumer<List<StatusAndRingOption>> {
+    override fun accept(ringOptions: List<StatusAndRingOption>) {
         // Only the first element is delivered, and an empty list produces no callback.
         if (!ringOptions.isEmpty()){
             handler.onSuccess(ringOptions[0])

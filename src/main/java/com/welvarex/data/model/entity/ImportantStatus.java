@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Model for Important status.
  */
-public final class MelraTo extends StatusInformation {
+public final class ImportantStatus extends StatusInformation {
     /**
      * This field hides StatusInformation.statusType. The overrides below read and write this copy,
      * which starts as "Important".

@@ -1,15 +1,15 @@
 package com.welvarex.data
 
-import com.welvarex.data.model.StatusAndRenvaZa
+import com.welvarex.data.model.StatusAndRingOption
 
 import io.reactivex.subscribers.DisposableSubscriber
 
-class AllStatusAndRenvaZaObserver(private val handler: AppCallBack<List<StatusAndRenvaZa>>) :
-    DisposableSubscriber<List<StatusAndRenvaZa>>() {
+class AllStatusAndRingOptionObserver(private val handler: AppCallBack<List<StatusAndRingOption>>) :
+    DisposableSubscriber<List<StatusAndRingOption>>() {
     override fun onComplete() {
     }
 
-    override fun onNext(it: List<StatusAndRenvaZa>?) {
+    override fun onNext(it: List<StatusAndRingOption>?) {
         it?.let {
             handler.onSuccess(it)
         }

@@ -17,9 +17,9 @@ import app.call.ui.BaseFragment
 import com.welvarex.R.id as ViewIds
 
 import com.welvarex.R
-import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.entity.ImportantStatus
 import com.welvarex.data.model.entity.RingOptions
-import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.StatusRingOption
 import com.welvarex.data.model.entity.UserProfile
 import com.welvarex.view.edit_status.EditStatusActivity
 
@@ -30,7 +30,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @Suppress("DEPRECATION")
-class MelraToFragment : BaseFragment(), RingOptionsView {
+class ImportantStatusFragment : BaseFragment(), RingOptionsView {
 
     companion object {
 
@@ -42,13 +42,13 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     }
 
     @Inject
-    lateinit var presenter: MelraToPresenter
+    lateinit var presenter: ImportantStatusPresenter
 
     private var userProfile: UserProfile? = null
 
     private val disposables = CompositeDisposable()
 
-    private var statusRingOptions: List<StatusRenvaZa>? = null
+    private var statusRingOptions: List<StatusRingOption>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,14 +76,14 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
         // A new view has an empty list, so the next profile loads the statuses again.
         userProfile = null
         presenter.loadUserProfile()
-        val rvMelraTo = view.findViewById<RecyclerView>(ViewIds.rvStatus)
-        val dividerItemDecoration = DividerItemDecoration(rvMelraTo.context, DividerItemDecoration.VERTICAL)
+        val rvImportantStatus = view.findViewById<RecyclerView>(ViewIds.rvStatus)
+        val dividerItemDecoration = DividerItemDecoration(rvImportantStatus.context, DividerItemDecoration.VERTICAL)
         // If the drawable does not resolve, the decoration keeps its default divider.
         ContextCompat.getDrawable(
-            rvMelraTo.context,
+            rvImportantStatus.context,
             R.drawable.ic_nav_drawer_separator
         )?.let { dividerItemDecoration.setDrawable(it) }
-        rvMelraTo.addItemDecoration(dividerItemDecoration)
+        rvImportantStatus.addItemDecoration(dividerItemDecoration)
     }
 
     override fun onError(message: String?, e: Throwable) {
@@ -95,13 +95,13 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     }
 
     /**
-     * Called by SetMelraToCallback after a successful save, to move the adapter's
+     * Called by SetImportantStatusCallback after a successful save, to move the adapter's
      * selection to that document id. Does nothing if the view or adapter is not there yet.
      */
     override fun showSelectedStatus(documentId: String) {
-        val rvMelraTo : RecyclerView?  = view?.findViewById(ViewIds.rvStatus)
-        val melraToAdapter : MelraToAdapter?  = rvMelraTo?.adapter as? MelraToAdapter
-        melraToAdapter?.selectStatus(documentId)
+        val rvImportantStatus : RecyclerView?  = view?.findViewById(ViewIds.rvStatus)
+        val importantStatusAdapter : ImportantStatusAdapter?  = rvImportantStatus?.adapter as? ImportantStatusAdapter
+        importantStatusAdapter?.selectStatus(documentId)
     }
 
     /**
@@ -126,13 +126,13 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     /**
      * This is called any time a user updates the status
      */
-    private fun updateMelraTo(status: MelraTo) {
+    private fun updateImportantStatus(status: ImportantStatus) {
         // With no ring option, all four ring fields are sent as null. The time is sent as text.
-        presenter.setMelraTo(
-            status.renvaZa?.message,
-            status.renvaZa?.time?.toString(),
-            status.renvaZa?.timeUnit,
-            status.renvaZa?.renvaZaId,
+        presenter.setImportantStatus(
+            status.ringOption?.message,
+            status.ringOption?.time?.toString(),
+            status.ringOption?.timeUnit,
+            status.ringOption?.ringOptionId,
             status.documentId
         )
     }
@@ -143,13 +143,13 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
      */
     override fun showRingOptions(ringOptions: List<RingOptions>) {
         if(statusRingOptions != null) {
-            val rvMelraTo = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
-            val statusAdapter = rvMelraTo?.adapter as? MelraToAdapter
+            val rvImportantStatus = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+            val statusAdapter = rvImportantStatus?.adapter as? ImportantStatusAdapter
             statusAdapter?.applyRingOptions(statusRingOptions!!, ringOptions)
         }
     }
 
-    override fun showStatusRingOptions(statusRingOptions: List<StatusRenvaZa>) {
+    override fun showStatusRingOptions(statusRingOptions: List<StatusRingOption>) {
         this.statusRingOptions = statusRingOptions
         presenter.loadRingOptions()
     }
@@ -158,11 +158,11 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
      * The adapter is created once. On later calls it is given the new list and the selection is
      * updated.
      */
-    override fun showImportantStatuses(statusList: List<MelraTo>) {
-        val rvMelraTo = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
-        rvMelraTo?.let {
+    override fun showImportantStatuses(statusList: List<ImportantStatus>) {
+        val rvImportantStatus = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+        rvImportantStatus?.let {
             // Stays null if no status matches. If several match, the last one wins.
-            var currentStatus: MelraTo? = null
+            var currentStatus: ImportantStatus? = null
             // Without a stored profile nothing is bound, but ring options are still requested
             // below.
             userProfile?.let { prof ->
@@ -173,18 +173,18 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
                 }
                 if (it.adapter == null) {
                     it.adapter =
-                        MelraToAdapter(statusList,
+                        ImportantStatusAdapter(statusList,
                             currentStatus,
                             mySharedPref,
-                            { melraTo: MelraTo ->
-                                onStatusSelected(melraTo)
-                            }, { melraTo: MelraTo, isSelected: Boolean ->
-                                launchAddMelraTo(melraTo, isSelected)
+                            { importantStatus: ImportantStatus ->
+                                onStatusSelected(importantStatus)
+                            }, { importantStatus: ImportantStatus, isSelected: Boolean ->
+                                launchAddImportantStatus(importantStatus, isSelected)
                             })
                 } else {
-                    val melraToAdapter = it.adapter as MelraToAdapter
-                    melraToAdapter.statusList = statusList
-                    melraToAdapter.selectStatus(currentStatus?.documentId)
+                    val importantStatusAdapter = it.adapter as ImportantStatusAdapter
+                    importantStatusAdapter.statusList = statusList
+                    importantStatusAdapter.selectStatus(currentStatus?.documentId)
                 }
             }
             // An empty list ends the chain here.
@@ -199,15 +199,15 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
      * Reacts only to StatusInformationState events whose type is "Important", scrolling the list
      * to the matching status.
      */
-    class StatusEventConsumer(val fragment: MelraToFragment): Consumer<StatusState> {
+    class StatusEventConsumer(val fragment: ImportantStatusFragment): Consumer<StatusState> {
         override fun accept(state: StatusState) {
             if(state is StatusState.StatusInformationState && state.statusType == "Important") {
                 Timber.d(state.documentId ?: "Didn\'t get document ID")
-                val rvMelraToList = fragment.view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+                val rvImportantStatusList = fragment.view?.findViewById<RecyclerView>(ViewIds.rvStatus)
                 // Index into adapter.statusList. For example, a match on the third item scrolls to
                 // position 2.
                 var position = 0
-                (rvMelraToList?.adapter as? MelraToAdapter)?.let{adapter ->
+                (rvImportantStatusList?.adapter as? ImportantStatusAdapter)?.let{adapter ->
                     if(!adapter.statusList.isEmpty()) {
                         for (status in adapter.statusList) {
                             if (status.documentId == state.documentId) {
@@ -219,7 +219,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
                                     )
                                 // Posted so the scroll runs later on the view's message queue, not
                                 // inside the stream callback.
-                                rvMelraToList?.post(scrollPositionRunnable)
+                                rvImportantStatusList?.post(scrollPositionRunnable)
                             }
                             position+=1
                         }
@@ -234,8 +234,8 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
         class ScrollToPositionRunnable(private val position: Int, val consumer: StatusEventConsumer, state: StatusState): Runnable {
             override fun run() {
                 // requireView throws if the fragment's view is gone by the time this runs.
-                val rvMelraToList = consumer.fragment.requireView().findViewById<RecyclerView>(ViewIds.rvStatus)
-                rvMelraToList.scrollToPosition(position)
+                val rvImportantStatusList = consumer.fragment.requireView().findViewById<RecyclerView>(ViewIds.rvStatus)
+                rvImportantStatusList.scrollToPosition(position)
             }
         }
     }
@@ -243,26 +243,26 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     /**
      * Launch the edit status screen.
      */
-    private fun launchAddMelraTo(melraTo: MelraTo, isSelected: Boolean) {
+    private fun launchAddImportantStatus(importantStatus: ImportantStatus, isSelected: Boolean) {
         // Ring option extras are added only when the status has a ring option.
         startActivityForResult(Intent(activity, EditStatusActivity::class.java).apply {
-            putExtra("documentId", melraTo.documentId)
-            putExtra("image", melraTo.imageUrl)
-            putExtra("name", melraTo.statusName)
-            putExtra("status_type", melraTo.statusType)
+            putExtra("documentId", importantStatus.documentId)
+            putExtra("image", importantStatus.imageUrl)
+            putExtra("name", importantStatus.statusName)
+            putExtra("status_type", importantStatus.statusType)
             putExtra("is_status_selected", isSelected)
-            melraTo.renvaZa?.let {
-                putExtra("ring_option_id", it.renvaZaId)
+            importantStatus.ringOption?.let {
+                putExtra("ring_option_id", it.ringOptionId)
                 putExtra("sms_message", it.message)
                 putExtra("time", it.time)
                 putExtra("timeUnit", it.timeUnit)
-                putExtra("ring_option_text", it.renvaZaText)
+                putExtra("ring_option_text", it.ringOptionText)
             }
-        }, MelraToFragment.requestCode)
+        }, ImportantStatusFragment.requestCode)
     }
 
-    private fun onStatusSelected(status: MelraTo) {
-        updateMelraTo(status)
+    private fun onStatusSelected(status: ImportantStatus) {
+        updateImportantStatus(status)
     }
 
     /**
@@ -271,7 +271,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
     override fun restoreSelection() {
         view?.findViewById<RecyclerView>(ViewIds.rvStatus)?.let { recyclerView ->
             val adapter = recyclerView.adapter
-            if (adapter is MelraToAdapter) {
+            if (adapter is ImportantStatusAdapter) {
                 adapter.notifyDataSetChanged()
             }
         }
@@ -290,7 +290,7 @@ class MelraToFragment : BaseFragment(), RingOptionsView {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == MelraToFragment.requestCode) {
+        if (requestCode == ImportantStatusFragment.requestCode) {
             presenter.loadImportantStatuses()
         }
     }

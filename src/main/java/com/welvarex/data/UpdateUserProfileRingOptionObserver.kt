@@ -2,7 +2,7 @@ package com.welvarex.data
 
 import io.reactivex.subscribers.DisposableSubscriber
 
-internal class UpdateUserProfileRenvaZaObserver(
+internal class UpdateUserProfileRingOptionObserver(
     private val  handler: AppCallBack<Any>
 ) : DisposableSubscriber<Any>() {
 

@@ -14,16 +14,16 @@ import com.welvarex.R.id as ViewIds
 import app.call.AppPreferences
 import app.call.loadImage
 import com.welvarex.R
-import com.welvarex.data.model.entity.MelraTo
+import com.welvarex.data.model.entity.ImportantStatus
 import com.welvarex.data.model.entity.RingOptions
-import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.StatusRingOption
 
-class MelraToAdapter(var statusList: List<MelraTo>,
-                             private var selectedStatus: MelraTo?,
+class ImportantStatusAdapter(var statusList: List<ImportantStatus>,
+                             private var selectedStatus: ImportantStatus?,
                              private val mySharedPref: AppPreferences,
-                             private val onStatusSelected: ((MelraTo) -> Unit),
-                             private val onStatusEdit: ((MelraTo, Boolean) -> Unit)) :
-    RecyclerView.Adapter<MelraToAdapter.StatusViewHolder>() {
+                             private val onStatusSelected: ((ImportantStatus) -> Unit),
+                             private val onStatusEdit: ((ImportantStatus, Boolean) -> Unit)) :
+    RecyclerView.Adapter<ImportantStatusAdapter.StatusViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StatusViewHolder {
         val itemView =
@@ -40,20 +40,20 @@ class MelraToAdapter(var statusList: List<MelraTo>,
     }
 
     fun applyRingOptions(
-        statusRenvaZaList: List<StatusRenvaZa>,
+        statusRingOptionList: List<StatusRingOption>,
         ringOptions: List<RingOptions>
     ) {
         for (status in statusList) {
-            for (renvaZa in statusRenvaZaList) {
-                // Each status keeps the last StatusRenvaZa whose id matches and whose ring
-                // option is found; a status with no match keeps its previous renvaZa.
-                val option = findRenvaZa(ringOptions, renvaZa.renvaZaId)
+            for (ringOption in statusRingOptionList) {
+                // Each status keeps the last StatusRingOption whose id matches and whose ring
+                // option is found; a status with no match keeps its previous ringOption.
+                val option = findRingOption(ringOptions, ringOption.ringOptionId)
                 if (option != null) {
-                    if (status.documentId == renvaZa.statusInformationId) {
-                        // This writes the title onto the shared StatusRenvaZa object, not onto
+                    if (status.documentId == ringOption.statusInformationId) {
+                        // This writes the title onto the shared StatusRingOption object, not onto
                         // a copy.
-                        renvaZa.renvaZaText = option.title
-                        status.renvaZa = renvaZa
+                        ringOption.ringOptionText = option.title
+                        status.ringOption = ringOption
                     }
                 }
             }
@@ -62,10 +62,10 @@ class MelraToAdapter(var statusList: List<MelraTo>,
     }
 
     // Returns the last option whose id matches, or null
-    fun findRenvaZa(ringOptions: List<RingOptions>, renvaZaId: String): RingOptions? {
+    fun findRingOption(ringOptions: List<RingOptions>, ringOptionId: String): RingOptions? {
         var needOption: RingOptions? = null
-        for (renvaZaObj in ringOptions) {
-            if (renvaZaObj.id == renvaZaId) needOption = renvaZaObj
+        for (ringOptionObj in ringOptions) {
+            if (ringOptionObj.id == ringOptionId) needOption = ringOptionObj
         }
         return needOption
     }
@@ -87,17 +87,17 @@ class MelraToAdapter(var statusList: List<MelraTo>,
 
     inner class StatusViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(melraTo: MelraTo, position: Int) {
+        fun bind(importantStatus: ImportantStatus, position: Int) {
             // Clearing the listener first stops a recycled row's earlier listener from firing
             // onStatusSelected while isChecked is reset below.
             itemView.findViewById<CheckBox>(ViewIds.rbStatus)
                 .setOnCheckedChangeListener(null)
             // populate data and handle click and other events
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).tag = melraTo
+            itemView.findViewById<CheckBox>(ViewIds.rbStatus).tag = importantStatus
             itemView.findViewById<CheckBox>(ViewIds.rbStatus).isChecked = false
             itemView.findViewById<CheckBox>(ViewIds.rbStatus).isEnabled = true
             if (selectedStatus != null) {
-                if (selectedStatus!!.documentId == melraTo.documentId) {
+                if (selectedStatus!!.documentId == importantStatus.documentId) {
                     itemView.findViewById<CheckBox>(ViewIds.rbStatus).isChecked = true
                     // The selected row stays checked and disabled so it cannot be unchecked; other
                     // rows only report a status when they become checked.
@@ -107,9 +107,9 @@ class MelraToAdapter(var statusList: List<MelraTo>,
             itemView.findViewById<CheckBox>(ViewIds.rbStatus)
                 .setOnCheckedChangeListener(checkedListener)
             itemView.findViewById<TextView>(ViewIds.tvStatusSelected).text =
-                melraTo.statusName
+                importantStatus.statusName
             itemView.findViewById<ImageView>(ViewIds.ivImage).loadImage(
-                melraTo.imageUrl,
+                importantStatus.imageUrl,
                 ImageView.ScaleType.CENTER_CROP
             )
             // The icon is created once and shared by every row, with fixed 20x20 bounds because
@@ -118,22 +118,22 @@ class MelraToAdapter(var statusList: List<MelraTo>,
                 icon = ContextCompat.getDrawable(itemView.context, R.drawable.ic_message)
                 icon?.setBounds(0, 0, 20, 20)
             }
-            val renvaZa = melraTo.renvaZa
-            if (renvaZa != null) {
+            val ringOption = importantStatus.ringOption
+            if (ringOption != null) {
                 // The default user status shows the "all the time" text; other statuses show the
                 // time, unit and option text.
-                if (melraTo.documentId == mySharedPref.defaultUserStatus) itemView.findViewById<TextView>(
+                if (importantStatus.documentId == mySharedPref.defaultUserStatus) itemView.findViewById<TextView>(
                     ViewIds.tvDescription
                 ).text =
                     String.format(
                         itemView.context.getString(R.string.status_set_for_all_the_time),
-                        renvaZa.renvaZaText
+                        ringOption.ringOptionText
                     ) else itemView.findViewById<TextView>(ViewIds.tvDescription).text =
                     String.format(
                         itemView.context.getString(R.string.status_ring_option_description),
-                        renvaZa.time,
-                        renvaZa.timeUnit,
-                        renvaZa.renvaZaText
+                        ringOption.time,
+                        ringOption.timeUnit,
+                        ringOption.ringOptionText
                     )
                 itemView.findViewById<TextView>(ViewIds.tvDescription).visibility =
                     View.VISIBLE
@@ -147,15 +147,15 @@ class MelraToAdapter(var statusList: List<MelraTo>,
                 itemView.findViewById<TextView>(ViewIds.tvDescription)
                     .setCompoundDrawables(null, null, null, null)
             }
-            itemView.findViewById<ImageView>(ViewIds.ivEdit).tag = melraTo
+            itemView.findViewById<ImageView>(ViewIds.ivEdit).tag = importantStatus
             itemView.findViewById<ImageView>(ViewIds.ivEdit).setOnClickListener(clickListener)
         }
 
         val clickListener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {
                 onStatusEdit.invoke(
-                    v.tag as MelraTo,
-                    selectedStatus?.documentId == (v.tag as MelraTo).documentId
+                    v.tag as ImportantStatus,
+                    selectedStatus?.documentId == (v.tag as ImportantStatus).documentId
                 )
             }
         }
@@ -165,7 +165,7 @@ class MelraToAdapter(var statusList: List<MelraTo>,
                 if (isChecked) {
                     // Unchecking is ignored, and selectedStatus is not changed here; the row
                     // redraws as selected only after selectStatus is called.
-                    onStatusSelected.invoke(compoundButton.tag as MelraTo)
+                    onStatusSelected.invoke(compoundButton.tag as ImportantStatus)
                 }
             }
         }

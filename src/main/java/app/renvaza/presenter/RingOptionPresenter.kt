@@ -4,14 +4,14 @@ import app.call.ui.BaseView
 import com.welvarex.data.AppCallBack
 import com.welvarex.data.DataRepositoryImpl
 import com.welvarex.data.model.entity.RingOptions
-import com.welvarex.data.model.entity.StatusRenvaZa
+import com.welvarex.data.model.entity.StatusRingOption
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Drives the ring-option screen. Every callback reaches the screen through the nullable view, so
  * results that arrive after detachView are dropped.
  */
-class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
+class RingOptionPresenter(private val repositoryImpl: DataRepositoryImpl){
 
     private var view: EditStatusView? = null
 
@@ -41,16 +41,16 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
         }))
     }
 
-    fun loadStatusRenvaZa(statusDocumentId: String) {
+    fun loadStatusRingOption(statusDocumentId: String) {
         // Progress is shown before the request, and both callbacks hide it, so every outcome ends
         // with progress hidden.
         view?.showProgress()
-        disposables.add(repositoryImpl.getStatusRenvaZaForStatusId(
+        disposables.add(repositoryImpl.getStatusRingOptionForStatusId(
             statusDocumentId,
-            object : AppCallBack<StatusRenvaZa> {
-                override fun onSuccess(response: StatusRenvaZa) {
+            object : AppCallBack<StatusRingOption> {
+                override fun onSuccess(response: StatusRingOption) {
                     view?.hideProgress()
-                    view?.showStatusRenvaZa(response)
+                    view?.showStatusRingOption(response)
                 }
 
                 override fun onFailure(errorMessage: String?, throwable: Throwable) {
@@ -65,19 +65,19 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
      * duration and timeUnit are forwarded as the caller's strings, unparsed. message may be null
      * and is passed on as is.
      */
-    fun updateUserProfileRenvaZa(
+    fun updateUserProfileRingOption(
         message: String?,
         duration: String,
         timeUnit: String,
-        selectedRenvaZaId: String,
+        selectedRingOptionId: String,
         statusDocumentId: String
     ) {
         view?.showProgress()
-        repositoryImpl.updateUserProfileRenvaZa(
+        repositoryImpl.updateUserProfileRingOption(
             message,
             duration,
             timeUnit,
-            selectedRenvaZaId,
+            selectedRingOptionId,
             statusDocumentId,
             object : AppCallBack<Any> {
                 override fun onSuccess(response: Any) {
@@ -92,21 +92,21 @@ class RenvaZaPresenter(private val repositoryImpl: DataRepositoryImpl){
             })
     }
 
-    fun updateUserProfileRenvaZaInRemoteServer(
+    fun updateUserProfileRingOptionInRemoteServer(
         message: String?,
         duration: String,
         timeUnit: String,
-        selectedRenvaZaId: String,
+        selectedRingOptionId: String,
         statusDocumentId: String
     ) {
         view?.showProgress()
-        // Takes the same arguments as updateUserProfileRenvaZa plus the fixed "Important"
+        // Takes the same arguments as updateUserProfileRingOption plus the fixed "Important"
         // value. On success onRemoteStatusSaved is called rather than onStatusSaved.
-        disposables.add(repositoryImpl.updateUserProfileRenvaZaInRemoteServer(
+        disposables.add(repositoryImpl.updateUserProfileRingOptionInRemoteServer(
             message,
             duration,
             timeUnit,
-            selectedRenvaZaId,
+            selectedRingOptionId,
             statusDocumentId,
             "Important",
             object : AppCallBack<Any> {

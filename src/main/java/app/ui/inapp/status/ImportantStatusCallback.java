@@ -8,7 +8,7 @@ import com.welvarex.data.AppCallBack;
 /**
  * Callback whose result and errors are ignored.
  */
-public final class MelraToCallback implements AppCallBack<String> {
+public final class ImportantStatusCallback implements AppCallBack<String> {
 
     /**
      * The returned String is discarded, so callers never see it.
