@@ -92,11 +92,11 @@ public class PresenterJobsTest {
 
     @Test
     public void favouritesSavedComeBackAsAListTheCallerCanGrow() throws Exception {
-        lists("t5-fav");
+        lists("presenters-fav");
         FavoritesPresenter presenter = new FavoritesPresenter(repository, repository);
         presenter.attachView(view);
-        presenter.saveFavoriteList("t5-fav", Collections.singletonList("+15551001"));
-        eventually(() -> "+15551001".equals(db.favoriteBlockedListDao().getFavoriteUserList("t5-fav").blockingGet()));
+        presenter.saveFavoriteList("presenters-fav", Collections.singletonList("+15551001"));
+        eventually(() -> "+15551001".equals(db.favoriteBlockedListDao().getFavoriteUserList("presenters-fav").blockingGet()));
 
         presenter.loadFavoriteList();
         List<String> favourites = view.await("showFavorites");
@@ -113,7 +113,7 @@ public class PresenterJobsTest {
 
     @Test
     public void contactsListGetsTheStoredBlockedAndFavouriteListsUntilDetached() throws Exception {
-        lists("t5-status");
+        lists("presenters-status");
         StatusListPresenter presenter = new StatusListPresenter(repository, repository);
         presenter.attachView(view);
         presenter.loadBlockedList();
@@ -121,8 +121,8 @@ public class PresenterJobsTest {
         assertEquals("an empty stored list", Collections.singletonList(""), nothingBlocked);
         nothingBlocked.add("+15552001");
 
-        presenter.saveBlockedList("t5-status", Arrays.asList("+15552001", "+15552002"));
-        eventually(() -> db.favoriteBlockedListDao().getBlockedUserList("t5-status").blockingGet().contains("2002"));
+        presenter.saveBlockedList("presenters-status", Arrays.asList("+15552001", "+15552002"));
+        eventually(() -> db.favoriteBlockedListDao().getBlockedUserList("presenters-status").blockingGet().contains("2002"));
         view.events.clear();
         presenter.loadBlockedList();
         assertEquals(Arrays.asList("+15552001", "+15552002"), view.await("showBlocked"));
@@ -135,11 +135,11 @@ public class PresenterJobsTest {
 
     @Test
     public void blockedScreenGetsTheListAnUnblockCanShorten() throws Exception {
-        lists("t5-blocked");
+        lists("presenters-blocked");
         BlockedContactsPresenter presenter = new BlockedContactsPresenter(repository, repository);
         presenter.attachView(view);
-        presenter.saveBlockedList("t5-blocked", Collections.singletonList("+15553001"));
-        eventually(() -> "+15553001".equals(db.favoriteBlockedListDao().getBlockedUserList("t5-blocked").blockingGet()));
+        presenter.saveBlockedList("presenters-blocked", Collections.singletonList("+15553001"));
+        eventually(() -> "+15553001".equals(db.favoriteBlockedListDao().getBlockedUserList("presenters-blocked").blockingGet()));
         presenter.loadBlockedList();
         List<String> blocked = view.await("showBlockedList");
         assertTrue(blocked.remove("+15553001"));
@@ -155,48 +155,48 @@ public class PresenterJobsTest {
 
     @Test
     public void inAppStatusGetsTheStoredStatusesAndSendsNothingWithoutAView() throws Exception {
-        signedIn("t5-inapp");
+        signedIn("presenters-inapp");
         InAppStatusPresenter presenter = new InAppStatusPresenter(repository);
         presenter.setCallStatus(true);
         Thread.sleep(100);
-        assertNull(field("t5-inapp", "is_user_busy"));
+        assertNull(field("presenters-inapp", "is_user_busy"));
 
         io(() -> { db.statusInformationDao().saveStatusInformation(Arrays.asList(
-                status(new ImportantStatus(), "t5-meeting", "In Meeting"), status(new OtherStatus(), "t5-gym", "Gym"))); return null; });
+                status(new ImportantStatus(), "presenters-meeting", "In Meeting"), status(new OtherStatus(), "presenters-gym", "Gym"))); return null; });
         presenter.attach(view);
         presenter.getAllStatusInformation();
         Map<String, StatusInformation> all = view.await("showAllStatusInformation");
         assertEquals("hideProgress", view.events.get(0));
-        assertEquals("Gym", all.get("t5-gym").statusName);
-        presenter.getStatusInformationById("t5-meeting");
+        assertEquals("Gym", all.get("presenters-gym").statusName);
+        presenter.getStatusInformationById("presenters-meeting");
         assertEquals("In Meeting", view.<StatusInformation>await("showStatusInformation").statusName);
     }
 
     @Test
     public void importantStatusIsSetAndTheViewSelectsIt() throws Exception {
-        signedIn("t5-melra");
+        signedIn("presenters-important");
         ImportantStatusPresenter presenter = new ImportantStatusPresenter(repository);
-        presenter.setImportantStatus("Driving", "2", "minute/s", "r1", "t5-drive");
+        presenter.setImportantStatus("Driving", "2", "minute/s", "r1", "presenters-drive");
         presenter.attachView(view);
-        presenter.setImportantStatus("Driving", "2", "minute/s", "r1", "t5-drive");
-        assertEquals("t5-drive", view.await("showSelectedStatus"));
+        presenter.setImportantStatus("Driving", "2", "minute/s", "r1", "presenters-drive");
+        assertEquals("presenters-drive", view.await("showSelectedStatus"));
         assertEquals(Arrays.asList("showProgress", "hideProgress", "showSelectedStatus"), view.events);
-        assertEquals("t5-drive", field("t5-melra", "selected_status_id"));
-        assertEquals("Important", field("t5-melra", "selected_status_type"));
+        assertEquals("presenters-drive", field("presenters-important", "selected_status_id"));
+        assertEquals("Important", field("presenters-important", "selected_status_type"));
     }
 
     @Test
     public void otherStatusScreenGetsOnlyOtherRingSettingsUntilDetached() throws Exception {
         io(() -> { db.statusRingOptionDao().saveStatusRingOptions(Arrays.asList(
-                ring("t5-busy", "Important"), ring("t5-run", "Other"))); return null; });
+                ring("presenters-busy", "Important"), ring("presenters-run", "Other"))); return null; });
         OtherStatusPresenter presenter = new OtherStatusPresenter(repository);
         presenter.attachView(view);
         presenter.loadStatusRingOptions();
         List<StatusRingOption> rings = view.await("showStatusRingOptions");
         TreeSet<String> ids = new TreeSet<>();
         for (StatusRingOption ring : rings) ids.add(ring.statusInformationId + ":" + ring.statusType);
-        assertTrue(ids.contains("t5-run:Other"));
-        assertTrue(!ids.contains("t5-busy:Important"));
+        assertTrue(ids.contains("presenters-run:Other"));
+        assertTrue(!ids.contains("presenters-busy:Important"));
 
         presenter.detach();
         presenter.loadStatusRingOptions();
@@ -206,7 +206,7 @@ public class PresenterJobsTest {
 
     @Test
     public void otherStatusScreenHidesItsProgressWhenTheProfileCannotBeHad() throws Exception {
-        prefs.setUserId("t19-nobody");
+        prefs.setUserId("presenters-nobody");
         prefs.setUserProfileLastSync(0);
         OtherStatusPresenter presenter = new OtherStatusPresenter(repository);
         presenter.attachView(view);

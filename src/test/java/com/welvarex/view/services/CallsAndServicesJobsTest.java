@@ -163,8 +163,8 @@ public class CallsAndServicesJobsTest {
 
     @Test
     public void ringingIsEndedForABlockedNumberElseTheStatusSettingsApply() throws Exception {
-        signIn("t10-ring", "+15551000");
-        chooseStatus("t10-meeting", "In a meeting");
+        signIn("services-ring", "+15551000");
+        chooseStatus("services-meeting", "In a meeting");
         prefs.setVibrate(true);
         prefs.setCutAfter2Calls(true);
         prefs.setShowCallingPopup(true);
@@ -210,7 +210,7 @@ public class CallsAndServicesJobsTest {
 
     @Test
     public void offHookReportsOnCallAndAMissedCallGoesThroughTheRunningService() throws Exception {
-        signIn("t10-busy", "+15551001");
+        signIn("services-busy", "+15551001");
         ServiceController<MyForegroundService> service = startStatusService(false);
         prefs.setVibrate(true);
 
@@ -224,10 +224,10 @@ public class CallsAndServicesJobsTest {
 
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "+15552223");
         service.withIntent(startedService("call_started")).startCommand(0, 2);
-        eventually(() -> Boolean.TRUE.equals(field("t10-busy", "is_user_busy")));
+        eventually(() -> Boolean.TRUE.equals(field("services-busy", "is_user_busy")));
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
         service.withIntent(startedService("call_stopped")).startCommand(0, 3);
-        eventually(() -> Boolean.FALSE.equals(field("t10-busy", "is_user_busy")));
+        eventually(() -> Boolean.FALSE.equals(field("services-busy", "is_user_busy")));
 
         prefs.setMissedCallCount(0);
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15552224");
@@ -239,7 +239,7 @@ public class CallsAndServicesJobsTest {
 
     @Test
     public void vibrationStopsWhenARingingCallIsAnsweredOrMissed() throws Exception {
-        signIn("t10-vibrate", "+15551003");
+        signIn("services-vibrate", "+15551003");
         prefs.setVibrate(true);
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         TelephonyManager line = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -260,7 +260,7 @@ public class CallsAndServicesJobsTest {
 
     @Test
     public void missedCallCountsNotifiesAndItsTapOpensTheDialPad() throws Exception {
-        signIn("t10-missed", "+15551002");
+        signIn("services-missed", "+15551002");
         prefs.setMissedCallCount(0);
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15552225");
@@ -289,7 +289,7 @@ public class CallsAndServicesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
 
-        signIn("t10-boot", "+15551003");
+        signIn("services-boot", "+15551003");
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
@@ -299,12 +299,12 @@ public class CallsAndServicesJobsTest {
 
     @Test
     public void serviceAppliesTheStatusShowsItAndStops() throws Exception {
-        signIn("t10-service", "+15551004");
-        chooseStatus("t10-driving", "Driving");
-        user("t10-friend", "Friend on server", "+15559001");
+        signIn("services-service", "+15551004");
+        chooseStatus("services-driving", "Driving");
+        user("services-friend", "Friend on server", "+15559001");
         InAppUsers friend = new InAppUsers();
         friend.phone_number = "+15559001";
-        friend.id = "t10-friend";
+        friend.id = "services-friend";
         friend.name = "Friend before";
         friend.selected_status_id = "s1";
         friend.selected_status_type = "Important";
@@ -328,7 +328,7 @@ public class CallsAndServicesJobsTest {
         long in = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();
         assertTrue(in > 29 * 60_000L && in <= 30 * 60_000L);
         Map<String, StatusInformation> catalogue = Paper.book().read("status_information", null);
-        assertEquals("Driving", catalogue.get("t10-driving").statusName);
+        assertEquals("Driving", catalogue.get("services-driving").statusName);
         eventually(() -> "Friend on server".equals(io(() -> db.inAppUsersDao().getAllInAppContacts().blockingFirst().get(0).name)));
         assertEquals(1, events.size());
 
@@ -338,10 +338,10 @@ public class CallsAndServicesJobsTest {
         shown.findViewById(R.id.tvChangeStatus).performClick();
         Intent change = startedActivity(SplashScreenActivity.class);
         assertEquals("change_status_notification", change.getStringExtra("data"));
-        assertEquals("t10-driving", change.getStringExtra("documentId"));
+        assertEquals("services-driving", change.getStringExtra("documentId"));
         Robolectric.buildActivity(SplashScreenActivity.class, change).create();
         guard();
-        assertEquals("t10-driving", ((StatusState.StatusInformationState) StatusStreams.getStatusSubject().getValue()).getDocumentId());
+        assertEquals("services-driving", ((StatusState.StatusInformationState) StatusStreams.getStatusSubject().getValue()).getDocumentId());
 
         service.withIntent(new Intent(app, MyForegroundService.class).setAction("stop_foreground_service")).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
@@ -349,50 +349,50 @@ public class CallsAndServicesJobsTest {
 
     @Test
     public void statusExpiryPutsTheDefaultStatusBack() throws Exception {
-        signIn("t10-expiry", "+15551005");
-        chooseStatus("t10-gym", "At the gym");
+        signIn("services-expiry", "+15551005");
+        chooseStatus("services-gym", "At the gym");
         startStatusService(true);
-        assertEquals("t10-gym", field("t10-expiry", "selected_status_id"));
+        assertEquals("services-gym", field("services-expiry", "selected_status_id"));
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().operation;
         alarm.send();
         shadowOf(Looper.getMainLooper()).idle();
-        eventually(() -> prefs.getDefaultUserStatus().equals(field("t10-expiry", "selected_status_id")));
+        eventually(() -> prefs.getDefaultUserStatus().equals(field("services-expiry", "selected_status_id")));
         eventually(() -> prefs.getDefaultUserStatus().equals(
-                io(() -> db.userProfileDao().getUserProfileInformationOnce("t10-expiry").blockingGet().selectedStatusId)));
+                io(() -> db.userProfileDao().getUserProfileInformationOnce("services-expiry").blockingGet().selectedStatusId)));
         // The receiver cancelled the alarm's own pending intent.
         assertNull(PendingIntent.getBroadcast(app, 100, shadowOf(alarm).getSavedIntent(), PendingIntent.FLAG_NO_CREATE));
     }
 
     @Test
     public void batteryLowAndNormalAreReportedOnceEachCrossing() throws Exception {
-        signIn("t10-battery", "+15551006");
+        signIn("services-battery", "+15551006");
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         startStatusService(false);
-        eventually(() -> Boolean.FALSE.equals(field("t10-battery", "is_battery_low")));
+        eventually(() -> Boolean.FALSE.equals(field("services-battery", "is_battery_low")));
 
         battery(10);
-        eventually(() -> Boolean.TRUE.equals(field("t10-battery", "is_battery_low")));
-        server.collection("users").document("t10-battery").update(Collections.singletonMap("is_battery_low", false));
+        eventually(() -> Boolean.TRUE.equals(field("services-battery", "is_battery_low")));
+        server.collection("users").document("services-battery").update(Collections.singletonMap("is_battery_low", false));
         battery(12);
         battery(50);
         eventually(() -> prefs.isHighBatterStatusUpdated());
         // 12 was still low, so nothing was sent; 50 sent "normal".
-        assertEquals(false, field("t10-battery", "is_battery_low"));
-        server.collection("users").document("t10-battery").update(Collections.singletonMap("is_battery_low", true));
+        assertEquals(false, field("services-battery", "is_battery_low"));
+        server.collection("users").document("services-battery").update(Collections.singletonMap("is_battery_low", true));
         battery(90);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(true, field("t10-battery", "is_battery_low"));
+        assertEquals(true, field("services-battery", "is_battery_low"));
         battery(5);
-        eventually(() -> Boolean.TRUE.equals(field("t10-battery", "is_battery_low")));
+        eventually(() -> Boolean.TRUE.equals(field("services-battery", "is_battery_low")));
     }
 
     @Test
     public void callMeMessageOffersACallBackAndANewTokenIsUploadedAgain() throws Exception {
-        signIn("t10-push", "+15551007");
+        signIn("services-push", "+15551007");
         ServiceController<MyFirebaseMessagingService> messaging = Robolectric.buildService(MyFirebaseMessagingService.class).create();
         messaging.withIntent(push("+15553001", "Asha")).startCommand(0, 1);
         messaging.withIntent(push("+15553002", "Ravi")).startCommand(0, 2);
@@ -501,7 +501,7 @@ public class CallsAndServicesJobsTest {
         StatusInformation chosen = status(statusId, statusName);
         StatusInformation standard = status(prefs.getDefaultUserStatus(), "Available");
         RingOptions vibrateAndCut = new RingOptions();
-        vibrateAndCut.id = "t10-ring-option";
+        vibrateAndCut.id = "services-ring-option";
         vibrateAndCut.title = "Vibrate (8 Sec) + Disconnect";
         vibrateAndCut.image = "";
         StatusRingOption link = new StatusRingOption();
