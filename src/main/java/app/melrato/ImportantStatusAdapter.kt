@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.welvarex.R.id as ViewIds
 import app.call.AppPreferences
 import app.call.loadImage
 import com.welvarex.R
@@ -90,25 +89,25 @@ class ImportantStatusAdapter(var statusList: List<ImportantStatus>,
         fun bind(importantStatus: ImportantStatus, position: Int) {
             // Clearing the listener first stops a recycled row's earlier listener from firing
             // onStatusSelected while isChecked is reset below.
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus)
+            itemView.findViewById<CheckBox>(R.id.rbStatus)
                 .setOnCheckedChangeListener(null)
             // populate data and handle click and other events
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).tag = importantStatus
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).isChecked = false
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).isEnabled = true
+            itemView.findViewById<CheckBox>(R.id.rbStatus).tag = importantStatus
+            itemView.findViewById<CheckBox>(R.id.rbStatus).isChecked = false
+            itemView.findViewById<CheckBox>(R.id.rbStatus).isEnabled = true
             if (selectedStatus != null) {
                 if (selectedStatus!!.documentId == importantStatus.documentId) {
-                    itemView.findViewById<CheckBox>(ViewIds.rbStatus).isChecked = true
+                    itemView.findViewById<CheckBox>(R.id.rbStatus).isChecked = true
                     // The selected row stays checked and disabled so it cannot be unchecked; other
                     // rows only report a status when they become checked.
-                    itemView.findViewById<CheckBox>(ViewIds.rbStatus).isEnabled = false
+                    itemView.findViewById<CheckBox>(R.id.rbStatus).isEnabled = false
                 }
             }
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus)
+            itemView.findViewById<CheckBox>(R.id.rbStatus)
                 .setOnCheckedChangeListener(checkedListener)
-            itemView.findViewById<TextView>(ViewIds.tvStatusSelected).text =
+            itemView.findViewById<TextView>(R.id.tvStatusSelected).text =
                 importantStatus.statusName
-            itemView.findViewById<ImageView>(ViewIds.ivImage).loadImage(
+            itemView.findViewById<ImageView>(R.id.ivImage).loadImage(
                 importantStatus.imageUrl,
                 ImageView.ScaleType.CENTER_CROP
             )
@@ -123,32 +122,32 @@ class ImportantStatusAdapter(var statusList: List<ImportantStatus>,
                 // The default user status shows the "all the time" text; other statuses show the
                 // time, unit and option text.
                 if (importantStatus.documentId == mySharedPref.defaultUserStatus) itemView.findViewById<TextView>(
-                    ViewIds.tvDescription
+                    R.id.tvDescription
                 ).text =
                     String.format(
                         itemView.context.getString(R.string.status_set_for_all_the_time),
                         ringOption.ringOptionText
-                    ) else itemView.findViewById<TextView>(ViewIds.tvDescription).text =
+                    ) else itemView.findViewById<TextView>(R.id.tvDescription).text =
                     String.format(
                         itemView.context.getString(R.string.status_ring_option_description),
                         ringOption.time,
                         ringOption.timeUnit,
                         ringOption.ringOptionText
                     )
-                itemView.findViewById<TextView>(ViewIds.tvDescription).visibility =
+                itemView.findViewById<TextView>(R.id.tvDescription).visibility =
                     View.VISIBLE
-                itemView.findViewById<TextView>(ViewIds.tvDescription).compoundDrawablePadding =
+                itemView.findViewById<TextView>(R.id.tvDescription).compoundDrawablePadding =
                     4
-                itemView.findViewById<TextView>(ViewIds.tvDescription)
+                itemView.findViewById<TextView>(R.id.tvDescription)
                     .setCompoundDrawables(null, null, icon, null)
             } else {
                 // A recycled row may still show the icon, so it is removed here.
-                itemView.findViewById<TextView>(ViewIds.tvDescription).visibility = View.GONE
-                itemView.findViewById<TextView>(ViewIds.tvDescription)
+                itemView.findViewById<TextView>(R.id.tvDescription).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvDescription)
                     .setCompoundDrawables(null, null, null, null)
             }
-            itemView.findViewById<ImageView>(ViewIds.ivEdit).tag = importantStatus
-            itemView.findViewById<ImageView>(ViewIds.ivEdit).setOnClickListener(clickListener)
+            itemView.findViewById<ImageView>(R.id.ivEdit).tag = importantStatus
+            itemView.findViewById<ImageView>(R.id.ivEdit).setOnClickListener(clickListener)
         }
 
         val clickListener: View.OnClickListener = object : View.OnClickListener {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.call.StatusState
 import app.call.StatusStreams
 import app.call.ui.BaseFragment
-import com.welvarex.R.id as ViewIds
 
 import com.welvarex.R
 import com.welvarex.data.model.entity.ImportantStatus
@@ -76,7 +75,7 @@ class ImportantStatusFragment : BaseFragment(), RingOptionsView {
         // A new view has an empty list, so the next profile loads the statuses again.
         userProfile = null
         presenter.loadUserProfile()
-        val rvImportantStatus = view.findViewById<RecyclerView>(ViewIds.rvStatus)
+        val rvImportantStatus = view.findViewById<RecyclerView>(R.id.rvStatus)
         val dividerItemDecoration = DividerItemDecoration(rvImportantStatus.context, DividerItemDecoration.VERTICAL)
         // If the drawable does not resolve, the decoration keeps its default divider.
         ContextCompat.getDrawable(
@@ -99,7 +98,7 @@ class ImportantStatusFragment : BaseFragment(), RingOptionsView {
      * selection to that document id. Does nothing if the view or adapter is not there yet.
      */
     override fun showSelectedStatus(documentId: String) {
-        val rvImportantStatus : RecyclerView?  = view?.findViewById(ViewIds.rvStatus)
+        val rvImportantStatus : RecyclerView?  = view?.findViewById(R.id.rvStatus)
         val importantStatusAdapter : ImportantStatusAdapter?  = rvImportantStatus?.adapter as? ImportantStatusAdapter
         importantStatusAdapter?.selectStatus(documentId)
     }
@@ -143,7 +142,7 @@ class ImportantStatusFragment : BaseFragment(), RingOptionsView {
      */
     override fun showRingOptions(ringOptions: List<RingOptions>) {
         if(statusRingOptions != null) {
-            val rvImportantStatus = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+            val rvImportantStatus = view?.findViewById<RecyclerView>(R.id.rvStatus)
             val statusAdapter = rvImportantStatus?.adapter as? ImportantStatusAdapter
             statusAdapter?.applyRingOptions(statusRingOptions!!, ringOptions)
         }
@@ -159,7 +158,7 @@ class ImportantStatusFragment : BaseFragment(), RingOptionsView {
      * updated.
      */
     override fun showImportantStatuses(statusList: List<ImportantStatus>) {
-        val rvImportantStatus = view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+        val rvImportantStatus = view?.findViewById<RecyclerView>(R.id.rvStatus)
         rvImportantStatus?.let {
             // Stays null if no status matches. If several match, the last one wins.
             var currentStatus: ImportantStatus? = null
@@ -203,7 +202,7 @@ class ImportantStatusFragment : BaseFragment(), RingOptionsView {
         override fun accept(state: StatusState) {
             if(state is StatusState.StatusInformationState && state.statusType == "Important") {
                 Timber.d(state.documentId ?: "Didn\'t get document ID")
-                val rvImportantStatusList = fragment.view?.findViewById<RecyclerView>(ViewIds.rvStatus)
+                val rvImportantStatusList = fragment.view?.findViewById<RecyclerView>(R.id.rvStatus)
                 // Index into adapter.statusList. For example, a match on the third item scrolls to
                 // position 2.
                 var position = 0
@@ -234,7 +233,7 @@ class ImportantStatusFragment : BaseFragment(), RingOptionsView {
         class ScrollToPositionRunnable(private val position: Int, val consumer: StatusEventConsumer, state: StatusState): Runnable {
             override fun run() {
                 // requireView throws if the fragment's view is gone by the time this runs.
-                val rvImportantStatusList = consumer.fragment.requireView().findViewById<RecyclerView>(ViewIds.rvStatus)
+                val rvImportantStatusList = consumer.fragment.requireView().findViewById<RecyclerView>(R.id.rvStatus)
                 rvImportantStatusList.scrollToPosition(position)
             }
         }
@@ -269,7 +268,7 @@ class ImportantStatusFragment : BaseFragment(), RingOptionsView {
      * Redraws the rows with the previous selection. Used when saving a status fails.
      */
     override fun restoreSelection() {
-        view?.findViewById<RecyclerView>(ViewIds.rvStatus)?.let { recyclerView ->
+        view?.findViewById<RecyclerView>(R.id.rvStatus)?.let { recyclerView ->
             val adapter = recyclerView.adapter
             if (adapter is ImportantStatusAdapter) {
                 adapter.notifyDataSetChanged()
@@ -278,11 +277,11 @@ class ImportantStatusFragment : BaseFragment(), RingOptionsView {
     }
 
     override fun showProgress() {
-        requireView().findViewById<ConstraintLayout>(ViewIds.clProgress).visibility = View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(R.id.clProgress).visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        requireView().findViewById<ConstraintLayout>(ViewIds.clProgress).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.clProgress).visibility = View.GONE
     }
 
     /**

@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.welvarex.R.id as ViewIds
 import app.call.AppPreferences
 import app.call.DeviceUtils
 import app.call.ui.CallMeActivity as BaseActivity
@@ -277,7 +276,7 @@ class CallHistoryAdapter(
                 itemView.setOnClickListener {
                     // The popup is inflated per bind but wired here at tap time, so it always
                     // carries this row's item. The offsets are in pixels from the avatar.
-                    mypopupWindow?.showAsDropDown(itemView.findViewById(ViewIds.ivImage), -200, 30)
+                    mypopupWindow?.showAsDropDown(itemView.findViewById(R.id.ivImage), -200, 30)
                     val textView =
                         mypopupWindow!!.contentView.findViewById<View>(R.id.tvFavorite) as TextView
                     val ivFav =
@@ -521,14 +520,14 @@ class CallHistoryAdapter(
                         }
                 }
 
-                val ivCall = itemView.findViewById<View>(ViewIds.ivCall) as ImageView
+                val ivCall = itemView.findViewById<View>(R.id.ivCall) as ImageView
                 // Colours are reset on every bind because recycled rows may still carry the
                 // missed-call red. A callType outside the three values leaves the previous icon.
                 ivCall.setColorFilter(
                     ContextCompat.getColor(itemView.context, R.color.status_sub_heading),
                     PorterDuff.Mode.SRC_IN
                 )
-                val tvTime = itemView.findViewById<View>(ViewIds.tvTime) as TextView
+                val tvTime = itemView.findViewById<View>(R.id.tvTime) as TextView
                 tvTime.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
@@ -537,35 +536,35 @@ class CallHistoryAdapter(
                 )
                 when (items.callType) {
                     "INCOMING" ->
-                        (itemView.findViewById<View>(ViewIds.ivCall) as ImageView).setImageDrawable(
+                        (itemView.findViewById<View>(R.id.ivCall) as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
                                 R.drawable.ic_received_called
                             )
                         )
                     "OUTGOING" ->
-                        (itemView.findViewById<View>(ViewIds.ivCall) as ImageView).setImageDrawable(
+                        (itemView.findViewById<View>(R.id.ivCall) as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
                                 R.drawable.ic_i_called
                             )
                         )
                     "MISSED" -> {
-                        (itemView.findViewById<View>(ViewIds.ivCall) as ImageView).setImageDrawable(
+                        (itemView.findViewById<View>(R.id.ivCall) as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
                                 R.drawable.ic_missed_call
                             )
                         )
 
-                        (itemView.findViewById<View>(ViewIds.ivCall) as ImageView).setColorFilter(
+                        (itemView.findViewById<View>(R.id.ivCall) as ImageView).setColorFilter(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.watermelon
                             ), PorterDuff.Mode.SRC_IN
                         )
 
-                        (itemView.findViewById<View>(ViewIds.tvTime) as TextView).setTextColor(
+                        (itemView.findViewById<View>(R.id.tvTime) as TextView).setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
                                 R.color.watermelon
@@ -577,14 +576,14 @@ class CallHistoryAdapter(
                 // ivSMS shows the SIM badge; missed calls get the red variant in every branch.
                 if (simSlot == 1) {
                     if (items.callType != null && items.callType == "MISSED")
-                        (itemView.findViewById<View>(ViewIds.ivSMS) as ImageView).setImageDrawable(
+                        (itemView.findViewById<View>(R.id.ivSMS) as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
                                 R.drawable.ic_sim1_missed_call
                             )
                         )
                     else
-                        (itemView.findViewById<View>(ViewIds.ivSMS) as ImageView).setImageDrawable(
+                        (itemView.findViewById<View>(R.id.ivSMS) as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
                                 R.drawable.ic_sim1
@@ -592,14 +591,14 @@ class CallHistoryAdapter(
                         )
                 } else if (simSlot == 2) {
                     if (items.callType != null && items.callType == "MISSED")
-                        (itemView.findViewById<View>(ViewIds.ivSMS) as ImageView).setImageDrawable(
+                        (itemView.findViewById<View>(R.id.ivSMS) as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
                                 R.drawable.ic_sim2_missed_call
                             )
                         )
                     else
-                        (itemView.findViewById<View>(ViewIds.ivSMS) as ImageView).setImageDrawable(
+                        (itemView.findViewById<View>(R.id.ivSMS) as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
                                 R.drawable.ic_sim2
@@ -610,14 +609,14 @@ class CallHistoryAdapter(
                     // 2, including devices with no active subscription.
                     if (isSimNumber(itemView.context, items.simNumber)) {
                         if (items.callType != null && items.callType == "MISSED")
-                            (itemView.findViewById<View>(ViewIds.ivSMS) as ImageView).setImageDrawable(
+                            (itemView.findViewById<View>(R.id.ivSMS) as ImageView).setImageDrawable(
                                 ContextCompat.getDrawable(
                                     itemView.context,
                                     R.drawable.ic_sim1_missed_call
                                 )
                             )
                         else
-                            (itemView.findViewById<View>(ViewIds.ivSMS) as ImageView).setImageDrawable(
+                            (itemView.findViewById<View>(R.id.ivSMS) as ImageView).setImageDrawable(
                                 ContextCompat.getDrawable(
                                     itemView.context,
                                     R.drawable.ic_sim1
@@ -625,14 +624,14 @@ class CallHistoryAdapter(
                             )
                     } else {
                         if (items.callType != null && items.callType == "MISSED")
-                            (itemView.findViewById<View>(ViewIds.ivSMS) as ImageView).setImageDrawable(
+                            (itemView.findViewById<View>(R.id.ivSMS) as ImageView).setImageDrawable(
                                 ContextCompat.getDrawable(
                                     itemView.context,
                                     R.drawable.ic_sim2_missed_call
                                 )
                             )
                         else
-                            (itemView.findViewById<View>(ViewIds.ivSMS) as ImageView).setImageDrawable(
+                            (itemView.findViewById<View>(R.id.ivSMS) as ImageView).setImageDrawable(
                                 ContextCompat.getDrawable(
                                     itemView.context,
                                     R.drawable.ic_sim2
@@ -641,7 +640,7 @@ class CallHistoryAdapter(
                     }
                 }
 
-                itemView.findViewById<View>(ViewIds.viewDelete)
+                itemView.findViewById<View>(R.id.viewDelete)
                     .setOnClickListener {
                         // deleteCallLog checks WRITE_CALL_LOG. After confirmation the row is
                         // removed from the list even when that check fails or the number is null.
@@ -662,7 +661,7 @@ class CallHistoryAdapter(
 
                 // checkSelfPermission returns only granted or denied, so the call path runs only
                 // when CALL_PHONE is granted; otherwise the tap does nothing.
-                itemView.findViewById<View>(ViewIds.viewCall).setOnClickListener { v: View ->
+                itemView.findViewById<View>(R.id.viewCall).setOnClickListener { v: View ->
 
                     if (ContextCompat.checkSelfPermission(
                             v.context,
@@ -737,7 +736,7 @@ class CallHistoryAdapter(
                         }
                     }
                 }
-                itemView.findViewById<View>(ViewIds.viewCallMeOrInvite)
+                itemView.findViewById<View>(R.id.viewCallMeOrInvite)
                     .setOnClickListener {
                         // Non-app contacts get the invite flow. In-app ones get showIncomingCall,
                         // which needs both number and name.
@@ -765,80 +764,80 @@ class CallHistoryAdapter(
                         for (i in ContactsFragment.statusList.indices) {
                             if (ContactsFragment.statusList[i].documentId.equals(items.statusId, ignoreCase = !items.name.isNullOrEmpty())) {
                                 val imageUrl = ContactsFragment.statusList[i].imageUrl
-                                Glide.with(itemView.context).load(imageUrl).into(itemView.findViewById<ImageView>(ViewIds.ivImage))
-                                itemView.findViewById<ImageView>(ViewIds.ivImage).visibility = View.VISIBLE
-                                itemView.findViewById<TextView>(ViewIds.tvNameImage).visibility = View.INVISIBLE
+                                Glide.with(itemView.context).load(imageUrl).into(itemView.findViewById<ImageView>(R.id.ivImage))
+                                itemView.findViewById<ImageView>(R.id.ivImage).visibility = View.VISIBLE
+                                itemView.findViewById<TextView>(R.id.tvNameImage).visibility = View.INVISIBLE
                             }
                         }
                     }
                 }
 
-                itemView.findViewById<TextView>(ViewIds.tvTime).text =
+                itemView.findViewById<TextView>(R.id.tvTime).text =
                     items.dateTime
                 // Order matters: this block overrides the status-image visibility above, and the
                 // deleted or logged-out check after it overrides this one.
                 if (items.isInAppuser) {
-                    (itemView.findViewById<View>(ViewIds.ivCallMe) as ImageView).setImageDrawable(
+                    (itemView.findViewById<View>(R.id.ivCallMe) as ImageView).setImageDrawable(
                         ContextCompat.getDrawable(
-                            itemView.findViewById<View>(ViewIds.ivCallMe).context,
+                            itemView.findViewById<View>(R.id.ivCallMe).context,
                             R.drawable.ic_call_me_message
                         )
                     )
-                    (itemView.findViewById<View>(ViewIds.tvCallMe) as TextView).text =
+                    (itemView.findViewById<View>(R.id.tvCallMe) as TextView).text =
                         itemView.context.getString(R.string.call_me)
-                    itemView.findViewById<View>(ViewIds.ivImage).visibility =
+                    itemView.findViewById<View>(R.id.ivImage).visibility =
                         View.VISIBLE
-                    itemView.findViewById<View>(ViewIds.tvNameImage)
+                    itemView.findViewById<View>(R.id.tvNameImage)
                         .visibility = View.INVISIBLE
                 } else {
-                    (itemView.findViewById<View>(ViewIds.ivCallMe) as ImageView).setImageDrawable(
+                    (itemView.findViewById<View>(R.id.ivCallMe) as ImageView).setImageDrawable(
                         ContextCompat.getDrawable(
-                            itemView.findViewById<View>(ViewIds.ivCallMe).context,
+                            itemView.findViewById<View>(R.id.ivCallMe).context,
                             R.drawable.ic_menu_invite_friends
                         )
                     )
-                    (itemView.findViewById<View>(ViewIds.tvCallMe) as TextView).text =
+                    (itemView.findViewById<View>(R.id.tvCallMe) as TextView).text =
                         itemView.context.getString(R.string.invite)
-                    itemView.findViewById<View>(ViewIds.ivImage).visibility =
+                    itemView.findViewById<View>(R.id.ivImage).visibility =
                         View.INVISIBLE
-                    itemView.findViewById<View>(ViewIds.tvNameImage)
+                    itemView.findViewById<View>(R.id.tvNameImage)
                         .visibility = View.VISIBLE
                     if (items.name != null && !TextUtils.isEmpty(items.name)) {
                         // The initial is the first character of the name, or "X" when there is
                         // none.
-                        itemView.findViewById<TextView>(ViewIds.tvNameImage).text =
+                        itemView.findViewById<TextView>(R.id.tvNameImage).text =
                             items.name!![0].toString()
                     } else {
-                        itemView.findViewById<TextView>(ViewIds.tvNameImage).text = "X"
+                        itemView.findViewById<TextView>(R.id.tvNameImage).text = "X"
                     }
                 }
 
                 // Deleted or logged-out users always fall back to the initial, even if they are
                 // in-app.
                 if (items.isDeleted || items.isLoggedOut) {
-                    itemView.findViewById<View>(ViewIds.ivImage).visibility =
+                    itemView.findViewById<View>(R.id.ivImage).visibility =
                         View.INVISIBLE
-                    itemView.findViewById<View>(ViewIds.tvNameImage)
+                    itemView.findViewById<View>(R.id.tvNameImage)
                         .visibility = View.VISIBLE
 
                     if (items.name != null && !TextUtils.isEmpty(items.name)) {
-                        itemView.findViewById<TextView>(ViewIds.tvNameImage).text =
+                        itemView.findViewById<TextView>(R.id.tvNameImage).text =
                             items.name!![0].toString()
                     } else {
-                        itemView.findViewById<TextView>(ViewIds.tvNameImage).text = "X"
+                        itemView.findViewById<TextView>(R.id.tvNameImage).text = "X"
                     }
                 }
                 // Without a name, the number is shown instead
                 if (items.name.isNullOrEmpty()) {
-                    itemView.findViewById<TextView>(ViewIds.tvNameImage).text = "X"
+                    itemView.findViewById<TextView>(R.id.tvNameImage).text = "X"
                     if (items.number.isNullOrEmpty()) {
-                        itemView.findViewById<TextView>(ViewIds.tvStatusSelected).text = ""
+                        itemView.findViewById<TextView>(R.id.tvStatusSelected).text = ""
                     } else {
-                        itemView.findViewById<TextView>(ViewIds.tvStatusSelected).text = items.number
+                        itemView.findViewById<TextView>(R.id.tvStatusSelected).text = items.number
                     }
 
                 } else {
-                    itemView.findViewById<TextView>(ViewIds.tvStatusSelected).text = items.name
+                    itemView.findViewById<TextView>(R.id.tvStatusSelected).text = items.name
                 }
             }
         }

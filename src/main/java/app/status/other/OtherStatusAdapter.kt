@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.call.loadImage
-import com.welvarex.R.id as ViewIds
 
 import com.welvarex.R
 import com.welvarex.data.model.entity.OtherStatus
@@ -43,39 +42,39 @@ class OtherStatusAdapter(var statuses: List<OtherStatus>, selectedStatus:OtherSt
         fun bind(otherStatus: OtherStatus, position: Int) {
             // Detach the listener before resetting the recycled checkbox, so the programmatic
             // isChecked changes below never fire onStatusSelected for a row the user did not tap.
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).setOnCheckedChangeListener(null)
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).tag = otherStatus
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).isChecked = false
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).isEnabled = true
+            itemView.findViewById<CheckBox>(R.id.rbStatus).setOnCheckedChangeListener(null)
+            itemView.findViewById<CheckBox>(R.id.rbStatus).tag = otherStatus
+            itemView.findViewById<CheckBox>(R.id.rbStatus).isChecked = false
+            itemView.findViewById<CheckBox>(R.id.rbStatus).isEnabled = true
             val selected: StatusInformation? = selectedStatus
             // The selected row is checked and disabled, so it cannot be unchecked. Only tapping
             // another row can change the selection, and the caller decides whether to call
             // selectStatus.
             if(selected != null && selected.documentId == otherStatus.documentId) {
-                itemView.findViewById<CheckBox>(ViewIds.rbStatus).isChecked = true
-                itemView.findViewById<CheckBox>(ViewIds.rbStatus).isEnabled = false
+                itemView.findViewById<CheckBox>(R.id.rbStatus).isChecked = true
+                itemView.findViewById<CheckBox>(R.id.rbStatus).isEnabled = false
             }
             // Reattached only after the checked state is final. The tag set above is what the
             // listener casts back to OtherStatus.
-            itemView.findViewById<CheckBox>(ViewIds.rbStatus).setOnCheckedChangeListener(onCheckedChangeListener)
-            itemView.findViewById<TextView>(ViewIds.tvStatusSelected).text = otherStatus.statusName
-            val ivImage = itemView.findViewById<ImageView>(ViewIds.ivImage)
+            itemView.findViewById<CheckBox>(R.id.rbStatus).setOnCheckedChangeListener(onCheckedChangeListener)
+            itemView.findViewById<TextView>(R.id.tvStatusSelected).text = otherStatus.statusName
+            val ivImage = itemView.findViewById<ImageView>(R.id.ivImage)
             ivImage.loadImage(otherStatus.imageUrl, ImageView.ScaleType.CENTER_CROP)
             // Text is written only when a ring option exists. The visibility below hides any stale
             // text left from a recycled row.
-            if (otherStatus.ringOption != null) itemView.findViewById<TextView>(ViewIds.tvDescription).text =
+            if (otherStatus.ringOption != null) itemView.findViewById<TextView>(R.id.tvDescription).text =
                 String.format(
                     itemView.context.getString(R.string.status_ring_option_description),
                     otherStatus.ringOption!!.time, otherStatus.ringOption!!.timeUnit,
                     otherStatus.ringOption!!.ringOptionText
                 )
-            itemView.findViewById<TextView>(ViewIds.tvDescription).visibility =
+            itemView.findViewById<TextView>(R.id.tvDescription).visibility =
                 when (otherStatus.ringOption) {
                     null -> View.GONE
                     else -> View.VISIBLE
                 }
-            itemView.findViewById<ImageView>(ViewIds.ivEdit).tag = otherStatus
-            itemView.findViewById<ImageView>(ViewIds.ivEdit).setOnClickListener(onEditClickListener)
+            itemView.findViewById<ImageView>(R.id.ivEdit).tag = otherStatus
+            itemView.findViewById<ImageView>(R.id.ivEdit).setOnClickListener(onEditClickListener)
         }
 
     }

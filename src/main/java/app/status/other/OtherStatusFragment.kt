@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.call.StatusStreams
 import app.call.ui.BaseFragment
-import com.welvarex.R.id as ViewIds
 import com.welvarex.R
 import com.welvarex.data.model.entity.OtherStatus
 import com.welvarex.data.model.entity.RingOptions
@@ -67,7 +66,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
         // list, so the next profile loads the statuses again.
         userProfile = null
         presenter.loadUserProfile()
-        val recyclerView: RecyclerView = view.findViewById(ViewIds.rvStatus)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rvStatus)
         val divider = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
         // If the drawable cannot be found, the divider keeps its default drawable.
         ContextCompat.getDrawable(recyclerView.context, R.drawable.ic_nav_drawer_separator)?.let { separator ->
@@ -88,7 +87,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
     // OtherStatusAdapter.
     override fun showSelectedStatus(documentId: String) {
         view?.let { rootView ->
-            val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
+            val recyclerView: RecyclerView? = rootView.findViewById(R.id.rvStatus)
             recyclerView?.let { statusList ->
                 statusList.adapter?.let { adapter ->
                     if (adapter is OtherStatusAdapter) {
@@ -102,7 +101,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
     // Called when saving a status fails. The rows are redrawn with the previous selection.
     override fun restoreSelection() {
         view?.let { rootView ->
-            val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
+            val recyclerView: RecyclerView? = rootView.findViewById(R.id.rvStatus)
             recyclerView?.let { statusList ->
                 statusList.adapter?.let { adapter ->
                     if (adapter is OtherStatusAdapter) {
@@ -160,7 +159,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
     // requested for a non-empty list.
     override fun showOtherStatuses(statusList: List<OtherStatus>) {
         view?.let {
-            val recyclerView: RecyclerView? = it.findViewById(ViewIds.rvStatus)
+            val recyclerView: RecyclerView? = it.findViewById(R.id.rvStatus)
             recyclerView?.let { recycler ->
                 userProfile?.let { userProfile ->
                     // The last status matching the profile's selection is the selected one
@@ -203,7 +202,7 @@ class OtherStatusFragment : BaseFragment(), OtherStatusView {
         // OtherStatusAdapter.
         statusRingOptions?.let { statusRingOptions ->
             view?.let { rootView ->
-                val recyclerView: RecyclerView? = rootView.findViewById(ViewIds.rvStatus)
+                val recyclerView: RecyclerView? = rootView.findViewById(R.id.rvStatus)
                 recyclerView?.adapter?.let { adapter ->
                     (adapter as? OtherStatusAdapter)?.applyRingOptions(statusRingOptions, ringOptions)
                 }

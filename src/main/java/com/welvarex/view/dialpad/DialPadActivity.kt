@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.call.ui.CallMeActivity
 import app.contacts.adapter.MyContactsAdapter
 import app.contacts.adapter2.ContactsFragment
-import com.welvarex.R.id as ViewIds
+import com.welvarex.R
 import com.welvarex.data.model.MyContactsModel
 import com.welvarex.data.model.entity.InAppUsers
 
@@ -143,7 +143,7 @@ class DialPadActivity : CallMeActivity() {
             com.welvarex.R.id.ivRemoveText -> deleteLastDigit()
 
             com.welvarex.R.id.ivAddToContacts -> {
-                val editText = this@DialPadActivity.findViewById<EditText>(ViewIds.formula)
+                val editText = this@DialPadActivity.findViewById<EditText>(R.id.formula)
                 // Opens the system new-contact screen with the typed number filled in, but only
                 // when the field is not empty.
                 if (!TextUtils.isEmpty(editText.text)) {
@@ -174,7 +174,7 @@ class DialPadActivity : CallMeActivity() {
             }
         }
 
-        val rvSearchResult = findViewById<RecyclerView>(ViewIds.rvSearchResult)
+        val rvSearchResult = findViewById<RecyclerView>(R.id.rvSearchResult)
         rvSearchResult.layoutManager = LinearLayoutManager(this@DialPadActivity)
         // Picking a result replaces the whole dialled number, and empty numbers are ignored.
         rvSearchResult.adapter = MyContactsAdapter(mySharedPref,this, searchResult, {destinationNumber ->
@@ -186,11 +186,11 @@ class DialPadActivity : CallMeActivity() {
 
         // The add-to-contacts icon shows only when no contact matches.
         if(searchResult.isEmpty()){
-            findViewById<ImageView>(ViewIds.ivAddToContacts).visibility = View.VISIBLE
-            findViewById<RecyclerView>(ViewIds.rvSearchResult).visibility = View.GONE
+            findViewById<ImageView>(R.id.ivAddToContacts).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rvSearchResult).visibility = View.GONE
         }else{
-            findViewById<ImageView>(ViewIds.ivAddToContacts).visibility = View.GONE
-            findViewById<RecyclerView>(ViewIds.rvSearchResult).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.ivAddToContacts).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rvSearchResult).visibility = View.VISIBLE
         }
     }
 
@@ -222,13 +222,13 @@ class DialPadActivity : CallMeActivity() {
 
         // Focus goes to the parent and the soft keyboard stays hidden, so only the keypad edits
         // the field.
-        findViewById<ConstraintLayout>(ViewIds.clParent).requestFocus()
-        findViewById<EditText>(ViewIds.formula).showSoftInputOnFocus = false
+        findViewById<ConstraintLayout>(R.id.clParent).requestFocus()
+        findViewById<EditText>(R.id.formula).showSoftInputOnFocus = false
         // A long press clears the whole number and hides the add-to-contacts icon.
-        findViewById<ImageView>(ViewIds.ivRemoveText).setOnLongClickListener {
+        findViewById<ImageView>(R.id.ivRemoveText).setOnLongClickListener {
             dialedNumber = ""
             updateFormula()
-            findViewById<ImageView>(ViewIds.ivAddToContacts).visibility = View.GONE
+            findViewById<ImageView>(R.id.ivAddToContacts).visibility = View.GONE
             true
         }
     }
@@ -242,14 +242,14 @@ class DialPadActivity : CallMeActivity() {
     }
 
     private fun updateFormula() {
-        findViewById<EditText>(ViewIds.formula).setText(dialedNumber)
+        findViewById<EditText>(R.id.formula).setText(dialedNumber)
         if (dialedNumber.isNotEmpty()) {
             showSearchResults(dialedNumber)
         } else {
-            findViewById<RecyclerView>(ViewIds.rvSearchResult).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rvSearchResult).visibility = View.GONE
         }
 
         // The cursor stays after the last digit once the text is replaced.
-        findViewById<EditText>(ViewIds.formula).setSelection(findViewById<EditText>(ViewIds.formula).text.length)
+        findViewById<EditText>(R.id.formula).setSelection(findViewById<EditText>(R.id.formula).text.length)
     }
 }

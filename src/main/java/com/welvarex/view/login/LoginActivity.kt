@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.welvarex.R.id as ViewIds
 import app.call.DeviceUtils
 import app.call.JsonMediaHolder
 import app.call.ui.CallMeActivity
@@ -36,7 +35,7 @@ class LoginActivity : CallMeActivity() {
         // Any Firebase user is signed out on every creation, so verification always starts without
         // a signed-in user.
         FirebaseAuth.getInstance().signOut() //for clear user session
-        val tvTermsAndPolicy = findViewById<TextView>(ViewIds.tvTermsAndPolicy)
+        val tvTermsAndPolicy = findViewById<TextView>(R.id.tvTermsAndPolicy)
         // Each pair's text becomes a link inside the terms TextView and opens its page in
         // CustomWebViewActivity through the "web_url" extra.
         with(DeviceUtils) { tvTermsAndPolicy.makeLinks(
@@ -69,9 +68,9 @@ class LoginActivity : CallMeActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        findViewById<EditText>(ViewIds.etPhone).text.clear()
-        findViewById<EditText>(ViewIds.etMessage).text.clear()
-        findViewById<EditText>(ViewIds.etMessage).visibility = View.GONE
+        findViewById<EditText>(R.id.etPhone).text.clear()
+        findViewById<EditText>(R.id.etMessage).text.clear()
+        findViewById<EditText>(R.id.etMessage).visibility = View.GONE
     }
 
     fun onClick(view: View) {
@@ -80,23 +79,23 @@ class LoginActivity : CallMeActivity() {
                 onBackPressed()
             }
             R.id.gCCP -> {
-                findViewById<CountryCodePicker>(ViewIds.ccp).y()
+                findViewById<CountryCodePicker>(R.id.ccp).y()
             }
             R.id.btButton -> {
-                if (hasPhoneNumber()) findViewById<ConstraintLayout>(ViewIds.clProgress).visibility =
+                if (hasPhoneNumber()) findViewById<ConstraintLayout>(R.id.clProgress).visibility =
                     View.VISIBLE
                 when {
                     hasPhoneNumber() -> {
                         // Sends the country code with its plus followed by the raw field text,
                         // e.g. "+1" + "5551234567" gives "+15551234567".
                         requestUserInfo(
-                            findViewById<CountryCodePicker>(ViewIds.ccp).selectedCountryCodeWithPlus
-                                    + findViewById<EditText>(ViewIds.etPhone).text.toString()
+                            findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus
+                                    + findViewById<EditText>(R.id.etPhone).text.toString()
                         )
                     }
                     // This branch covers every case the first one does not, so an empty or
                     // whitespace-only field shows the val_mob toast and sends no request.
-                    findViewById<EditText>(ViewIds.etPhone).text?.isNullOrBlank() == true || !hasPhoneNumber() -> {
+                    findViewById<EditText>(R.id.etPhone).text?.isNullOrBlank() == true || !hasPhoneNumber() -> {
                         val valMob = getString(R.string.val_mob)
                         showToast(this@LoginActivity, valMob)
                     }
@@ -129,7 +128,7 @@ class LoginActivity : CallMeActivity() {
      * Whitespace-only input counts as no number.
      */
     fun hasPhoneNumber() =
-        findViewById<EditText>(ViewIds.etPhone).text.toString().trim().isNotEmpty()
+        findViewById<EditText>(R.id.etPhone).text.toString().trim().isNotEmpty()
 
     @Throws(IOException::class)
     fun postJson(postUrl: String, postBody: String) {
@@ -144,7 +143,7 @@ class LoginActivity : CallMeActivity() {
                 call.cancel()
                 runOnUiThread(object : Runnable {
                     override fun run() {
-                        findViewById<ConstraintLayout>(ViewIds.clProgress).visibility = View.GONE
+                        findViewById<ConstraintLayout>(R.id.clProgress).visibility = View.GONE
                     }
                 })
             }
@@ -155,7 +154,7 @@ class LoginActivity : CallMeActivity() {
             override fun onResponse(call: Call, response: Response) {
                 runOnUiThread(object : Runnable {
                     override fun run() {
-                        findViewById<ConstraintLayout>(ViewIds.clProgress).visibility = View.GONE
+                        findViewById<ConstraintLayout>(R.id.clProgress).visibility = View.GONE
                     }
                 })
                 try {
@@ -177,8 +176,8 @@ class LoginActivity : CallMeActivity() {
                                         VerifyOTPActivity::class.java
                                     ).putExtra(
                                         "MOBILE_NUMBER",
-                                        findViewById<CountryCodePicker>(ViewIds.ccp).selectedCountryCodeWithPlus +
-                                                findViewById<EditText>(ViewIds.etPhone).text.toString()
+                                        findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
+                                                findViewById<EditText>(R.id.etPhone).text.toString()
                                                     .trim()
                                     )
                                         .putExtra("USER_NAME", user.getString("name"))
@@ -191,26 +190,26 @@ class LoginActivity : CallMeActivity() {
                                 // Unregistered numbers take two submits. The first reply shows the
                                 // name field. The next submit, with the field visible, sends its
                                 // trimmed text to verification as USER_NAME.
-                                if (findViewById<EditText>(ViewIds.etMessage).visibility == View.VISIBLE) {
+                                if (findViewById<EditText>(R.id.etMessage).visibility == View.VISIBLE) {
                                     startActivity(
                                         Intent(
                                             this@LoginActivity,
                                             VerifyOTPActivity::class.java
                                         ).putExtra(
                                             "MOBILE_NUMBER",
-                                            findViewById<CountryCodePicker>(ViewIds.ccp).selectedCountryCodeWithPlus +
-                                                    findViewById<EditText>(ViewIds.etPhone).text.toString()
+                                            findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
+                                                    findViewById<EditText>(R.id.etPhone).text.toString()
                                                         .trim()
                                         )
                                             .putExtra(
                                                 "USER_NAME",
-                                                findViewById<EditText>(ViewIds.etMessage).text.toString()
+                                                findViewById<EditText>(R.id.etMessage).text.toString()
                                                     .trim()
                                             )
                                     )
                                 } else {
-                                    findViewById<EditText>(ViewIds.etMessage).visibility = View.VISIBLE
-                                    findViewById<EditText>(ViewIds.etMessage).requestFocus()
+                                    findViewById<EditText>(R.id.etMessage).visibility = View.VISIBLE
+                                    findViewById<EditText>(R.id.etMessage).requestFocus()
                                 }
                             }
                         }
