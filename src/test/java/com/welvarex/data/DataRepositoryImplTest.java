@@ -209,7 +209,8 @@ public class DataRepositoryImplTest {
 
         repository.updateFavoriteList("lists-user", Arrays.asList("+1555", "+1666"));
         repository.updateBlockedList("lists-user", Collections.singletonList("+1777"));
-        eventually(() -> "+1777".equals(db.favoriteBlockedListDao().getBlockedUserList("lists-user").blockingGet()));
+        eventually(() -> "+1777".equals(db.favoriteBlockedListDao().getBlockedUserList("lists-user").blockingGet())
+                && "+1555,+1666".equals(db.favoriteBlockedListDao().getFavoriteUserList("lists-user").blockingGet()));
         Answer<List<String>> favourites = new Answer<>();
         repository.getFavoriteListFromDb(favourites);
         assertEquals(Arrays.asList("+1555", "+1666"), favourites.await());
